@@ -1,0 +1,46 @@
+package app.meldazo.adapters;
+
+import android.view.View;
+
+import app.meldazo.database2.PackingList;
+
+import s.p.b.l;
+import s.p.b.p_2;
+
+/**
+ * Long-press handler that also stores edit and share callbacks. A long press still invokes only
+ * onDelete, with the bound list.
+ */
+public final class MultiLongClickListener implements View.OnLongClickListener {
+
+    public final l onLongPress;
+    public final PackingList item;
+    public final l onDelete;
+    public final p_2 onConfirm;
+    public final l onEdit;
+    public final l onShare;
+
+    public MultiLongClickListener(MainListAdapter.ItemViewHolder holder,
+                                  l onLongPress,
+                                  PackingList item,
+                                  l onDelete,
+                                  p_2 onConfirm,
+                                  l onEdit,
+                                  l onShare) {
+
+        this.onLongPress = onLongPress;
+        this.item = item;
+        this.onDelete = onDelete;
+        this.onConfirm = onConfirm;
+
+        this.onEdit = onEdit;
+        this.onShare = onShare;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        this.onDelete.c(this.item);
+        // Returning true consumes the long press, so the view does not also handle it as a click.
+        return true;
+    }
+}

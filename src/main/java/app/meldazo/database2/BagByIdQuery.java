@@ -1,0 +1,44 @@
+package app.meldazo.database2;
+
+import android.database.Cursor;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Returns a SelectedBag from the first row, or null when the query finds nothing. Extra rows are
+ * ignored.
+ */
+public class BagByIdQuery implements Callable {
+    public final SelectionDao dao;
+    public final p.x.k query;
+
+    public BagByIdQuery(SelectionDao selectionDao, p.x.k query) {
+        this.dao = selectionDao;
+        this.query = query;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public Object call() {
+        Cursor cursor = p.x.q.b.c(this.dao.database, this.query, false, null);
+        try {
+            int bagIdColumn = p.v.m.f(cursor, "bag_id");
+            int idColumn = p.v.m.f(cursor, "id");
+            Keyed selectedBag = null;
+            if (cursor.moveToFirst()) {
+                SelectedBag found = new SelectedBag(cursor.getInt(bagIdColumn));
+                // type is not a constructor argument, so it is copied from the id column after
+                // construction.
+                found.type = cursor.getInt(idColumn);
+                selectedBag = found;
+            }
+            return selectedBag;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    @Override
+    public void finalize() {
+        this.query.z();
+    }
+}

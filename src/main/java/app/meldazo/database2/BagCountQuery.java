@@ -1,0 +1,41 @@
+package app.meldazo.database2;
+
+import android.database.Cursor;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Returns column 0 of the first row as an Integer. The result is null both when there is no row
+ * and when the value is NULL, so callers see null rather than 0.
+ */
+public class BagCountQuery implements Callable<Integer> {
+  public final ItemListJoinDaoImpl itemListJoinDao;
+
+  public final p.x.k __sql;
+
+  public BagCountQuery(ItemListJoinDaoImpl itemListJoinDao, final p.x.k sql) {
+    this.itemListJoinDao = itemListJoinDao;
+    this.__sql = sql;
+  }
+
+  @Override
+  public void finalize() {
+    __sql.z();
+  }
+
+  @Override
+  public Integer call() {
+    final Cursor _cursor = p.x.q.b.c(itemListJoinDao.__db, __sql, false, null);
+    try {
+      final Integer _result;
+      if(_cursor.moveToFirst() && !_cursor.isNull(0)) {
+        _result = _cursor.getInt(0);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+    }
+  }
+}

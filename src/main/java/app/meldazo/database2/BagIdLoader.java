@@ -1,0 +1,37 @@
+package app.meldazo.database2;
+
+import android.database.Cursor;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Reads only the first column of the first row. Both an empty result and a NULL value give null.
+ */
+public class BagIdLoader implements Callable {
+	
+	public final p.x.k query;
+	
+	public final ItemListJoinDaoImpl bagDao;
+	
+	@Override
+	public void finalize() {
+		query.z();
+	}
+	
+	public BagIdLoader(ItemListJoinDaoImpl _bagDao, p.x.k _query) {
+		this.bagDao = _bagDao;
+		this.query = _query;
+	}
+	
+	@Override
+	public Object call() {
+		Cursor cursor = p.x.q.b.c(bagDao.database, query, false, null);
+		try {
+			Integer result = cursor.moveToFirst() && !cursor.isNull(0) ? Integer.valueOf(cursor.getInt(0)) : null;
+			return result;
+		} finally {
+			cursor.close();
+		}
+	}
+	
+}

@@ -1,0 +1,37 @@
+package app.meldazo.database2;
+
+import android.database.Cursor;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Reads the first column of the first row. No row, or a NULL in it, returns null.
+ */
+public class BagIdReader implements Callable {
+	
+	public final p.x.k query;
+	
+	public final ItemListJoinDaoImpl bagDao;
+	
+	@Override
+	public void finalize() {
+		query.z();
+	}
+	
+	public BagIdReader(ItemListJoinDaoImpl _bagDao, p.x.k _query) {
+		this.bagDao = _bagDao;
+		this.query = _query;
+	}
+	
+	@Override
+	public Object call() {
+		Cursor cursor = p.x.q.b.c(bagDao.database, query, false, null);
+		try {
+			Integer result = cursor.moveToFirst() && !cursor.isNull(0) ? Integer.valueOf(cursor.getInt(0)) : null;
+			return result;
+		} finally {
+			cursor.close();
+		}
+	}
+	
+}

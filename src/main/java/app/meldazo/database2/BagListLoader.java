@@ -1,0 +1,49 @@
+package app.meldazo.database2;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Maps each row to Bag(bagId, bag_name, bag_colour). An empty result gives an empty list, and NULL
+ * name or colour columns give null fields.
+ */
+public class BagListLoader implements Callable {
+	
+	public final p.x.k query;
+	
+	public final BagDao database;
+	
+	@Override
+	public void finalize() {
+		query.z();
+	}
+	
+	public BagListLoader(BagDao _database, p.x.k _query) {
+		this.database = _database;
+		this.query = _query;
+	}
+	
+	@Override
+	public Object call() {
+		Cursor cursor = p.x.q.b.c(database.database, query, false, null);
+		try {
+			int bagIdIndex = p.v.m.f(cursor, "bagId");
+			int nameIndex = p.v.m.f(cursor, "bag_name");
+			int colourIndex = p.v.m.f(cursor, "bag_colour");
+			List<Bag> list = new ArrayList<>(cursor.getCount());
+			while (cursor.moveToNext()) {
+				int bagId = cursor.getInt(bagIdIndex);
+				String name = cursor.getString(nameIndex);
+				String colour = cursor.getString(colourIndex);
+				list.add(new Bag(bagId, name, colour));
+			}
+			return list;
+		} finally {
+			cursor.close();
+		}
+	}
+	
+}

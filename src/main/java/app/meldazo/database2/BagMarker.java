@@ -1,0 +1,5 @@
+package app.meldazo.database2;
+
+// Marker interface
+public interface BagMarker {
+}

@@ -1,0 +1,39 @@
+package app.meldazo.database2;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+public class BagNameListQuery implements Callable {
+    public final BagDao dao;
+    public final p.x.k query;
+
+    public BagNameListQuery(BagDao bagDao, p.x.k query) {
+        this.dao = bagDao;
+        this.query = query;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public Object call() {
+        Cursor cursor = p.x.q.b.c(this.dao.database, this.query, false, null);
+        try {
+            // Builds one CategoryOrBag per row from id and name. No rows yields an empty list.
+            int idColumn = p.v.m.f(cursor, "id");
+            int nameColumn = p.v.m.f(cursor, "name");
+            ArrayList arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                arrayList.add(new CategoryOrBag(cursor.getInt(idColumn), cursor.getString(nameColumn)));
+            }
+            return arrayList;
+        } finally {
+            // Kept in finally so a failing row cannot leave the cursor open.
+            cursor.close();
+        }
+    }
+
+    @Override
+    public void finalize() {
+        this.query.z();
+    }
+}

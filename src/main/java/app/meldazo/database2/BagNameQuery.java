@@ -1,0 +1,41 @@
+package app.meldazo.database2;
+
+import android.database.Cursor;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Returns column 0 of the first row as a string, or null when the query yields no row.
+ */
+public class BagNameQuery implements Callable<String> {
+  public final PackingListDaoImpl packingListDao;
+
+  public final p.x.k __sql;
+
+  public BagNameQuery(PackingListDaoImpl packingListDao, final p.x.k sql) {
+    this.packingListDao = packingListDao;
+    this.__sql = sql;
+  }
+
+  @Override
+  public void finalize() {
+    __sql.z();
+  }
+
+  @Override
+  public String call() {
+    final Cursor _cursor = p.x.q.b.c(packingListDao.__db, __sql, false, null);
+    try {
+      final String _result;
+      // Any rows after the first are ignored.
+      if(_cursor.moveToFirst()) {
+        _result = _cursor.getString(0);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+    }
+  }
+}

@@ -1,0 +1,45 @@
+package app.meldazo.database2;
+
+import android.database.Cursor;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Reads only the first row. If there is none, null is returned instead of a default BagView.
+ */
+public class BagViewSettingLoader implements Callable {
+	
+	public final p.x.k query;
+	
+	public final SelectionDao settingsDao;
+	
+	@Override
+	public void finalize() {
+		query.z();
+	}
+	
+	public BagViewSettingLoader(SelectionDao _settingsDao, p.x.k _query) {
+		this.settingsDao = _settingsDao;
+		this.query = _query;
+	}
+	
+	@Override
+	public Object call() {
+		Cursor cursor = p.x.q.b.c(settingsDao.database, query, false, null);
+		try {
+			int bagViewIndex = p.v.m.f(cursor, "bag_view");
+			int idIndex = p.v.m.f(cursor, "id");
+			BagView bagView = null;
+			if (cursor.moveToFirst()) {
+				// Any nonzero bag_view counts as true; id is set after construction.
+				boolean view = cursor.getInt(bagViewIndex) != 0;
+				bagView = new BagView(view);
+				bagView.id = cursor.getInt(idIndex);
+			}
+			return bagView;
+		} finally {
+			cursor.close();
+		}
+	}
+	
+}

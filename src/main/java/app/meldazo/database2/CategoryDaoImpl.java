@@ -1,0 +1,507 @@
+package app.meldazo.database2;
+
+import android.database.Cursor;
+
+import androidx.lifecycle.LiveData;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Category table access. Writes run between __db.c() and __db.g(), with __db.l() reached only when
+ * the statement returns without throwing. The queries returning LiveData keep their statement for
+ * repeated runs and release it in finalize(). Direct queries release it in their finally block.
+ */
+public final class CategoryDaoImpl implements CategoryDao {
+  public final p.x.i __db;
+
+  public final p.x.c<Category> __insertionAdapterOfCategory;
+
+  public final p.x.b<Category> __updateAdapterOfCategory;
+
+  public final p.x.n_2 __preparedStmtOfDeleteCategory;
+
+  public CategoryDaoImpl(final p.x.i __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfCategory = new p.x.c<Category>(__db) {
+      @Override
+      public String b() {
+        // nullif turns a categoryId of 0 into NULL, so an unsaved Category with id 0 is inserted
+        // without an explicit key. OR ABORT makes a constraint conflict fail the statement instead
+        // of replacing a row.
+        return "INSERT OR ABORT INTO `categories_table` (`categoryId`,`category_name`,`category_colour`) VALUES (nullif(?, 0),?,?)";
+      }
+
+      @Override
+      public void d(final p.z.a.f.f statement, final Category entity) {
+        statement.e.bindLong(1, entity.categoryId);
+        // A null name or colour is bound as SQL NULL. This matches the branch used for colour
+        // below.
+        if (entity.name == null) {
+          statement.e.bindNull(2);
+        } else {
+          statement.e.bindString(2, entity.name);
+        }
+        if (entity.colour == null) {
+          statement.e.bindNull(3);
+        } else {
+          statement.e.bindString(3, entity.colour);
+        }
+      }
+    };
+    new AtomicBoolean(false);
+    this.__updateAdapterOfCategory = new p.x.b<Category>(__db) {
+      @Override
+      public String b() {
+        // The id is both set and matched, so this can only rewrite the row that already has
+        // entity.categoryId. An id with no row changes nothing.
+        return "UPDATE OR ABORT `categories_table` SET `categoryId` = ?,`category_name` = ?,`category_colour` = ? WHERE `categoryId` = ?";
+      }
+
+      @Override
+      public void d(final p.z.a.f.f statement, final Category entity) {
+        statement.e.bindLong(1, entity.categoryId);
+        if (entity.name == null) {
+          statement.e.bindNull(2);
+        } else {
+          statement.e.bindString(2, entity.name);
+        }
+        if (entity.colour == null) {
+          statement.e.bindNull(3);
+        } else {
+          statement.e.bindString(3, entity.colour);
+        }
+        // Parameter 4 is the WHERE key and must stay the same id as parameter 1.
+        statement.e.bindLong(4, entity.categoryId);
+      }
+    };
+    this.__preparedStmtOfDeleteCategory = new p.x.n_2(__db) {
+      @Override
+      public String b() {
+        final String _query = "DELETE FROM categories_table WHERE categoryId = ?";
+        return _query;
+      }
+    };
+    new AtomicBoolean(false);
+  }
+
+  /**
+   * g() runs on every path. l() runs only when the insert returns, so a thrown conflict skips it.
+   */
+  @Override
+  public long k(final Category category) {
+    __db.b();
+    __db.c();
+    try {
+      final long _result = __insertionAdapterOfCategory.f(category);
+      __db.l();
+      return _result;
+    } finally {
+      __db.g();
+    }
+  }
+
+  @Override
+  public void l(final Category category) {
+    __db.b();
+    __db.c();
+    try {
+      __updateAdapterOfCategory.e(category);
+      __db.l();
+    } finally {
+      __db.g();
+    }
+  }
+
+  /**
+   * The id is bound before __db.c(), and the statement is handed back in the finally block even if
+   * execution throws.
+   */
+  @Override
+  public void a(final int category_id) {
+    __db.b();
+    final p.z.a.f.f _stmt = __preparedStmtOfDeleteCategory.a();
+    _stmt.e.bindLong(1, category_id);
+    __db.c();
+    try {
+      _stmt.a();
+      __db.l();
+    } finally {
+      __db.g();
+      // hand the shared statement back for reuse
+      final p.x.n_2 deleteStatement = __preparedStmtOfDeleteCategory;
+      if (_stmt == deleteStatement.c) {
+        deleteStatement.a.set(false);
+      }
+    }
+  }
+
+  /**
+   * Observed list of all categories. Plain ASC uses SQLite's case-sensitive BINARY ordering, so
+   * "Zebra" sorts before "apple", unlike the NOCASE ordering in g(), i() and j().
+   */
+  @Override
+  public LiveData<List<Category>> b() {
+    final String _sql = "SELECT * FROM categories_table ORDER BY category_name ASC";
+    final p.x.k _statement = p.x.k.j(_sql, 0);
+    return __db.e.b(new String[]{"categories_table"}, false, new Callable<List<Category>>() {
+      @Override
+      public List<Category> call() throws Exception {
+        final Cursor _cursor = p.x.q.b.c(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfCategoryId = p.v.m.f(_cursor, "categoryId");
+          final int _cursorIndexOfName = p.v.m.f(_cursor, "category_name");
+          final int _cursorIndexOfColour = p.v.m.f(_cursor, "category_colour");
+          // Presized to the row count; an empty table yields an empty list, never null.
+          final List<Category> _result = new ArrayList<Category>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final Category _item;
+            final int _tmpCategoryId;
+            _tmpCategoryId = _cursor.getInt(_cursorIndexOfCategoryId);
+            final String _tmpName;
+            // A NULL name or colour comes back as null in the Category.
+            _tmpName = _cursor.getString(_cursorIndexOfName);
+            final String _tmpColour;
+            _tmpColour = _cursor.getString(_cursorIndexOfColour);
+            _item = new Category(_tmpCategoryId,_tmpName,_tmpColour);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      // _statement is reused by every run of call(), so it is released here and not in the finally
+      // block.
+      @Override
+      public void finalize() {
+        _statement.z();
+      }
+    });
+  }
+
+  /**
+   * Returns null when no row has this id. Only the first row is read.
+   */
+  @Override
+  public Category d(final int categoryId) {
+    final String _sql = "SELECT * FROM categories_table WHERE categoryId = ?";
+    final p.x.k _statement = p.x.k.j(_sql, 1);
+    int _argIndex = 1;
+    _statement.o(_argIndex, categoryId);
+    __db.b();
+    final Cursor _cursor = p.x.q.b.c(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfCategoryId = p.v.m.f(_cursor, "categoryId");
+      final int _cursorIndexOfName = p.v.m.f(_cursor, "category_name");
+      final int _cursorIndexOfColour = p.v.m.f(_cursor, "category_colour");
+      final Category _result;
+      if(_cursor.moveToFirst()) {
+        final int _tmpCategoryId;
+        _tmpCategoryId = _cursor.getInt(_cursorIndexOfCategoryId);
+        final String _tmpName;
+        _tmpName = _cursor.getString(_cursorIndexOfName);
+        final String _tmpColour;
+        _tmpColour = _cursor.getString(_cursorIndexOfColour);
+        _result = new Category(_tmpCategoryId,_tmpName,_tmpColour);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      // Both the cursor and the statement are released even if reading a column throws.
+      _cursor.close();
+      _statement.z();
+    }
+  }
+
+  /**
+   * Observed name of one category; the value is null while no row has this id.
+   */
+  @Override
+  public LiveData<String> f(final int categoryId) {
+    final String _sql = "SELECT category_name FROM categories_table WHERE categoryId = ?";
+    final p.x.k _statement = p.x.k.j(_sql, 1);
+    int _argIndex = 1;
+    _statement.o(_argIndex, categoryId);
+    return __db.e.b(new String[]{"categories_table"}, false, new Callable<String>() {
+      @Override
+      public String call() throws Exception {
+        final Cursor _cursor = p.x.q.b.c(__db, _statement, false, null);
+        try {
+          final String _result;
+          if(_cursor.moveToFirst()) {
+            // Index 0 is category_name, the only selected column.
+            _result = _cursor.getString(0);
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      public void finalize() {
+        _statement.z();
+      }
+    });
+  }
+
+  /**
+   * One-shot form of f(); returns null when the id is missing or the name is NULL.
+   */
+  @Override
+  public String e(final int categoryId) {
+    final String _sql = "SELECT category_name FROM categories_table WHERE categoryId = ?";
+    final p.x.k _statement = p.x.k.j(_sql, 1);
+    int _argIndex = 1;
+    _statement.o(_argIndex, categoryId);
+    __db.b();
+    final Cursor _cursor = p.x.q.b.c(__db, _statement, false, null);
+    try {
+      final String _result;
+      if(_cursor.moveToFirst()) {
+        _result = _cursor.getString(0);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.z();
+    }
+  }
+
+  /**
+   * One-shot form of b(), with the same case-sensitive ordering.
+   */
+  @Override
+  public List<Category> c() {
+    final String _sql = "SELECT * FROM categories_table ORDER BY category_name ASC";
+    final p.x.k _statement = p.x.k.j(_sql, 0);
+    __db.b();
+    final Cursor _cursor = p.x.q.b.c(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfCategoryId = p.v.m.f(_cursor, "categoryId");
+      final int _cursorIndexOfName = p.v.m.f(_cursor, "category_name");
+      final int _cursorIndexOfColour = p.v.m.f(_cursor, "category_colour");
+      final List<Category> _result = new ArrayList<Category>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final Category _item;
+        final int _tmpCategoryId;
+        _tmpCategoryId = _cursor.getInt(_cursorIndexOfCategoryId);
+        final String _tmpName;
+        _tmpName = _cursor.getString(_cursorIndexOfName);
+        final String _tmpColour;
+        _tmpColour = _cursor.getString(_cursorIndexOfColour);
+        _item = new Category(_tmpCategoryId,_tmpName,_tmpColour);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.z();
+    }
+  }
+
+  /**
+   * The INNER JOIN drops categories with no item, and the exclude_from_inventory = 0 filter drops
+   * categories whose items are all excluded. GROUP BY keeps one row per category however many
+   * items match.
+   */
+  @Override
+  public LiveData<List<Category>> g() {
+    final String _sql = "\n"
+            + "        SELECT categoryId, category_name, category_colour FROM categories_table\n"
+            + "        INNER JOIN items_table\n"
+            + "        ON categories_table.categoryId = items_table.category_id\n"
+            + "        WHERE items_table.exclude_from_inventory = 0\n"
+            + "        GROUP BY categoryId\n"
+            + "        ORDER BY category_name COLLATE NOCASE ASC\n"
+            + "    ";
+    final p.x.k _statement = p.x.k.j(_sql, 0);
+    // Lists both tables the query reads.
+    return __db.e.b(new String[]{"categories_table","items_table"}, false, new Callable<List<Category>>() {
+      @Override
+      public List<Category> call() throws Exception {
+        final Cursor _cursor = p.x.q.b.c(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfCategoryId = p.v.m.f(_cursor, "categoryId");
+          final int _cursorIndexOfName = p.v.m.f(_cursor, "category_name");
+          final int _cursorIndexOfColour = p.v.m.f(_cursor, "category_colour");
+          final List<Category> _result = new ArrayList<Category>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final Category _item;
+            final int _tmpCategoryId;
+            _tmpCategoryId = _cursor.getInt(_cursorIndexOfCategoryId);
+            final String _tmpName;
+            _tmpName = _cursor.getString(_cursorIndexOfName);
+            final String _tmpColour;
+            _tmpColour = _cursor.getString(_cursorIndexOfColour);
+            _item = new Category(_tmpCategoryId,_tmpName,_tmpColour);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      public void finalize() {
+        _statement.z();
+      }
+    });
+  }
+
+  /**
+   * Categories used by items on one list. A list with no items gives an empty list. GROUP BY
+   * collapses several items in one category into a single row.
+   */
+  @Override
+  public List<Category> i(final int listId) {
+    final String _sql = "\n"
+            + "        SELECT categoryId, category_name, category_colour FROM categories_table\n"
+            + "        INNER JOIN items_table\n"
+            + "        ON categories_table.categoryId = items_table.category_id\n"
+            + "        INNER JOIN item_list_join_table\n"
+            + "        ON items_table.itemId = item_list_join_table.item_id\n"
+            + "        WHERE item_list_join_table.list_id = ?\n"
+            + "        GROUP BY categoryId\n"
+            + "        ORDER BY category_name COLLATE NOCASE ASC\n"
+            + "    ";
+    final p.x.k _statement = p.x.k.j(_sql, 1);
+    int _argIndex = 1;
+    _statement.o(_argIndex, listId);
+    __db.b();
+    final Cursor _cursor = p.x.q.b.c(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfCategoryId = p.v.m.f(_cursor, "categoryId");
+      final int _cursorIndexOfName = p.v.m.f(_cursor, "category_name");
+      final int _cursorIndexOfColour = p.v.m.f(_cursor, "category_colour");
+      final List<Category> _result = new ArrayList<Category>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final Category _item;
+        final int _tmpCategoryId;
+        _tmpCategoryId = _cursor.getInt(_cursorIndexOfCategoryId);
+        final String _tmpName;
+        _tmpName = _cursor.getString(_cursorIndexOfName);
+        final String _tmpColour;
+        _tmpColour = _cursor.getString(_cursorIndexOfColour);
+        _item = new Category(_tmpCategoryId,_tmpName,_tmpColour);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.z();
+    }
+  }
+
+  /**
+   * Per-category weight for one list, heaviest first. Only categories with at least one item on
+   * the list appear.
+   */
+  @Override
+  public LiveData<List<PieChartItem>> h(final int listId) {
+    // TOTAL yields 0.0 instead of NULL when every item_weight in a group is NULL. Each joined row
+    // adds its item_weight once, so item_quantity plays no part. Example: weights 120, NULL and 80
+    // give 200.0.
+    final String _sql = "\n"
+            + "        SELECT categoryId as id, category_name as name, category_colour as colour, TOTAL(item_weight) as weight FROM categories_table\n"
+            + "        INNER JOIN items_table\n"
+            + "        ON categories_table.categoryId = items_table.category_id\n"
+            + "        INNER JOIN item_list_join_table\n"
+            + "        ON items_table.itemId = item_list_join_table.item_id\n"
+            + "        WHERE item_list_join_table.list_id = ?\n"
+            + "        GROUP BY id\n"
+            + "        ORDER BY weight DESC\n"
+            + "    ";
+    final p.x.k _statement = p.x.k.j(_sql, 1);
+    int _argIndex = 1;
+    _statement.o(_argIndex, listId);
+    return __db.e.b(new String[]{"categories_table","items_table","item_list_join_table"}, false, new Callable<List<PieChartItem>>() {
+      @Override
+      public List<PieChartItem> call() throws Exception {
+        final Cursor _cursor = p.x.q.b.c(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfCategoryId = p.v.m.f(_cursor, "id");
+          final int _cursorIndexOfName = p.v.m.f(_cursor, "name");
+          final int _cursorIndexOfColour = p.v.m.f(_cursor, "colour");
+          final int _cursorIndexOfWeight = p.v.m.f(_cursor, "weight");
+          final List<PieChartItem> _result = new ArrayList<PieChartItem>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final PieChartItem _item;
+            final int _tmpCategoryId;
+            _tmpCategoryId = _cursor.getInt(_cursorIndexOfCategoryId);
+            final String _tmpName;
+            _tmpName = _cursor.getString(_cursorIndexOfName);
+            final String _tmpColour;
+            _tmpColour = _cursor.getString(_cursorIndexOfColour);
+            final int _tmpWeight;
+            // The TOTAL result is a floating value read as an int, so 200.0 becomes 200.
+            _tmpWeight = _cursor.getInt(_cursorIndexOfWeight);
+            _item = new PieChartItem(_tmpCategoryId,_tmpName,_tmpColour,_tmpWeight);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      public void finalize() {
+        _statement.z();
+      }
+    });
+  }
+
+  /**
+   * Same shape as i(), but keyed by item_template_join_table.template_id.
+   */
+  @Override
+  public List<Category> j(final int templateId) {
+    final String _sql = "\n"
+            + "        SELECT categoryId, category_name, category_colour FROM categories_table\n"
+            + "        INNER JOIN items_table\n"
+            + "        ON categories_table.categoryId = items_table.category_id\n"
+            + "        INNER JOIN item_template_join_table\n"
+            + "        ON items_table.itemId = item_template_join_table.item_id\n"
+            + "        WHERE item_template_join_table.template_id = ?\n"
+            + "        GROUP BY categoryId\n"
+            + "        ORDER BY category_name COLLATE NOCASE ASC\n"
+            + "    ";
+    final p.x.k _statement = p.x.k.j(_sql, 1);
+    int _argIndex = 1;
+    _statement.o(_argIndex, templateId);
+    __db.b();
+    final Cursor _cursor = p.x.q.b.c(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfCategoryId = p.v.m.f(_cursor, "categoryId");
+      final int _cursorIndexOfName = p.v.m.f(_cursor, "category_name");
+      final int _cursorIndexOfColour = p.v.m.f(_cursor, "category_colour");
+      final List<Category> _result = new ArrayList<Category>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final Category _item;
+        final int _tmpCategoryId;
+        _tmpCategoryId = _cursor.getInt(_cursorIndexOfCategoryId);
+        final String _tmpName;
+        _tmpName = _cursor.getString(_cursorIndexOfName);
+        final String _tmpColour;
+        _tmpColour = _cursor.getString(_cursorIndexOfColour);
+        _item = new Category(_tmpCategoryId,_tmpName,_tmpColour);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.z();
+    }
+  }
+}

@@ -1,0 +1,54 @@
+package app.meldazo.database2;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Reads rows exposing columns aliased id and name into CategoryOrBag. The query must use exactly
+ * these aliases.
+ */
+public class CategoryIdNameListCallable implements Callable<List<CategoryOrBag>> {
+  public final CategoryDaoImpl owner;
+
+  public final p.x.k statement;
+
+  public CategoryIdNameListCallable(final CategoryDaoImpl jcowner,
+      final p.x.k jcstatement) {
+    owner = jcowner;
+    statement = jcstatement;
+  }
+
+  @Override
+  public List<CategoryOrBag> call() throws Exception {
+    final Cursor _cursor = p.x.q.b.c(owner.__db, statement, false, null);
+    try {
+      final int _cursorIndexOfId = p.v.m.f(_cursor, "id");
+      final int _cursorIndexOfName = p.v.m.f(_cursor, "name");
+      // An empty result gives an empty list. A NULL name becomes a null name.
+      final List<CategoryOrBag> _result = new ArrayList<CategoryOrBag>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final CategoryOrBag _item;
+        final int _tmpId;
+        _tmpId = _cursor.getInt(_cursorIndexOfId);
+        final String _tmpName;
+        _tmpName = _cursor.getString(_cursorIndexOfName);
+        _item = new CategoryOrBag(_tmpId,_tmpName);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+    }
+  }
+
+  /**
+   * The statement is reused by each call() and released only here.
+   */
+  @Override
+  public void finalize() {
+    statement.z();
+  }
+}

@@ -1,0 +1,49 @@
+package app.meldazo.database2;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Maps each row's id and name to a CategoryOrBag. An empty result gives an empty list.
+ */
+public class CategoryListFetcher implements Callable {
+	
+	public final p.x.k query;
+	
+	public final BagDao database;
+	
+	/**
+	 * query.z() is left to finalize; call never invokes it.
+	 */
+	@Override
+	public void finalize() {
+		query.z();
+	}
+	
+	public CategoryListFetcher(BagDao bagDao, p.x.k query) {
+		this.database = bagDao;
+		this.query = query;
+	}
+	
+	@Override
+	public Object call() {
+		Cursor cursor = p.x.q.b.c(database.database, query, false, null);
+		try {
+			int idIndex = p.v.m.f(cursor, "id");
+			int nameIndex = p.v.m.f(cursor, "name");
+			List<CategoryOrBag> list = new ArrayList<>(cursor.getCount());
+			while (cursor.moveToNext()) {
+				int id = cursor.getInt(idIndex);
+				String string = cursor.getString(nameIndex);
+				list.add(new CategoryOrBag(id, string));
+			}
+			return list;
+		} finally {
+			cursor.close();
+		}
+	}
+	
+}

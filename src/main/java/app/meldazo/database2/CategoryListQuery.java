@@ -1,0 +1,50 @@
+package app.meldazo.database2;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+public class CategoryListQuery implements Callable {
+   public final CategoryDaoImpl any;
+   public final p.x.k statement;
+
+   public CategoryListQuery(CategoryDaoImpl dao, p.x.k statement) {
+      super();
+      this.any = dao;
+      this.statement = statement;
+   }
+
+   /**
+    * Reads every row into a CategoryOrBag; an empty result gives an empty list, never null.
+    */
+   public Object call() {
+      Cursor cursor = p.x.q.b.c(this.any.database, this.statement, false, null);
+
+      ArrayList list;
+         try {
+              int idIndex = p.v.m.f(cursor, "id");
+              int nameIndex = p.v.m.f(cursor, "name");
+              // The list is sized to the row count up front so it does not grow while filling.
+              list = new ArrayList(cursor.getCount());
+
+            while(cursor.moveToNext()) {
+                 int id = cursor.getInt(idIndex);
+                 String name = cursor.getString(nameIndex);
+                 list.add(new CategoryOrBag(id, name));
+            }
+         } finally {
+               // This is in finally so the cursor closes even if reading a row throws.
+               cursor.close();
+         }
+
+      return list;
+   }
+
+   /**
+    * This runs only when the collector reclaims the object, so its timing is not fixed.
+    */
+   public void finalize() {
+      this.statement.z();
+   }
+}

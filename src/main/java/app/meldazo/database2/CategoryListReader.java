@@ -1,0 +1,49 @@
+package app.meldazo.database2;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Maps every row's id and name to a CategoryOrBag. No rows gives an empty list.
+ */
+public class CategoryListReader implements Callable {
+	
+	public final p.x.k query;
+	
+	public final BagDao database;
+	
+	/**
+	 * query.z() runs only here, never from call.
+	 */
+	@Override
+	public void finalize() {
+		query.z();
+	}
+	
+	public CategoryListReader(BagDao _database, p.x.k _query) {
+		this.database = _database;
+		this.query = _query;
+	}
+	
+	@Override
+	public Object call() {
+		Cursor cursor = p.x.q.b.c(database.database, query, false, null);
+		try {
+			int idIndex = p.v.m.f(cursor, "id");
+			int nameIndex = p.v.m.f(cursor, "name");
+			List<CategoryOrBag> list = new ArrayList<>(cursor.getCount());
+			while (cursor.moveToNext()) {
+				int id = cursor.getInt(idIndex);
+				String string = cursor.getString(nameIndex);
+				list.add(new CategoryOrBag(id, string));
+			}
+			return list;
+		} finally {
+			cursor.close();
+		}
+	}
+	
+}

@@ -1,0 +1,40 @@
+package app.meldazo.database2;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+public class CategoryNameListQuery implements Callable {
+    public final BagDao dao;
+    public final p.x.k query;
+
+    public CategoryNameListQuery(BagDao bagDao, p.x.k query) {
+        this.dao = bagDao;
+        this.query = query;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public Object call() {
+        Cursor cursor = p.x.q.b.c(this.dao.database, this.query, false, null);
+        try {
+            // Maps each row to a CategoryOrBag by id and name. An empty result returns an empty
+            // list rather than null.
+            int idColumn = p.v.m.f(cursor, "id");
+            int nameColumn = p.v.m.f(cursor, "name");
+            ArrayList arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                arrayList.add(new CategoryOrBag(cursor.getInt(idColumn), cursor.getString(nameColumn)));
+            }
+            return arrayList;
+        } finally {
+            // In finally so the cursor closes even when reading a row throws.
+            cursor.close();
+        }
+    }
+
+    @Override
+    public void finalize() {
+        this.query.z();
+    }
+}

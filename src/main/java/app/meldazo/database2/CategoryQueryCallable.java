@@ -1,0 +1,52 @@
+package app.meldazo.database2;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+public class CategoryQueryCallable implements Callable {
+	public final p.x.k query;
+
+	@Override
+	public void finalize() {
+		query.z();
+	}
+
+	public final CategoryDao dao;
+
+	public CategoryQueryCallable(CategoryDao categoryDao, p.x.k query) {
+		this.dao = categoryDao;
+		this.query = query;
+	}
+
+	@Override
+	public Object call() {
+
+		// The cursor is closed in the finally block, so it is released even if a column read
+		// throws.
+		Cursor cursor = p.x.q.b.c(this.dao.database, this.query, false, null);
+
+		ArrayList categories;
+		try {
+			int idIndex = p.v.m.f(cursor, "categoryId");
+			int nameIndex = p.v.m.f(cursor, "category_name");
+			int colourIndex = p.v.m.f(cursor, "category_colour");
+
+			// If the query matches no rows, the loop never runs and an empty list is returned,
+			// never null.
+			categories = new ArrayList(cursor.getCount());
+			while (cursor.moveToNext()) {
+				int id = cursor.getInt(idIndex);
+				String name = cursor.getString(nameIndex);
+				String colour = cursor.getString(colourIndex);
+				categories.add(new Category(id, name, colour));
+			}
+		} finally {
+			cursor.close();
+
+		}
+
+		return categories;
+	}
+}

@@ -1,0 +1,49 @@
+package app.meldazo.database2;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+public class CategoryQueryCallableCopy implements Callable {
+	public final p.x.k query;
+
+	@Override
+	public void finalize() {
+		this.query.z();
+	}
+
+	public final CategoryDao dao;
+
+	public CategoryQueryCallableCopy(CategoryDao dao, p.x.k query) {
+		this.dao = dao;
+		this.query = query;
+	}
+
+	@Override
+	public Object call() {
+
+		// Closed in finally, so the cursor is released whether or not reading succeeds.
+		Cursor cursor = p.x.q.b.c(this.dao.database, this.query, false, null);
+
+		ArrayList categories;
+		try {
+			int idIndex = p.v.m.f(cursor, "categoryId");
+			int nameIndex = p.v.m.f(cursor, "category_name");
+			int colourIndex = p.v.m.f(cursor, "category_colour");
+
+			// With no matching rows, the result is an empty list rather than null.
+			categories = new ArrayList(cursor.getCount());
+			while (cursor.moveToNext()) {
+				int id = cursor.getInt(idIndex);
+				String name = cursor.getString(nameIndex);
+				String colour = cursor.getString(colourIndex);
+				categories.add(new Category(id, name, colour));
+			}
+		} finally {
+			cursor.close();
+		}
+
+		return categories;
+	}
+}

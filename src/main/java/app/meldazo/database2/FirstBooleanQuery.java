@@ -1,0 +1,42 @@
+package app.meldazo.database2;
+
+import android.database.Cursor;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Reads only column 0 of the first row. No row or a NULL value returns null, and any nonzero value
+ * returns true.
+ */
+public class FirstBooleanQuery implements Callable {
+    public final ItemListJoinDaoImpl dao;
+    public final p.x.k query;
+
+    public FirstBooleanQuery(ItemListJoinDaoImpl itemListJoinDaoImpl, p.x.k query) {
+        this.dao = itemListJoinDaoImpl;
+        this.query = query;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public Object call() {
+        Cursor cursor = p.x.q.b.c(this.dao.database, this.query, false, null);
+        try {
+            Boolean result = null;
+            if (cursor.moveToFirst()) {
+                Integer value = cursor.isNull(0) ? null : Integer.valueOf(cursor.getInt(0));
+                if (value != null) {
+                    result = Boolean.valueOf(value.intValue() != 0);
+                }
+            }
+            return result;
+        } finally {
+            // Closes the cursor even if reading the value throws.
+            cursor.close();
+        }
+    }
+
+    @Override
+    public void finalize() {
+        this.query.z();
+    }
+}

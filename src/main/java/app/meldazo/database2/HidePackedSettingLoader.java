@@ -1,0 +1,45 @@
+package app.meldazo.database2;
+
+import android.database.Cursor;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Only the first row is read. With no row the result is null, not a default setting.
+ */
+public class HidePackedSettingLoader implements Callable {
+	
+	public final p.x.k query;
+	
+	public final SelectionDao settingsDao;
+	
+	@Override
+	public void finalize() {
+		query.z();
+	}
+	
+	public HidePackedSettingLoader(SelectionDao _settingsDao, p.x.k _query) {
+		this.settingsDao = _settingsDao;
+		this.query = _query;
+	}
+	
+	@Override
+	public Object call() {
+		Cursor cursor = p.x.q.b.c(settingsDao.database, query, false, null);
+		try {
+			int hidePackedIndex = p.v.m.f(cursor, "hide_packed");
+			int idIndex = p.v.m.f(cursor, "id");
+			HidePacked hidePacked = null;
+			if (cursor.moveToFirst()) {
+				// Any nonzero hide_packed counts as true; the stored id is set after construction.
+				boolean hide = cursor.getInt(hidePackedIndex) != 0;
+				hidePacked = new HidePacked(hide);
+				hidePacked.id = cursor.getInt(idIndex);
+			}
+			return hidePacked;
+		} finally {
+			cursor.close();
+		}
+	}
+	
+}

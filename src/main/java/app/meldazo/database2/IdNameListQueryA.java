@@ -1,0 +1,48 @@
+package app.meldazo.database2;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Maps rows to CategoryOrBag by the column names id and name, so the query must alias its columns
+ * to exactly those names. An empty result gives an empty list.
+ */
+public class IdNameListQueryA implements Callable<List<CategoryOrBag>> {
+    public final p.x.k query;
+    public final CategoryDaoImpl nameListDao;
+
+    public IdNameListQueryA(CategoryDaoImpl nameListDao, p.x.k query){
+        this.nameListDao = nameListDao;
+        this.query = query;
+    }
+
+    @Override
+    public List<CategoryOrBag> call() {
+        final Cursor _cursor = p.x.q.b.c(nameListDao.database, query, false, null);
+        try {
+            final int _cursorIndexOfId = p.v.m.f(_cursor, "id");
+            final int _cursorIndexOfName = p.v.m.f(_cursor, "name");
+            final List<CategoryOrBag> _result = new ArrayList<CategoryOrBag>(_cursor.getCount());
+            while(_cursor.moveToNext()) {
+                final CategoryOrBag _item;
+                final int _tmpId;
+                _tmpId = _cursor.getInt(_cursorIndexOfId);
+                final String _tmpName;
+                _tmpName = _cursor.getString(_cursorIndexOfName);
+                _item = new CategoryOrBag(_tmpId,_tmpName);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+        }
+    }
+
+    @Override
+    public void finalize() {
+        query.z();
+    }
+}

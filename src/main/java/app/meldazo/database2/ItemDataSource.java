@@ -1,0 +1,6 @@
+package app.meldazo.database2;
+
+// marker interface
+public interface ItemDataSource {
+
+}

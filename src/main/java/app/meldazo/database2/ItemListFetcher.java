@@ -1,0 +1,64 @@
+package app.meldazo.database2;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Builds one ItemForInventory per row, with column indexes looked up by name once, before the
+ * loop. An empty result gives an empty list, never null.
+ */
+public class ItemListFetcher implements Callable {
+	
+	public final p.x.k query;
+	
+	public final ItemDao itemDao;
+	
+	@Override
+	public void finalize() {
+		query.z();
+	}
+	
+	public ItemListFetcher(ItemDao _itemDao, p.x.k _query) {
+		this.itemDao = _itemDao;
+		this.query = _query;
+	}
+	
+	@Override
+	public Object call() {
+		Cursor cursor = p.x.q.b.c(itemDao.database, this.query, false, null);
+		try {
+			int itemIdIndex = p.v.m.f(cursor, "itemId");
+			int nameIndex = p.v.m.f(cursor, "item_name");
+			int categoryIndex = p.v.m.f(cursor, "category_id");
+			int weightIndex = p.v.m.f(cursor, "item_weight");
+			int noteIndex = p.v.m.f(cursor, "item_note");
+			int imageIndex = p.v.m.f(cursor, "item_image");
+			int addingIndex = p.v.m.f(cursor, "addingToList");
+			int selectedBagIndex = p.v.m.f(cursor, "selectedBagId");
+			List<ItemForInventory> list = new ArrayList<>(cursor.getCount());
+			while (cursor.moveToNext()) {
+				int itemId = cursor.getInt(itemIdIndex);
+				String name = cursor.getString(nameIndex);
+				int categoryId = cursor.getInt(categoryIndex);
+				// NULL weight and NULL selectedBagId stay null rather than being read as numbers.
+				Integer weight = cursor.isNull(weightIndex) ? null : Integer.valueOf(cursor.getInt(weightIndex));
+				String note = cursor.getString(noteIndex);
+				String image = cursor.getString(imageIndex);
+				// Any nonzero addingToList counts as true.
+				boolean addingToList = cursor.getInt(addingIndex) != 0;
+				Integer selectedBagId = cursor.isNull(selectedBagIndex) ? null : Integer.valueOf(cursor.getInt(selectedBagIndex));
+				// Positions 4, 8, 9 and 10 are always passed null here; only the columns read
+				// above come from the row.
+				ItemForInventory itemForInventory = new ItemForInventory(itemId, name, categoryId, null, weight, note, image, null, null, null, addingToList, selectedBagId);
+				list.add(itemForInventory);
+			}
+			return list;
+		} finally {
+			cursor.close();
+		}
+	}
+	
+}

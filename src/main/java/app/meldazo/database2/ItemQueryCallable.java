@@ -1,0 +1,73 @@
+package app.meldazo.database2;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+public class ItemQueryCallable implements Callable {
+	public final p.x.k query;
+
+	@Override
+	public void finalize() {
+		query.z();
+	}
+
+	public final ItemListJoinDaoImpl dao;
+
+	public ItemQueryCallable(ItemListJoinDaoImpl itemListJoinDao, p.x.k query) {
+		this.dao = itemListJoinDao;
+		this.query = query;
+	}
+
+	@Override
+	public Object call() {
+
+		Cursor cursor = p.x.q.b.c(this.dao.database, this.query, false, null);
+
+		ArrayList items;
+		try {
+			// Column positions are looked up once before the loop, and each row is then read by
+			// index.
+			int listIdIndex = p.v.m.f(cursor, "list_id");
+			int itemIdIndex = p.v.m.f(cursor, "itemId");
+			int itemNameIndex = p.v.m.f(cursor, "item_name");
+			int categoryIdIndex = p.v.m.f(cursor, "category_id");
+			int quantityIndex = p.v.m.f(cursor, "item_quantity");
+			int itemWeight = p.v.m.f(cursor, "item_weight");
+			int itemNote = p.v.m.f(cursor, "item_note");
+			int itemImage = p.v.m.f(cursor, "item_image");
+			int isRemoved = p.v.m.f(cursor, "removed");
+			int isPacked = p.v.m.f(cursor, "is_packed");
+			int bagId = p.v.m.f(cursor, "bag_id");
+			int archived = p.v.m.f(cursor, "archived");
+
+
+			items = new ArrayList(cursor.getCount());
+			while (cursor.moveToNext()) {
+				int listId = cursor.getInt(listIdIndex);
+				int itemId = cursor.getInt(itemIdIndex);
+				String itemName = cursor.getString(itemNameIndex);
+				int categoryId = cursor.getInt(categoryIdIndex);
+				int quantity = cursor.getInt(quantityIndex);
+				// getInt cannot report NULL, so isNull is checked first to keep an unset weight
+				// distinct from 0.
+				Integer weight = cursor.isNull(itemWeight) ? null : Integer.valueOf(cursor.getInt(itemWeight));
+				String note = cursor.getString(itemNote);
+				String image = cursor.getString(itemImage);
+				// Flags are stored as integers, and any nonzero value reads as true.
+				boolean removed = cursor.getInt(isRemoved) != 0;
+				boolean packed = cursor.getInt(isPacked) != 0;
+				int bag = cursor.getInt(bagId);
+				boolean isArchived = cursor.getInt(archived) != 0;
+				// The constructor takes listId after image, and packed before removed, unlike the
+				// read order. Swapping same-typed arguments here would still compile.
+				items.add(new Item(itemId, itemName, categoryId, quantity, weight, note, image, listId, bag, packed, removed, isArchived));
+			}
+		} finally {
+			cursor.close();
+		}
+
+		return items;
+	}
+}

@@ -1,0 +1,88 @@
+package app.meldazo.database2;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Maps template item rows to TemplateItem. The statement must expose every column looked up below,
+ * template_id included.
+ */
+public class ItemsCallable implements Callable<List<TemplateItem>> {
+  public final TemplateItemDao_Impl owner;
+
+  public final p.x.k statement;
+
+  public ItemsCallable(final TemplateItemDao_Impl jcowner,
+      final p.x.k jcstatement) {
+    owner = jcowner;
+    statement = jcstatement;
+  }
+
+  @Override
+  public List<TemplateItem> call() throws Exception {
+    final Cursor _cursor = p.x.q.b.c(owner.__db, statement, false, null);
+    try {
+      // Indexes are resolved by name once before the loop, so SELECT column order does not matter.
+      final int _cursorIndexOfItemId = p.v.m.f(_cursor, "itemId");
+      final int _cursorIndexOfName = p.v.m.f(_cursor, "item_name");
+      final int _cursorIndexOfCategoryId = p.v.m.f(_cursor, "category_id");
+      final int _cursorIndexOfQuantity = p.v.m.f(_cursor, "item_quantity");
+      final int _cursorIndexOfWeight = p.v.m.f(_cursor, "item_weight");
+      final int _cursorIndexOfNote = p.v.m.f(_cursor, "item_note");
+      final int _cursorIndexOfImage = p.v.m.f(_cursor, "item_image");
+      final int _cursorIndexOfTemplateId = p.v.m.f(_cursor, "template_id");
+      final int _cursorIndexOfBagId = p.v.m.f(_cursor, "bag_id");
+      final int _cursorIndexOfExcludeFromInventory = p.v.m.f(_cursor, "exclude_from_inventory");
+      final List<TemplateItem> _result = new ArrayList<TemplateItem>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final TemplateItem _item;
+        final int _tmpItemId;
+        _tmpItemId = _cursor.getInt(_cursorIndexOfItemId);
+        final String _tmpName;
+        _tmpName = _cursor.getString(_cursorIndexOfName);
+        final int _tmpCategoryId;
+        _tmpCategoryId = _cursor.getInt(_cursorIndexOfCategoryId);
+        final int _tmpQuantity;
+        _tmpQuantity = _cursor.getInt(_cursorIndexOfQuantity);
+        final Integer _tmpWeight;
+        // The NULL check keeps a missing weight as null. Plain getInt would read it as 0.
+        if (_cursor.isNull(_cursorIndexOfWeight)) {
+          _tmpWeight = null;
+        } else {
+          _tmpWeight = _cursor.getInt(_cursorIndexOfWeight);
+        }
+        final String _tmpNote;
+        _tmpNote = _cursor.getString(_cursorIndexOfNote);
+        final String _tmpImage;
+        _tmpImage = _cursor.getString(_cursorIndexOfImage);
+        final int _tmpTemplateId;
+        _tmpTemplateId = _cursor.getInt(_cursorIndexOfTemplateId);
+        final int _tmpBagId;
+        _tmpBagId = _cursor.getInt(_cursorIndexOfBagId);
+        final boolean _tmpExcludeFromInventory;
+        final int _tmp;
+        _tmp = _cursor.getInt(_cursorIndexOfExcludeFromInventory);
+        // Any non-zero value counts as excluded.
+        _tmpExcludeFromInventory = _tmp != 0;
+        // templateId is passed after image even though it is read after image too. bagId must stay
+        // ninth and the flag tenth.
+        _item = new TemplateItem(_tmpItemId,_tmpName,_tmpCategoryId,_tmpQuantity,_tmpWeight,_tmpNote,_tmpImage,_tmpTemplateId,_tmpBagId,_tmpExcludeFromInventory);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+    }
+  }
+
+  /**
+   * The statement serves every run of call() and is released only here.
+   */
+  @Override
+  public void finalize() {
+    statement.z();
+  }
+}

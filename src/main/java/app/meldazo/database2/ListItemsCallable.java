@@ -1,0 +1,100 @@
+package app.meldazo.database2;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Maps list item rows to Item. The statement must expose every column looked up below, list_id
+ * included.
+ */
+public class ListItemsCallable implements Callable<List<Item>> {
+  public final ItemListDao_Impl owner;
+
+  public final p.x.k statement;
+
+  public ListItemsCallable(final ItemListDao_Impl jcowner,
+      final p.x.k jcstatement) {
+    owner = jcowner;
+    statement = jcstatement;
+  }
+
+  @Override
+  public List<Item> call() throws Exception {
+    final Cursor _cursor = p.x.q.b.c(owner.__db, statement, false, null);
+    try {
+      // Indexes are resolved once by column name and reused for every row, so SELECT column order
+      // does not matter.
+      final int _cursorIndexOfListId = p.v.m.f(_cursor, "list_id");
+      final int _cursorIndexOfItemId = p.v.m.f(_cursor, "itemId");
+      final int _cursorIndexOfName = p.v.m.f(_cursor, "item_name");
+      final int _cursorIndexOfCategoryId = p.v.m.f(_cursor, "category_id");
+      final int _cursorIndexOfQuantity = p.v.m.f(_cursor, "item_quantity");
+      final int _cursorIndexOfWeight = p.v.m.f(_cursor, "item_weight");
+      final int _cursorIndexOfNote = p.v.m.f(_cursor, "item_note");
+      final int _cursorIndexOfImage = p.v.m.f(_cursor, "item_image");
+      final int _cursorIndexOfRemoved = p.v.m.f(_cursor, "removed");
+      final int _cursorIndexOfIsPacked = p.v.m.f(_cursor, "is_packed");
+      final int _cursorIndexOfBagId = p.v.m.f(_cursor, "bag_id");
+      final int _cursorIndexOfArchived = p.v.m.f(_cursor, "archived");
+      final List<Item> _result = new ArrayList<Item>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final Item _item;
+        final int _tmpListId;
+        _tmpListId = _cursor.getInt(_cursorIndexOfListId);
+        final int _tmpItemId;
+        _tmpItemId = _cursor.getInt(_cursorIndexOfItemId);
+        final String _tmpName;
+        _tmpName = _cursor.getString(_cursorIndexOfName);
+        final int _tmpCategoryId;
+        _tmpCategoryId = _cursor.getInt(_cursorIndexOfCategoryId);
+        final int _tmpQuantity;
+        _tmpQuantity = _cursor.getInt(_cursorIndexOfQuantity);
+        final Integer _tmpWeight;
+        // item_weight is nullable. getInt would turn NULL into 0, so the check keeps "no weight"
+        // distinct from a weight of 0.
+        if (_cursor.isNull(_cursorIndexOfWeight)) {
+          _tmpWeight = null;
+        } else {
+          _tmpWeight = _cursor.getInt(_cursorIndexOfWeight);
+        }
+        final String _tmpNote;
+        _tmpNote = _cursor.getString(_cursorIndexOfNote);
+        final String _tmpImage;
+        _tmpImage = _cursor.getString(_cursorIndexOfImage);
+        final boolean _tmpRemoved;
+        final int _tmp;
+        _tmp = _cursor.getInt(_cursorIndexOfRemoved);
+        // Any non-zero value counts as true, so 2 reads as removed.
+        _tmpRemoved = _tmp != 0;
+        final boolean _tmpIsPacked;
+        final int _tmp_1;
+        _tmp_1 = _cursor.getInt(_cursorIndexOfIsPacked);
+        _tmpIsPacked = _tmp_1 != 0;
+        final int _tmpBagId;
+        _tmpBagId = _cursor.getInt(_cursorIndexOfBagId);
+        final boolean _tmpArchived;
+        final int _tmp_2;
+        _tmp_2 = _cursor.getInt(_cursorIndexOfArchived);
+        _tmpArchived = _tmp_2 != 0;
+        // The argument order differs from the read order. listId follows image, and isPacked comes
+        // before removed. Swapping the two booleans would still compile.
+        _item = new Item(_tmpItemId,_tmpName,_tmpCategoryId,_tmpQuantity,_tmpWeight,_tmpNote,_tmpImage,_tmpListId,_tmpBagId,_tmpIsPacked,_tmpRemoved,_tmpArchived);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+    }
+  }
+
+  /**
+   * The statement serves every run of call(), so it is released only here.
+   */
+  @Override
+  public void finalize() {
+    statement.z();
+  }
+}

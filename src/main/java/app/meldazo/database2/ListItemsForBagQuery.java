@@ -1,0 +1,54 @@
+package app.meldazo.database2;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Collects every row as an ItemOnList. A query with no rows returns an empty list.
+ */
+public class ListItemsForBagQuery implements Callable {
+    public final ItemListJoinDaoImpl dao;
+    public final p.x.k query;
+
+    public ListItemsForBagQuery(ItemListJoinDaoImpl itemListJoinDaoImpl, p.x.k query) {
+        this.dao = itemListJoinDaoImpl;
+        this.query = query;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public Object call() {
+        Cursor cursor = p.x.q.b.c(this.dao.database, this.query, false, null);
+        try {
+            int listIdColumn = p.v.m.f(cursor, "list_id");
+            int itemIdColumn = p.v.m.f(cursor, "itemId");
+            int itemNameColumn = p.v.m.f(cursor, "item_name");
+            int categoryIdColumn = p.v.m.f(cursor, "category_id");
+            int quantityColumn = p.v.m.f(cursor, "item_quantity");
+            int weightColumn = p.v.m.f(cursor, "item_weight");
+            int noteColumn = p.v.m.f(cursor, "item_note");
+            int imageColumn = p.v.m.f(cursor, "item_image");
+            int removedColumn = p.v.m.f(cursor, "removed");
+            int packedColumn = p.v.m.f(cursor, "is_packed");
+            int bagIdColumn = p.v.m.f(cursor, "bag_id");
+            int archivedColumn = p.v.m.f(cursor, "archived");
+            ArrayList arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                // item_weight stays null when the column is NULL instead of reading as 0. The
+                // three flag columns are true for any nonzero value. list_id and bag_id go in
+                // after the image.
+                arrayList.add(new ItemOnList(cursor.getInt(itemIdColumn), cursor.getString(itemNameColumn), cursor.getInt(categoryIdColumn), cursor.getInt(quantityColumn), cursor.isNull(weightColumn) ? null : Integer.valueOf(cursor.getInt(weightColumn)), cursor.getString(noteColumn), cursor.getString(imageColumn), cursor.getInt(listIdColumn), cursor.getInt(bagIdColumn), cursor.getInt(packedColumn) != 0, cursor.getInt(removedColumn) != 0, cursor.getInt(archivedColumn) != 0));
+            }
+            return arrayList;
+        } finally {
+            // Closes the cursor whether or not mapping a row throws.
+            cursor.close();
+        }
+    }
+
+    @Override
+    public void finalize() {
+        this.query.z();
+    }
+}

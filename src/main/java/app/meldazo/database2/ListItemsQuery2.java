@@ -1,0 +1,54 @@
+package app.meldazo.database2;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Reads every row into an ItemOnList. No rows gives an empty list.
+ */
+public class ListItemsQuery2 implements Callable {
+    public final ItemListJoinDaoImpl dao;
+    public final p.x.k query;
+
+    public ListItemsQuery2(ItemListJoinDaoImpl itemListJoinDaoImpl, p.x.k query) {
+        this.dao = itemListJoinDaoImpl;
+        this.query = query;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public Object call() {
+        Cursor cursor = p.x.q.b.c(this.dao.database, this.query, false, null);
+        try {
+            int listIdColumn = p.v.m.f(cursor, "list_id");
+            int itemIdColumn = p.v.m.f(cursor, "itemId");
+            int itemNameColumn = p.v.m.f(cursor, "item_name");
+            int categoryIdColumn = p.v.m.f(cursor, "category_id");
+            int quantityColumn = p.v.m.f(cursor, "item_quantity");
+            int weightColumn = p.v.m.f(cursor, "item_weight");
+            int noteColumn = p.v.m.f(cursor, "item_note");
+            int imageColumn = p.v.m.f(cursor, "item_image");
+            int removedColumn = p.v.m.f(cursor, "removed");
+            int packedColumn = p.v.m.f(cursor, "is_packed");
+            int bagIdColumn = p.v.m.f(cursor, "bag_id");
+            int archivedColumn = p.v.m.f(cursor, "archived");
+            ArrayList arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                // A NULL item_weight becomes a null weight, not 0. is_packed, removed and archived
+                // are true for any nonzero value. ItemOnList takes the list and bag ids after the
+                // image, not in column order.
+                arrayList.add(new ItemOnList(cursor.getInt(itemIdColumn), cursor.getString(itemNameColumn), cursor.getInt(categoryIdColumn), cursor.getInt(quantityColumn), cursor.isNull(weightColumn) ? null : Integer.valueOf(cursor.getInt(weightColumn)), cursor.getString(noteColumn), cursor.getString(imageColumn), cursor.getInt(listIdColumn), cursor.getInt(bagIdColumn), cursor.getInt(packedColumn) != 0, cursor.getInt(removedColumn) != 0, cursor.getInt(archivedColumn) != 0));
+            }
+            return arrayList;
+        } finally {
+            // Runs even if a row fails to map, so the cursor is never left open.
+            cursor.close();
+        }
+    }
+
+    @Override
+    public void finalize() {
+        this.query.z();
+    }
+}

@@ -1,0 +1,42 @@
+package app.meldazo.database2;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Turns each row into a CategoryOrBag from its id and name columns. No rows gives an empty list,
+ * never null.
+ */
+public class NameListQuery implements Callable {
+    public final BagDao dao;
+    public final p.x.k query;
+
+    public NameListQuery(BagDao bagDao, p.x.k query) {
+        this.dao = bagDao;
+        this.query = query;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public Object call() {
+        Cursor cursor = p.x.q.b.c(this.dao.database, this.query, false, null);
+        try {
+            int idColumn = p.v.m.f(cursor, "id");
+            int nameColumn = p.v.m.f(cursor, "name");
+            ArrayList arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                arrayList.add(new CategoryOrBag(cursor.getInt(idColumn), cursor.getString(nameColumn)));
+            }
+            return arrayList;
+        } finally {
+            // Runs even when a row fails to map, so the cursor is always closed.
+            cursor.close();
+        }
+    }
+
+    @Override
+    public void finalize() {
+        this.query.z();
+    }
+}

@@ -1,0 +1,43 @@
+package app.meldazo.database2;
+
+import android.database.Cursor;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Returns the first row's first column as an Integer. The result is null for an empty result or a
+ * NULL value.
+ */
+public class NullableIntQueryG implements Callable<Integer> {
+    public final p.x.k query;
+    public final ItemTemplateDao dao;
+
+    public NullableIntQueryG(ItemTemplateDao dao, p.x.k query){
+        this.dao = dao;
+        this.query = query;
+    }
+
+    @Override
+    public Integer call() {
+        Integer result = null;
+        final Cursor _cursor = p.x.q.b.c(dao.database, query, false, null);
+        try {
+            if (_cursor.moveToFirst()){
+                final Integer _tmp;
+                if (_cursor.isNull(0)){
+                    _tmp = null;
+                } else {
+                    _tmp = _cursor.getInt(0);
+                } result = _tmp;
+            }
+        } finally {
+            _cursor.close();
+        }
+        return result;
+    }
+
+    @Override
+    public void finalize() {
+        query.z();
+    }
+}

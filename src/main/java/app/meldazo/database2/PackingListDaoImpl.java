@@ -1,0 +1,259 @@
+package app.meldazo.database2;
+
+import android.database.Cursor;
+
+import androidx.lifecycle.LiveData;
+
+import app.meldazo.dialog.CalendarMillisConverter;
+
+import java.util.Calendar;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class PackingListDaoImpl implements PackingListDao {
+  public final p.x.i __db;
+
+  public final p.x.c<PackingList> __insertionAdapterOfPackingList;
+
+  public final CalendarMillisConverter dateConverter = new CalendarMillisConverter();
+
+  public final p.x.b<PackingList> __updateAdapterOfPackingList;
+
+  public final p.x.n_2 __preparedStmtOfDelete;
+
+  public PackingListDaoImpl(p.x.i __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfPackingList = new p.x.c<PackingList>(__db) {
+      @Override
+      public String b() {
+        // nullif turns a listId of 0 into NULL before the insert, so 0 is never written as a key
+        // value.
+        return "INSERT OR REPLACE INTO `packing_lists_table` (`listId`,`list_name`,`trip_start`,`trip_end`,`image`,`list_notes`,`archived`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void d(p.z.a.f.f stmt, PackingList value) {
+        // Bind indexes follow the column list in the SQL above. Reordering one without the other
+        // shifts every value into the wrong column.
+        stmt.e.bindLong(1, value.listId);
+        if (value.listName == null) {
+          stmt.e.bindNull(2);
+        } else {
+          stmt.e.bindString(2, value.listName);
+        }
+        final Long _tmp;
+        // A null millis value from the converter is bound as SQL NULL, not as 0.
+        _tmp = dateConverter.toMillis(value.startDate);
+        if (_tmp == null) {
+          stmt.e.bindNull(3);
+        } else {
+          stmt.e.bindLong(3, _tmp);
+        }
+        final Long _tmp_1;
+        _tmp_1 = dateConverter.toMillis(value.endDate);
+        if (_tmp_1 == null) {
+          stmt.e.bindNull(4);
+        } else {
+          stmt.e.bindLong(4, _tmp_1);
+        }
+        if (value.description == null) {
+          stmt.e.bindNull(5);
+        } else {
+          stmt.e.bindString(5, value.description);
+        }
+        if (value.colour == null) {
+          stmt.e.bindNull(6);
+        } else {
+          stmt.e.bindString(6, value.colour);
+        }
+        final int _tmp_2;
+        // true is stored as 1 and false as 0.
+        _tmp_2 = value.archived ? 1 : 0;
+        stmt.e.bindLong(7, _tmp_2);
+      }
+    };
+    new AtomicBoolean(false);
+    this.__updateAdapterOfPackingList = new p.x.b<PackingList>(__db) {
+      @Override
+      public String b() {
+        // listId is bound twice, in SET and in WHERE, from the same field. The row keeps its key,
+        // and a listId with no matching row updates nothing.
+        return "UPDATE OR ABORT `packing_lists_table` SET `listId` = ?,`list_name` = ?,`trip_start` = ?,`trip_end` = ?,`image` = ?,`list_notes` = ?,`archived` = ? WHERE `listId` = ?";
+      }
+
+      @Override
+      public void d(p.z.a.f.f stmt, PackingList value) {
+        stmt.e.bindLong(1, value.listId);
+        if (value.listName == null) {
+          stmt.e.bindNull(2);
+        } else {
+          stmt.e.bindString(2, value.listName);
+        }
+        final Long _tmp;
+        _tmp = dateConverter.toMillis(value.startDate);
+        if (_tmp == null) {
+          stmt.e.bindNull(3);
+        } else {
+          stmt.e.bindLong(3, _tmp);
+        }
+        final Long _tmp_1;
+        _tmp_1 = dateConverter.toMillis(value.endDate);
+        if (_tmp_1 == null) {
+          stmt.e.bindNull(4);
+        } else {
+          stmt.e.bindLong(4, _tmp_1);
+        }
+        if (value.description == null) {
+          stmt.e.bindNull(5);
+        } else {
+          stmt.e.bindString(5, value.description);
+        }
+        if (value.colour == null) {
+          stmt.e.bindNull(6);
+        } else {
+          stmt.e.bindString(6, value.colour);
+        }
+        final int _tmp_2;
+        _tmp_2 = value.archived ? 1 : 0;
+        stmt.e.bindLong(7, _tmp_2);
+        // Parameter 8 fills the WHERE clause, not a column value.
+        stmt.e.bindLong(8, value.listId);
+      }
+    };
+    this.__preparedStmtOfDelete = new p.x.n_2(__db) {
+      @Override
+      public String b() {
+        final String _query = "DELETE FROM packing_lists_table WHERE listId = ?";
+        return _query;
+      }
+    };
+    new AtomicBoolean(false);
+  }
+
+  @Override
+  public long insert(final PackingList listToSave) {
+    __db.b();
+    __db.c();
+    try {
+      final long _result = __insertionAdapterOfPackingList.f(listToSave);
+      __db.l();
+      return _result;
+    } finally {
+      __db.g();
+    }
+  }
+
+  @Override
+  public void update(final PackingList packingList) {
+    __db.b();
+    __db.c();
+    try {
+      __updateAdapterOfPackingList.e(packingList);
+      __db.l();
+    } finally {
+      __db.g();
+    }
+  }
+
+  @Override
+  public PackingList getPackingList(final int listId) {
+    final String _sql = "SELECT * FROM packing_lists_table WHERE listId = ?";
+    final p.x.k _statement = p.x.k.j(_sql, 1);
+    int _argIndex = 1;
+    _statement.o(_argIndex, listId);
+    __db.b();
+    final Cursor _cursor = p.x.q.b.c(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfListId = p.v.m.f(_cursor, "listId");
+      final int _cursorIndexOfListName = p.v.m.f(_cursor, "list_name");
+      final int _cursorIndexOfStartDate = p.v.m.f(_cursor, "trip_start");
+      final int _cursorIndexOfEndDate = p.v.m.f(_cursor, "trip_end");
+      final int _cursorIndexOfDescription = p.v.m.f(_cursor, "image");
+      final int _cursorIndexOfColour = p.v.m.f(_cursor, "list_notes");
+      final int _cursorIndexOfArchived = p.v.m.f(_cursor, "archived");
+      final PackingList _result;
+      if(_cursor.moveToFirst()) {
+        final int _tmpListId;
+        _tmpListId = _cursor.getInt(_cursorIndexOfListId);
+        final String _tmpListName;
+        _tmpListName = _cursor.getString(_cursorIndexOfListName);
+        final Long _tmp;
+        if (_cursor.isNull(_cursorIndexOfStartDate)) {
+          _tmp = null;
+        } else {
+          _tmp = _cursor.getLong(_cursorIndexOfStartDate);
+        }
+        final Calendar _tmpStartDate;
+        _tmpStartDate = dateConverter.toCalendar(_tmp);
+        final Long _tmp_1;
+        if (_cursor.isNull(_cursorIndexOfEndDate)) {
+          _tmp_1 = null;
+        } else {
+          _tmp_1 = _cursor.getLong(_cursorIndexOfEndDate);
+        }
+        final Calendar _tmpEndDate;
+        _tmpEndDate = dateConverter.toCalendar(_tmp_1);
+        final String _tmpDescription;
+        _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+        final String _tmpColour;
+        _tmpColour = _cursor.getString(_cursorIndexOfColour);
+        final boolean _tmpArchived;
+        final int _tmp_2;
+        _tmp_2 = _cursor.getInt(_cursorIndexOfArchived);
+        // Any nonzero value in archived reads as true.
+        _tmpArchived = _tmp_2 != 0;
+        _result = new PackingList(_tmpListId,_tmpListName,_tmpStartDate,_tmpEndDate,_tmpDescription,_tmpColour,_tmpArchived);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      // The cursor is closed and z() is called on every path, including a throw while reading.
+      _cursor.close();
+      _statement.z();
+    }
+  }
+
+  @Override
+  public LiveData<Boolean> observeArchived(final int listId) {
+    final String _sql = "SELECT archived FROM packing_lists_table WHERE listId = ?";
+    final p.x.k _statement = p.x.k.j(_sql, 1);
+    int _argIndex = 1;
+    _statement.o(_argIndex, listId);
+    // The statement is bound once here and shared by every run of the callable. For that reason it
+    // is released in finalize, not after each call.
+    return __db.e.b(new String[]{"packing_lists_table"}, false, new Callable<Boolean>() {
+      @Override
+      public Boolean call() {
+        final Cursor _cursor = p.x.q.b.c(__db, _statement, false, null);
+        try {
+          final Boolean _result;
+          if(_cursor.moveToFirst()) {
+            final Integer _tmp;
+            if (_cursor.isNull(0)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getInt(0);
+            }
+            if (_tmp == null) {
+              _result = null;
+            } else {
+              _result = _tmp != 0;
+            }
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      public void finalize() {
+        _statement.z();
+      }
+    });
+  }
+}

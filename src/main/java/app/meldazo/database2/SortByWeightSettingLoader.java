@@ -1,0 +1,45 @@
+package app.meldazo.database2;
+
+import android.database.Cursor;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Reads the first row only. With no row the result is null rather than a default SortByWeight.
+ */
+public class SortByWeightSettingLoader implements Callable {
+	
+	public final p.x.k query;
+	
+	public final SelectionDao settingsDao;
+	
+	@Override
+	public void finalize() {
+		query.z();
+	}
+	
+	public SortByWeightSettingLoader(SelectionDao _settingsDao, p.x.k _query) {
+		this.settingsDao = _settingsDao;
+		this.query = _query;
+	}
+	
+	@Override
+	public Object call() {
+		Cursor cursor = p.x.q.b.c(settingsDao.database, query, false, null);
+		try {
+			int sortIndex = p.v.m.f(cursor, "sort_by_weight");
+			int idIndex = p.v.m.f(cursor, "id");
+			SortByWeight sortByWeight = null;
+			if (cursor.moveToFirst()) {
+				// Any nonzero sort_by_weight counts as true; id is assigned after construction.
+				boolean sort = cursor.getInt(sortIndex) != 0;
+				sortByWeight = new SortByWeight(sort);
+				sortByWeight.id = cursor.getInt(idIndex);
+			}
+			return sortByWeight;
+		} finally {
+			cursor.close();
+		}
+	}
+	
+}

@@ -1,0 +1,68 @@
+package app.meldazo.database2;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+public class TemplateItemQueryCallable implements Callable {
+	public final p.x.k query;
+
+	@Override
+	public void finalize() {
+		query.z();
+	}
+
+	public final ItemTemplateDao dao;
+
+	public TemplateItemQueryCallable(ItemTemplateDao itemTemplateDao, p.x.k query) {
+		this.dao = itemTemplateDao;
+		this.query = query;
+	}
+
+	@Override
+	public Object call() {
+
+		Cursor templateQuery = p.x.q.b.c(this.dao.database, this.query, false, null);
+
+		ArrayList templateItems;
+		try {
+			// Column positions are resolved once, so the per-row reads below use plain indexes.
+			int templateId = p.v.m.f(templateQuery, "template_id");
+			int itemId = p.v.m.f(templateQuery, "itemId");
+			int itemName = p.v.m.f(templateQuery, "item_name");
+			int categoryId = p.v.m.f(templateQuery, "category_id");
+			int quantityIndex = p.v.m.f(templateQuery, "item_quantity");
+			int itemWeight = p.v.m.f(templateQuery, "item_weight");
+			int itemNote = p.v.m.f(templateQuery, "item_note");
+			int itemImage = p.v.m.f(templateQuery, "item_image");
+			int bagId = p.v.m.f(templateQuery, "bag_id");
+			int excludeFromInventory = p.v.m.f(templateQuery, "exclude_from_inventory");
+
+
+			templateItems = new ArrayList(templateQuery.getCount());
+			while (templateQuery.moveToNext()) {
+				int template = templateQuery.getInt(templateId);
+				int item = templateQuery.getInt(itemId);
+				String name = templateQuery.getString(itemName);
+				int category = templateQuery.getInt(categoryId);
+				int quantity = templateQuery.getInt(quantityIndex);
+				// Weight is optional. getInt cannot tell NULL from 0, so isNull decides first.
+				Integer weight = templateQuery.isNull(itemWeight) ? null : Integer.valueOf(templateQuery.getInt(itemWeight));
+				String note = templateQuery.getString(itemNote);
+				String image = templateQuery.getString(itemImage);
+				int bag = templateQuery.getInt(bagId);
+				// Nonzero means the item is excluded from inventory.
+				boolean isExcludedFromInventory = templateQuery.getInt(excludeFromInventory) != 0;
+				// The template id is passed after image, not first as it was read. The int
+				// arguments would still compile if they were swapped.
+				templateItems.add(new TemplateItem(item, name, category, quantity, weight, note, image, template, bag, isExcludedFromInventory));
+			}
+		} finally {
+			// Runs even if a read throws, so the cursor is never left open.
+			templateQuery.close();
+		}
+
+		return templateItems;
+	}
+}

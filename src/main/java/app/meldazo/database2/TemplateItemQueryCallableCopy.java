@@ -1,0 +1,79 @@
+package app.meldazo.database2;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+public class TemplateItemQueryCallableCopy implements Callable {
+	public final p.x.k query;
+
+	@Override
+	public void finalize() {
+		query.z();
+	}
+
+
+	public final ItemTemplateDao dao;
+
+	public TemplateItemQueryCallableCopy(ItemTemplateDao itemTemplateDao, p.x.k query) {
+		this.dao = itemTemplateDao;
+		this.query = query;
+	}
+
+	@Override
+	public Object call() {
+		// The finally block closes this cursor even when a column read throws.
+		Cursor templateQuery = p.x.q.b.c(this.dao.database, this.query, false, null);
+
+		ArrayList templateItems;
+		try {
+			int templateIdIndex = p.v.m.f(templateQuery, "template_id");
+			int itemIdIndex = p.v.m.f(templateQuery, "itemId");
+
+			int itemName = p.v.m.f(templateQuery, "item_name");
+
+			int categoryIdIndex = p.v.m.f(templateQuery, "category_id");
+
+			int quantityIndex = p.v.m.f(templateQuery, "item_quantity");
+
+			int itemWeight = p.v.m.f(templateQuery, "item_weight");
+
+			int itemNote = p.v.m.f(templateQuery, "item_note");
+
+			int itemImage = p.v.m.f(templateQuery, "item_image");
+
+			int bagId = p.v.m.f(templateQuery, "bag_id");
+
+			int isExcludedFromInventory = p.v.m.f(templateQuery, "exclude_from_inventory");
+
+
+			// Sized from the row count. An empty result yields an empty list, never null.
+			templateItems = new ArrayList(templateQuery.getCount());
+			while (templateQuery.moveToNext()) {
+				int templateId = templateQuery.getInt(templateIdIndex);
+
+				int itemId = templateQuery.getInt(itemIdIndex);
+
+				String name = templateQuery.getString(itemName);
+				int categoryId = templateQuery.getInt(categoryIdIndex);
+				int quantity = templateQuery.getInt(quantityIndex);
+				// getInt cannot report NULL, so the isNull check keeps an absent weight distinct
+				// from a weight of 0.
+				Integer weight = templateQuery.isNull(itemWeight) ? null : Integer.valueOf(templateQuery.getInt(itemWeight));
+				String note = templateQuery.getString(itemNote);
+				String image = templateQuery.getString(itemImage);
+				int bag = templateQuery.getInt(bagId);
+				// Any nonzero stored value marks the item as excluded.
+				boolean excluded = templateQuery.getInt(isExcludedFromInventory) != 0;
+				// templateId goes after image, not first as read. Swapping int arguments here
+				// would compile silently.
+				templateItems.add(new TemplateItem(itemId, name, categoryId, quantity, weight, note, image, templateId, bag, excluded));
+			}
+		} finally {
+			templateQuery.close();
+		}
+
+		return templateItems;
+	}
+}

@@ -1,0 +1,61 @@
+package app.meldazo.database2;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Maps each row of the given query to a TemplateForAdapter. The query must return columns named
+ * templateId, template_name, description, image and addingToList.
+ */
+public class TemplateListQuery2 implements Callable<List<TemplateForAdapter>> {
+    public final p.x.k query;
+    public final TemplateDao templateDao;
+
+    public TemplateListQuery2(TemplateDao templateDao, p.x.k query){
+        this.templateDao = templateDao;
+        this.query = query;
+    }
+
+    @Override
+    public List<TemplateForAdapter> call() {
+        final Cursor _cursor = p.x.q.b.c(templateDao.database, query, false, null);
+        try {
+            final int _cursorIndexOfTemplateId = p.v.m.f(_cursor, "templateId");
+            final int _cursorIndexOfTemplateName = p.v.m.f(_cursor, "template_name");
+            final int _cursorIndexOfDescription = p.v.m.f(_cursor, "description");
+            final int _cursorIndexOfImage = p.v.m.f(_cursor, "image");
+            final int _cursorIndexOfAddingToList = p.v.m.f(_cursor, "addingToList");
+            // An empty result gives an empty list, never null.
+            final List<TemplateForAdapter> _result = new ArrayList<TemplateForAdapter>(_cursor.getCount());
+            while(_cursor.moveToNext()) {
+                final TemplateForAdapter _item;
+                final int _tmpTemplateId;
+                _tmpTemplateId = _cursor.getInt(_cursorIndexOfTemplateId);
+                final String _tmpTemplateName;
+                _tmpTemplateName = _cursor.getString(_cursorIndexOfTemplateName);
+                final String _tmpTemplateDescription;
+                _tmpTemplateDescription = _cursor.getString(_cursorIndexOfDescription);
+                final String _tmpImage;
+                _tmpImage = _cursor.getString(_cursorIndexOfImage);
+                final boolean _tmpAddingToList;
+                final int _tmp;
+                _tmp = _cursor.getInt(_cursorIndexOfAddingToList);
+                // Any nonzero addingToList reads as true.
+                _tmpAddingToList = _tmp != 0;
+                _item = new TemplateForAdapter(_tmpTemplateId,_tmpTemplateName,_tmpTemplateDescription,_tmpImage,_tmpAddingToList);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+        }
+    }
+
+    @Override
+    public void finalize() {
+        query.z();
+    }
+}

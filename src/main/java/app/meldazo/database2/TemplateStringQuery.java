@@ -1,0 +1,42 @@
+package app.meldazo.database2;
+
+import android.database.Cursor;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Runs the held query and returns column 0 of the first row as a string, or null when the query
+ * yields no row.
+ */
+public class TemplateStringQuery implements Callable<String> {
+  public final TemplateDao templateDao;
+
+  public final p.x.k __sql;
+
+  public TemplateStringQuery(TemplateDao templateDao, final p.x.k sql) {
+    this.templateDao = templateDao;
+    this.__sql = sql;
+  }
+
+  @Override
+  public void finalize() {
+    __sql.z();
+  }
+
+  @Override
+  public String call() {
+    final Cursor _cursor = p.x.q.b.c(templateDao.database, __sql, false, null);
+    try {
+      final String _result;
+      // Only the first row is read; any further rows are ignored.
+      if(_cursor.moveToFirst()) {
+        _result = _cursor.getString(0);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+    }
+  }
+}

@@ -1,0 +1,391 @@
+package app.meldazo.databinding;
+
+import android.util.SparseIntArray;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import app.meldazo.R;
+import app.meldazo.viewmodels.ItemEditorViewModel2;
+
+/**
+ * Two-way binding for the item editor: five live-data fields of ItemEditorViewModel2 fill five
+ * views, and edits in those views are written back through the listeners above.
+ */
+public class ItemEditBinding extends AbstractAddItemBinding  {
+
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.container_layout, 6);
+        sViewsWithIds.put(R.id.weight, 7);
+        sViewsWithIds.put(R.id.quantity, 8);
+        sViewsWithIds.put(R.id.category_layout, 9);
+        sViewsWithIds.put(R.id.category_icon, 10);
+        sViewsWithIds.put(R.id.category, 11);
+        sViewsWithIds.put(R.id.add_category_image_button, 12);
+        sViewsWithIds.put(R.id.add_category_button, 13);
+        sViewsWithIds.put(R.id.bag_layout, 14);
+        sViewsWithIds.put(R.id.bag_icon, 15);
+        sViewsWithIds.put(R.id.bag, 16);
+        sViewsWithIds.put(R.id.add_bag_image_button, 17);
+        sViewsWithIds.put(R.id.add_bag_button, 18);
+        sViewsWithIds.put(R.id.image, 19);
+        sViewsWithIds.put(R.id.delete_image_button, 20);
+        sViewsWithIds.put(R.id.exclude_from_inventory_layout, 21);
+        sViewsWithIds.put(R.id.exclude_from_inventory_label, 22);
+        sViewsWithIds.put(R.id.removed_layout, 23);
+        sViewsWithIds.put(R.id.removed_checkbox_layout, 24);
+        sViewsWithIds.put(R.id.removed_label, 25);
+        sViewsWithIds.put(R.id.more_info_button, 26);
+        sViewsWithIds.put(R.id.note_icon, 27);
+        sViewsWithIds.put(R.id.save_item_fab, 28);
+        sViewsWithIds.put(R.id.ad_view_container, 29);
+    }
+    // views
+    @NonNull
+
+    public final android.widget.LinearLayout rootLayout;
+    // two-way listeners: write view edits back into the view model's live data
+    public p.l.f excludeCheckedListener = new p.l.f() {
+        @Override
+        public void a() {
+            // Each listener drops the edit when the view model or its field is null; nothing is
+            // kept for a later attempt.
+            boolean checked = formCheckBox.isChecked();
+            ItemEditorViewModel2 viewModel = ItemEditBinding.this.viewModel;
+            if (viewModel != null) {
+                p.r.t_2<Boolean> viewModelPackedData = viewModel.packedData;
+                if (viewModelPackedData != null) {
+                    viewModelPackedData.k(checked);
+                }
+            }
+        }
+    };
+    public p.l.f nameTextListener = new p.l.f() {
+        @Override
+        public void a() {
+            String text = p.i.b.e_2.y(detailsInput);
+            ItemEditorViewModel2 viewModel = ItemEditBinding.this.viewModel;
+            if (viewModel != null) {
+                p.r.t_2<String> viewModelNameData = viewModel.nameData;
+                if (viewModelNameData != null) {
+                    viewModelNameData.k(text);
+                }
+            }
+        }
+    };
+    public p.l.f quantityTextListener = new p.l.f() {
+        @Override
+        public void a() {
+            // Reads weightInput and writes descriptionData, the same pair c() uses to fill
+            // weightInput, so the two directions stay matched.
+            String text = p.i.b.e_2.y(weightInput);
+            ItemEditorViewModel2 viewModel = ItemEditBinding.this.viewModel;
+            if (viewModel != null) {
+                p.r.t_2<String> viewModelDescriptionData = viewModel.descriptionData;
+                if (viewModelDescriptionData != null) {
+                    viewModelDescriptionData.k(text);
+                }
+            }
+        }
+    };
+    public p.l.f weightTextListener = new p.l.f() {
+        @Override
+        public void a() {
+            // Reads quantityInput and writes extraData, the pair c() uses to fill quantityInput.
+            String text = p.i.b.e_2.y(quantityInput);
+            ItemEditorViewModel2 viewModel = ItemEditBinding.this.viewModel;
+            if (viewModel != null) {
+                p.r.t_2<String> viewModelExtraData = viewModel.extraData;
+                if (viewModelExtraData != null) {
+                    viewModelExtraData.k(text);
+                }
+            }
+        }
+    };
+    public p.l.f removedCheckedListener = new p.l.f() {
+        @Override
+        public void a() {
+            // The quantityCheckBox state goes to errorData, which c() reads back into the same
+            // checkbox under flag 0.
+            boolean checked = quantityCheckBox.isChecked();
+            ItemEditorViewModel2 viewModel = ItemEditBinding.this.viewModel;
+            if (viewModel != null) {
+                p.r.t_2<Boolean> viewModelErrorData = viewModel.errorData;
+                if (viewModelErrorData != null) {
+                    viewModelErrorData.k(checked);
+                }
+            }
+        }
+    };
+
+    public ItemEditBinding(@Nullable p.l.d bindingComponent, @NonNull android.view.View root) {
+        // 30 slots: index 0 is the root, 1 to 5 are the bound views, and 6 to 29 come from
+        // sViewsWithIds, so the size must stay one past the largest index.
+        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 30, sViewsWithIds));
+    }
+    private ItemEditBinding(p.l.d bindingComponent, android.view.View root, Object[] bindings) {
+        // 5 local fields, one per observed live data; their ids 0 to 4 must match the cases in
+        // j().
+        super(bindingComponent, root, 5
+            , (android.widget.FrameLayout) bindings[29]
+            , (android.widget.Button) bindings[18]
+            , (android.widget.ImageButton) bindings[17]
+            , (android.widget.Button) bindings[13]
+            , (android.widget.ImageButton) bindings[12]
+            , (android.widget.TextView) bindings[16]
+            , (android.widget.ImageView) bindings[15]
+            , (android.widget.LinearLayout) bindings[14]
+            , (android.widget.TextView) bindings[11]
+            , (android.widget.ImageView) bindings[10]
+            , (android.widget.LinearLayout) bindings[9]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[6]
+            , (android.widget.ImageView) bindings[20]
+            , (com.google.android.material.checkbox.MaterialCheckBox) bindings[2]
+            , (android.widget.TextView) bindings[22]
+            , (android.widget.LinearLayout) bindings[21]
+            , (android.widget.TextView) bindings[19]
+            , (android.widget.EditText) bindings[1]
+            , (android.widget.ImageView) bindings[26]
+            , (android.widget.EditText) bindings[5]
+            , (android.widget.ImageView) bindings[27]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.EditText) bindings[4]
+            , (com.google.android.material.checkbox.MaterialCheckBox) bindings[3]
+            , (android.widget.LinearLayout) bindings[24]
+            , (android.widget.TextView) bindings[25]
+            , (android.widget.LinearLayout) bindings[23]
+            , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[28]
+            , (android.widget.TextView) bindings[7]
+            );
+        // Bound views have their tag cleared, and the root view carries this binding under
+        // R.id.dataBinding instead.
+        this.formCheckBox.setTag(null);
+        this.detailsInput.setTag(null);
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.weightInput.setTag(null);
+        this.quantityInput.setTag(null);
+        this.quantityCheckBox.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        synchronized(this) {
+                // Replaces the all-ones initial value with flag 6 alone. Every mask in c()
+                // includes 0x40, so the first pass loads all five values and attaches the
+                // listeners.
+                mDirtyFlags = 0x40L;
+        }
+        m();
+    }
+
+    @Override
+    public boolean e() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // field id 0 means any property of the observed value changed
+    private boolean onChangeViewModelErrorData(int localFieldId, p.r.t_2<Boolean> ViewModelErrorData, int fieldId) {
+        // Any other field id returns false and leaves the flags unchanged, so it causes no rebind.
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                        mDirtyFlags |= 0x1L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onChangeViewModelExtraData(int localFieldId, p.r.t_2<String> ViewModelExtraData, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                        mDirtyFlags |= 0x2L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onChangeViewModelNameData(int localFieldId, p.r.t_2<String> ViewModelNameData, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                        mDirtyFlags |= 0x4L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onChangeViewModelPackedData(int localFieldId, p.r.t_2<Boolean> ViewModelPackedData, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                        mDirtyFlags |= 0x8L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onChangeViewModelDescriptionData(int localFieldId, p.r.t_2<String> ViewModelDescriptionData, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                        mDirtyFlags |= 0x10L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean j(int localFieldId, Object object, int fieldId) {
+        // localFieldId is the slot passed to p() in c(): 0 errorData, 1 extraData, 2 nameData, 3
+        // packedData, 4 descriptionData. An unknown slot reports no change.
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModelErrorData(localFieldId, (p.r.t_2<Boolean>) object, fieldId);
+            case 1 :
+                return onChangeViewModelExtraData(localFieldId, (p.r.t_2<String>) object, fieldId);
+            case 2 :
+                return onChangeViewModelNameData(localFieldId, (p.r.t_2<String>) object, fieldId);
+            case 3 :
+                return onChangeViewModelPackedData(localFieldId, (p.r.t_2<Boolean>) object, fieldId);
+            case 4 :
+                return onChangeViewModelDescriptionData(localFieldId, (p.r.t_2<String>) object, fieldId);
+        }
+        return false;
+    }
+
+    @Override
+    public void setViewModel(@Nullable app.meldazo.viewmodels.ItemEditorViewModel2 ViewModel) {
+        // Flag 5 (0x20) is in every mask in c(), so a new view model, or null, re-reads and
+        // re-observes all five fields.
+        this.viewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x20L;
+        }
+        a(5);
+        super.m();
+    }
+
+    @Override
+    public void c() {
+        // Flags are taken and cleared under the lock, so a change that arrives during this update
+        // sets fresh bits for the next pass and is not lost.
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        boolean viewModelErrorDataGet = false;
+        java.lang.String viewModelExtraDataGet = null;
+        java.lang.String viewModelNameDataGet = null;
+        boolean viewModelPackedDataGet = false;
+        java.lang.String viewModelDescriptionDataGet = null;
+        app.meldazo.viewmodels.ItemEditorViewModel2 viewModel = this.viewModel;
+        p.r.t_2<java.lang.String> viewModelExtraData = null;
+        p.r.t_2<java.lang.Boolean> viewModelErrorData = null;
+        p.r.t_2<java.lang.String> viewModelNameData = null;
+        p.r.t_2<java.lang.String> viewModelDescriptionData = null;
+        p.r.t_2<java.lang.Boolean> viewModelPackedData = null;
+
+        // 0x7f covers all seven flags. With none set, no field is read and every update branch
+        // below skips.
+        if ((dirtyFlags & 0x7fL) != 0) {
+
+                // With a null view model all five fields stay null, so N receives null for the
+                // three text views.
+                if (viewModel != null) {
+                    // read viewModel.errorData
+                    viewModelErrorData = viewModel.errorData;
+                    // read viewModel.extraData
+                    viewModelExtraData = viewModel.extraData;
+                    // read viewModel.nameData
+                    viewModelNameData = viewModel.nameData;
+                    // read viewModel.packedData
+                    viewModelPackedData = viewModel.packedData;
+                    // read viewModel.descriptionData
+                    viewModelDescriptionData = viewModel.descriptionData;
+                }
+
+                // 0x61 = 0x40 first pass | 0x20 view model | 0x1 errorData; the same mask guards
+                // the quantityCheckBox update below.
+                if ((dirtyFlags & 0x61L) != 0) {
+                        // observe viewModel.errorData
+                        p(0, viewModelErrorData);
+                        // read safeUnbox(viewModel.errorData.d())
+                        viewModelErrorDataGet = androidx.databinding.ViewDataBinding.n(viewModelErrorData != null ? viewModelErrorData.d() : null);
+                }
+                if ((dirtyFlags & 0x62L) != 0) {
+                        // observe viewModel.extraData
+                        p(1, viewModelExtraData);
+                        // read viewModel.extraData.d()
+                        viewModelExtraDataGet = viewModelExtraData != null ? viewModelExtraData.d() : null;
+                }
+                if ((dirtyFlags & 0x64L) != 0) {
+                        // observe viewModel.nameData
+                        p(2, viewModelNameData);
+                        // read viewModel.nameData.d()
+                        viewModelNameDataGet = viewModelNameData != null ? viewModelNameData.d() : null;
+                }
+                if ((dirtyFlags & 0x68L) != 0) {
+                        // observe viewModel.packedData
+                        p(3, viewModelPackedData);
+                        // read safeUnbox(viewModel.packedData.d())
+                        viewModelPackedDataGet = androidx.databinding.ViewDataBinding.n(viewModelPackedData != null ? viewModelPackedData.d() : null);
+                }
+                if ((dirtyFlags & 0x70L) != 0) {
+                        // observe viewModel.descriptionData
+                        p(4, viewModelDescriptionData);
+                        // read viewModel.descriptionData.d()
+                        viewModelDescriptionDataGet = viewModelDescriptionData != null ? viewModelDescriptionData.d() : null;
+                }
+        }
+        if ((dirtyFlags & 0x68L) != 0) {
+            p.i.b.e_2.F(this.formCheckBox, viewModelPackedDataGet);
+        }
+        // Listeners are attached only on the pass where flag 6 is set, which only the constructor
+        // sets; later passes keep them.
+        if ((dirtyFlags & 0x40L) != 0) {
+            p.i.b.e_2.K(this.formCheckBox, null, excludeCheckedListener);
+            p.i.b.e_2.P(this.detailsInput, null, null, null, nameTextListener);
+            p.i.b.e_2.P(this.weightInput, null, null, null, quantityTextListener);
+            p.i.b.e_2.P(this.quantityInput, null, null, null, weightTextListener);
+            p.i.b.e_2.K(this.quantityCheckBox, null, removedCheckedListener);
+        }
+        if ((dirtyFlags & 0x64L) != 0) {
+            p.i.b.e_2.N(this.detailsInput, viewModelNameDataGet);
+        }
+        if ((dirtyFlags & 0x70L) != 0) {
+            p.i.b.e_2.N(this.weightInput, viewModelDescriptionDataGet);
+        }
+        if ((dirtyFlags & 0x62L) != 0) {
+            p.i.b.e_2.N(this.quantityInput, viewModelExtraDataGet);
+        }
+        if ((dirtyFlags & 0x61L) != 0) {
+            p.i.b.e_2.F(this.quantityCheckBox, viewModelErrorDataGet);
+        }
+    }
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+
+    /* flag mapping
+        flag 0 (0x1L): viewModel.errorData
+        flag 1 (0x2L): viewModel.extraData
+        flag 2 (0x4L): viewModel.nameData
+        flag 3 (0x8L): viewModel.packedData
+        flag 4 (0x10L): viewModel.descriptionData
+        flag 5 (0x20L): viewModel
+        flag 6 (0x40L): null
+    flag mapping end*/
+}

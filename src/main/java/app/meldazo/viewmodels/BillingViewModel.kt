@@ -1,0 +1,29 @@
+package app.meldazo.viewmodels
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import app.meldazo.billing.BillingRepository
+import com.android.billingclient.api.BillingClient
+
+class BillingViewModel(application:Application):AndroidViewModel(application) {
+
+    val repository:BillingRepository = BillingRepository.getInstance(application)
+    val connectionState: LiveData<Boolean> = repository.premiumLiveData as LiveData<Boolean>
+
+    init {
+        repository.startDataSourceConnections()
+    }
+
+    val purchaseState = repository.getLocalData()
+    val statusMessage = repository.statusMessage()
+
+    override fun onCleared() {
+        v.a.a.d.a("onCleared")
+        // Ends the Play billing connection opened through startDataSourceConnections in init, so
+        // it is not kept after this view model is cleared.
+        val bc:BillingClient = repository.playStoreBillingClient
+        bc.endConnection()
+        v.a.a.d.a("startDataSourceConnections")
+    }
+}

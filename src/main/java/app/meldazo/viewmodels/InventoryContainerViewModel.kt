@@ -1,0 +1,77 @@
+package app.meldazo.viewmodels
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.viewModelScope
+import app.meldazo.database.PackingListDatabase
+import app.meldazo.database2.Bag
+import app.meldazo.database2.Category
+import app.meldazo.database2.RoomRepository
+import app.meldazo.database2.SelectedCategory
+import app.meldazo.database2.SortByWeight
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * ViewModel exposing the selected category, the sort order, the bag used for adding items,
+ * the categories, the bags and the name of the selected bag.
+ */
+class InventoryContainerViewModel(application: Application) : AndroidViewModel(application) {
+
+    private val database = PackingListDatabase.getInstance(application)
+    private val repository = RoomRepository.getInstance(application)
+    private val packingListDao = database.packingListDao()
+    private val bagDao = database.itemDao()
+    private val selectionDao = database.selectionDao()
+    private val context = getApplication<Application>().applicationContext
+
+    val selectedCategory: LiveData<SelectedCategory?> = repository.selectedCategory
+    val sortByWeight: LiveData<SortByWeight?> = repository.sortByWeight
+    val bagForAddingItems: LiveData<Int> = repository.bagForAddingItems as LiveData<Int>
+    val newBagId: MutableLiveData<Int?> = repository.newBagId
+
+    val categories: LiveData<List<Category>> = packingListDao.categoriesInUseLive
+
+    val bags: LiveData<List<Bag>> = bagDao.allBagsLiveData
+
+    /**
+     * A null id maps to a LiveData holding null, so bagName is cleared rather than keeping the
+     * previous bag's name.
+     */
+    val bagName: LiveData<String?> = Transformations.switchMap(bagForAddingItems) { id ->
+        if (id == null) MutableLiveData(null)
+        else bagDao.getBagNameLiveData(id)
+    }
+
+    /**
+     * Restores the saved bag choice on the IO dispatcher because the DAO reads block. If there is
+     * no saved choice and no bags, nothing is set and bagForAddingItems keeps whatever the
+     * repository holds.
+     */
+    init {
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) {
+                val saved = selectionDao.selectedBag
+                if (saved != null) {
+                    repository.setBagForAddingItems(saved.bagId)
+                } else {
+                    // No saved selection yet — default to the first bag.
+                    val firstBag = bagDao.getAllBags().firstOrNull()
+                    if (firstBag != null) repository.setBagForAddingItems(firstBag.id)
+                }
+            }
+        }
+    }
+
+    /**
+     * Every selection, including a null bagId, is followed by clearNewBag on the repository.
+     */
+    fun selectBagForAdding(bagId: Int?) {
+        repository.setBagForAddingItems(bagId)
+        repository.clearNewBag()
+    }
+}

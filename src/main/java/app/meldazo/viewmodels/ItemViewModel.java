@@ -1,0 +1,21 @@
+package app.meldazo.viewmodels;
+
+import android.app.Application;
+
+import app.meldazo.database2.RoomRepository;
+
+public final class ItemViewModel extends p.r.a {
+
+    public final RoomRepository repository;
+
+    public ItemViewModel(Application application) {
+        super(application);
+        s.p.c.h.e(application, "application");
+        Application app = this.c_3;
+        s.p.c.h.d(app, "getApplication<Application>()");
+        app.getApplicationContext();
+        // The repository is obtained with the application, not an activity, and is the only state
+        // this view model keeps.
+        this.repository = RoomRepository.Companion.getInstance(application);
+    }
+}

@@ -1,0 +1,23 @@
+package app.meldazo.viewmodels;
+
+import app.meldazo.database2.SelectedBag;
+import app.meldazo.database2.SelectedCategory;
+
+public final class ListFilterMapper<I, O> implements p.c.a.c.a {
+
+    public final SelectedBag list;
+    public final BagListMapper mapper;
+
+    public ListFilterMapper(BagListMapper bagListMapper, SelectedBag selectedBag) {
+        this.mapper = bagListMapper;
+        this.list = selectedBag;
+    }
+
+    @Override
+    public final Object a(Object obj) {
+        SelectedCategory selectedCategory = (SelectedCategory) obj;
+        // Each received value becomes the selected category of a new ListBagsMapper, which reads
+        // list back through this mapper.
+        return p.o.a.i(this.mapper.mapper.owner.viewModel.bagView, new ListBagsMapper(this, selectedCategory));
+    }
+}

@@ -1,0 +1,31 @@
+package app.meldazo.viewmodels
+
+import app.meldazo.attrs.AppUtils
+import app.meldazo.database2.InsertCurrentTemplateCoroutine
+import app.meldazo.database2.Template
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import v.a.a.d
+
+/**
+ * Inserts a template and sets the current template to that new template.
+ *
+ * @see InsertCurrentTemplateCoroutine
+ */
+private suspend fun TemplateEditorViewModel.TemplateInsertContinuation()
+{
+    d.f("Inserting template")
+    withContext(Dispatchers.IO)
+    {
+        val newTemplate = Template(templateName = nameData.value.toString().trim(),
+            templateDescription = descriptionData.value,
+            image = AppUtils.trimToNull(imageData.value))
+        // The insert returns the new row id as a Long. It is narrowed to Int to match the id type
+        // used for the current template.
+        val newTemplateId = templateDao.insertTemplate(newTemplate).toInt()
+        // This needs the id from the insert above, so it must run after it.
+        app.meldazo.database2.InsertCurrentTemplateCoroutine(newTemplateId)
+        // postValue because this block runs on Dispatchers.IO.
+        colorData.postValue(newTemplateId)
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.view.View;
+
+import app.meldazo.database2.PackingList;
+
+import s.p.b.p_2;
+
+/**
+ * Kind 0 gives the PackingList to listener. Kind 1 gives it, together with the clicked view, to
+ * presenter.
+ */
+public final class PresenterItemClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object extra;
+    public final Object listener;
+    public final Object item;
+    public final Object secondExtra;
+    public final Object presenter;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0: {
+                s.p.b.l listener = (s.p.b.l) this.listener;
+                listener.c((PackingList) this.item);
+                break;
+            }
+            case 1: {
+                p_2 presenter = (p_2) this.presenter;
+                PackingList packingList = (PackingList) this.item;
+                s.p.c.h.d(view, "it");
+                presenter.d(packingList, view);
+                break;
+            }
+            // Kinds other than 0 and 1 end the click with a NullPointerException.
+            default:
+                throw null;
+        }
+    }
+
+    public PresenterItemClickListener(int kind, Object extra, Object listener, Object item, Object secondExtra, Object presenter) {
+        this.kind = kind;
+        this.extra = extra;
+        this.listener = listener;
+        this.item = item;
+        this.secondExtra = secondExtra;
+        this.presenter = presenter;
+    }
+}
