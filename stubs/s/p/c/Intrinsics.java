@@ -1,0 +1,15 @@
+package s.p.c;
+
+/** A second short name for kotlin.jvm.internal.Intrinsics (see h): the called static members. */
+public final class Intrinsics {
+    private Intrinsics() {
+    }
+
+    public static void b(Object value, String expression) { h.b(value, expression); }
+
+    public static void d(Object value, String expression) { h.d(value, expression); }
+
+    public static void f(Object value, String paramName) { h.f(value, paramName); }
+
+    public static void j(String propertyName) { h.j(propertyName); }
+}
