@@ -4,10 +4,9 @@ import com.android.billingclient.api.Purchase;
 
 import java.util.Objects;
 
-import n.a.b0;
-import n.a.i;
-import n.a.o_2;
-import n.a.u0;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import s.p.c.h;
 
@@ -15,27 +14,27 @@ import s.p.c.h;
  * Billing callback for acknowledging one purchase; it holds the purchase and the repository that
  * will record it.
  */
-public final class AcknowledgeListener implements q.a.a.a.b {
+public final class AcknowledgeListener implements com.android.billingclient.api.AcknowledgePurchaseResponseListener {
     public final Purchase purchase;
     public final BillingRepository repository;
 
     @Override
-    public final void a(q.a.a.a.g billingResult) {
+    public final void onAcknowledgePurchaseResponse(com.android.billingclient.api.BillingResult billingResult) {
         h.e(billingResult, "billingResult");
-        int responseCode = billingResult.a;
+        int responseCode = billingResult.getResponseCode();
         // Any code other than 0 is only logged with its debug message, and nothing reaches the
         // repository.
         if (responseCode != 0) {
-            v.a.a.d.a("acknowledgeNonConsumablePurchasesAsync response is " + billingResult.b, new Object[0]);
+            v.a.a.d.a("acknowledgeNonConsumablePurchasesAsync response is " + billingResult.getDebugMessage(), new Object[0]);
         } else {
             BillingRepository repository = this.repository;
             Purchase purchase = this.purchase;
             Objects.requireNonNull(repository);
             // Each successful acknowledgement gets a new job and scope of its own.
-            i job = q.d.b.c.a.b(null, 1, null);
-            o_2 dispatcher = b0.b_3;
+            Job job = q.d.b.c.a.b(null, 1, null);
+            CoroutineDispatcher dispatcher = Dispatchers.getIO();
             // Handle the acknowledged purchase on a background coroutine
-            q.d.b.c.a.P(q.d.b.c.a.a(((u0) job).plus(dispatcher)), null, null,
+            q.d.b.c.a.P(q.d.b.c.a.a(job.plus(dispatcher)), null, null,
                     new AcknowledgedPurchaseCoroutine(repository, purchase, null), 3, null);
         }
     }

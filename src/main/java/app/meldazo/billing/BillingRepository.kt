@@ -1,14 +1,17 @@
 package app.meldazo.billing
 
+import android.app.Activity
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import app.meldazo.billing.billingdb.LocalBillingDb
+import app.meldazo.billing.billingdb2.PremiumState
 import app.meldazo.billing.billingdb2.PurchaseEntity
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
@@ -30,13 +33,15 @@ import timber.log.Timber
  * It also has logic for handling a new purchase and for acknowledging a purchase.
 
  */
-class BillingRepository private constructor(private val application: Application) : PurchasesUpdatedListener, BillingClientStateListener {
+class BillingRepository private constructor(@JvmField val application: Application) : PurchasesUpdatedListener, BillingClientStateListener {
 
     var premiumLiveData = MutableLiveData<Boolean>()
-    val statusLiveData: MutableLiveData<String> = MutableLiveData<String>()
+    @JvmField val statusLiveData: MutableLiveData<String> = MutableLiveData<String>()
+    val billingLaunchError = MutableLiveData<Boolean>()
 
-    private lateinit var playStoreBillingClient: BillingClient
-    private lateinit var localCacheBillingClient: LocalBillingDb
+    lateinit var playStoreBillingClient: BillingClient
+    lateinit var localCacheBillingClient: LocalBillingDb
+    private val premiumState: LiveData<PremiumState> by lazy(PremiumLiveDataFactory(this))
 
     companion object {
         private const val PURCHASE_KEY_ENDO =
@@ -55,18 +60,28 @@ class BillingRepository private constructor(private val application: Application
                 application
             ).also { INSTANCE = it }
         }
+
+        @JvmStatic
+        fun getLocalCacheBillingClient(repository: BillingRepository) = repository.localCacheBillingClient
     }
 
-    private val skusWithSkuDetails: LiveData<Map<String, SkuDetails>> by lazy {
-        Transformations.map(localCacheBillingClient.skuDetailsDao().getSkuDetails()) {
-            it?.associateBy(
-                { it.sku },
-                { it.skuDetails }
-            )
-        }
+    @JvmField var skuDetails: SkuDetails? = null
+
+    fun startDataSourceConnections() {
+        localCacheBillingClient = LocalBillingDb.getInstance(application)
+        playStoreBillingClient = BillingClient.newBuilder(application).enablePendingPurchases().setListener(this).build()
+        connectToPlayBillingService()
     }
 
-    private var skuDetails: SkuDetails? = null
+    fun getLocalData(): LiveData<PremiumState> = premiumState
+
+    fun statusMessage(): LiveData<String> = statusLiveData
+
+    fun launchBillingFlow(activity: Activity) {
+        val details = skuDetails ?: return billingLaunchError.postValue(true)
+        val result = playStoreBillingClient.launchBillingFlow(activity, BillingFlowParams.newBuilder().setSkuDetails(details).build())
+        if (result.responseCode != BillingClient.BillingResponseCode.OK) billingLaunchError.postValue(true)
+    }
 
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
         // An OK result with a null list does nothing.
@@ -190,16 +205,16 @@ class BillingRepository private constructor(private val application: Application
             } else if (purchase.purchaseState == Purchase.PurchaseState.PENDING
             ) {
                 Timber.d(
-                    "Received a pending purchase of SKU: " + purchase.skus
+                    "Received a pending purchase of SKU: " + purchase.sku
                 )
             }
         }
 
-        val allPurchases = localCacheBillingClient.purchaseDao().getPurchases()
+        val allPurchases = localCacheBillingClient.premiumDao().getPurchases()
         Timber.d("processPurchases purchases in the lcl db ${allPurchases.size}")
 
         // The cache is written before any acknowledgement request is sent for the same purchases.
-        localCacheBillingClient.purchaseDao()
+        localCacheBillingClient.premiumDao()
             .insert(*validPurchases.toTypedArray())
 
         acknowledgement(validPurchases.toList())
@@ -234,9 +249,9 @@ class BillingRepository private constructor(private val application: Application
      */
     private fun refreshEntitlementState() {
         CoroutineScope(Job() + Dispatchers.IO).launch {
-            // If the mapped SKU details have no value yet, nothing is posted and premiumLiveData
+            // If the SKU details have no value yet, nothing is posted and premiumLiveData
             // keeps its previous value.
-            val entitlementMap = skusWithSkuDetails.value ?: return@launch
+            val entitlementMap = skuDetails ?: return@launch
             val premiumPurchase = getPremiumPurchase()
 
             if (premiumPurchase != null) {
@@ -274,7 +289,7 @@ class BillingRepository private constructor(private val application: Application
      * Null means no premium purchase is in the local cache. This is called from an IO coroutine.
      */
     private fun getPremiumPurchase(): PurchaseEntity? {
-        return localCacheBillingClient.purchaseDao()
+        return localCacheBillingClient.premiumDao()
             .getPurchase(SKU_PREMIUM)
     }
 

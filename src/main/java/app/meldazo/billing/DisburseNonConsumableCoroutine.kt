@@ -1,5 +1,6 @@
 package app.meldazo.billing
 
+import app.meldazo.billing.BillingRepository.Companion.getLocalCacheBillingClient
 import app.meldazo.billing.billingdb2.PremiumState
 import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.Dispatchers
@@ -11,14 +12,14 @@ class DisburseNonConsumableCoroutine(
 ) {
     suspend operator fun invoke() {
 
-        val sku = purchase.b()
+        val sku = purchase.sku
         // Only this SKU grants premium; any other purchase skips straight to removal from the
         // local cache.
         if (sku == "meldazo_premium") {
-            val state = PremiumState(isPremiumEnabled = true)
+            val state = PremiumState(true)
 
             withContext(Dispatchers.IO) {
-                InsertPurchaseCoroutine(repository, state).invoke()
+                getLocalCacheBillingClient(repository).purchaseDao().insert(state)
             }
         }
 
@@ -26,6 +27,6 @@ class DisburseNonConsumableCoroutine(
         // has finished.
         val db = getLocalCacheBillingClient(repository)
 
-        db.purchaseDao().delete(purchase)
+        db.premiumDao().delete(purchase)
     }
 }

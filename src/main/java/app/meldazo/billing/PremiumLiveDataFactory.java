@@ -10,18 +10,18 @@ import app.meldazo.billing.billingdb2.PremiumState;
 
 import java.util.Objects;
 
-import p.x.k;
+import androidx.room.RoomSQLiteQuery;
 
-import s.p.c.i;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the observable premium state from at most one row of premium_table.
  */
-public final class PremiumLiveDataFactory extends i implements s.p.b.a<LiveData<PremiumState>> {
+public final class PremiumLiveDataFactory extends Lambda<LiveData<PremiumState>> implements kotlin.jvm.functions.Function0<LiveData<PremiumState>> {
     public final BillingRepository repository;
 
     @Override
-    public Object invoke() {
+    public LiveData<PremiumState> invoke() {
         BillingRepository repository = this.repository;
         // Create the local billing database on first use
         if (repository.localCacheBillingClient == null) {
@@ -31,10 +31,10 @@ public final class PremiumLiveDataFactory extends i implements s.p.b.a<LiveData<
         Objects.requireNonNull(dao);
         // LIMIT 1 with no ORDER BY means that if several rows exist, which one is read is not
         // fixed.
-        k query = k.j("SELECT * FROM premium_table LIMIT 1", 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM premium_table LIMIT 1", 0);
         // The table name passed here must match the table the query reads; keep the two in step if
         // the SQL changes.
-        return dao.database.e.b(new String[]{"premium_table"}, false, new PremiumQuery(dao, query));
+        return dao.database.getInvalidationTracker().createLiveData(new String[]{"premium_table"}, false, new PremiumQuery(dao, query));
     }
 
     public PremiumLiveDataFactory(BillingRepository repository) {

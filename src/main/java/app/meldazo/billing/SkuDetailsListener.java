@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import q.a.a.a.i;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import s.p.c.h;
 
@@ -15,17 +15,17 @@ import s.p.c.h;
  * Receives SKU details and keeps only the meldazo_premium entry, storing it together with its
  * price.
  */
-public final class SkuDetailsListener implements i {
+public final class SkuDetailsListener implements SkuDetailsResponseListener {
     public final BillingRepository repository;
 
     @Override
-    public final void a(q.a.a.a.g billingResult, List<SkuDetails> skuDetailsList) {
+    public final void onSkuDetailsResponse(com.android.billingclient.api.BillingResult billingResult, List<SkuDetails> skuDetailsList) {
         h.e(billingResult, "billingResult");
-        int responseCode = billingResult.a;
+        int responseCode = billingResult.getResponseCode();
         // On a nonzero code, the debug message is logged and the stored SKU details and price stay
         // unchanged.
         if (responseCode != 0) {
-            String debugMessage = billingResult.b;
+            String debugMessage = billingResult.getDebugMessage();
             Object[] args = new Object[0];
             v.a.a.d.b(debugMessage, args);
         } else {
@@ -50,7 +50,7 @@ public final class SkuDetailsListener implements i {
                 while(iterator.hasNext()) {
                     SkuDetails skuDetails = (SkuDetails)iterator.next();
                     h.d(skuDetails, "skuDetails");
-                    String sku = skuDetails.a();
+                    String sku = skuDetails.getSku();
                     Objects.requireNonNull(this.repository);
 
                     // Other SKUs are skipped silently. If meldazo_premium appears twice, the last
@@ -58,7 +58,7 @@ public final class SkuDetailsListener implements i {
                     if (h.a(sku, "meldazo_premium")) {
                         this.repository.skuDetails = skuDetails;
                         // Publishes the price field taken from the SKU's JSON.
-                        this.repository.statusLiveData.k(skuDetails.b.optString("price"));
+                        this.repository.statusLiveData.setValue(skuDetails.getPrice());
                     }
                 }
             } else {

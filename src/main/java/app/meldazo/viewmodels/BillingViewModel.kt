@@ -1,5 +1,6 @@
 package app.meldazo.viewmodels
 
+import android.app.Activity
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
@@ -9,7 +10,7 @@ import com.android.billingclient.api.BillingClient
 class BillingViewModel(application:Application):AndroidViewModel(application) {
 
     val repository:BillingRepository = BillingRepository.getInstance(application)
-    val connectionState: LiveData<Boolean> = repository.premiumLiveData as LiveData<Boolean>
+    val connectionState: LiveData<Boolean> = repository.billingLaunchError
 
     init {
         repository.startDataSourceConnections()
@@ -17,6 +18,8 @@ class BillingViewModel(application:Application):AndroidViewModel(application) {
 
     val purchaseState = repository.getLocalData()
     val statusMessage = repository.statusMessage()
+
+    fun launchBillingFlow(activity: Activity) = repository.launchBillingFlow(activity)
 
     override fun onCleared() {
         v.a.a.d.a("onCleared")

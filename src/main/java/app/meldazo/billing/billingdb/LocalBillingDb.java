@@ -23,6 +23,10 @@ public abstract class LocalBillingDb extends RoomDatabase {
 
     public abstract PremiumDao purchaseDao();
 
+    public static LocalBillingDb getInstance(Context context) {
+        return Companion.getInstance(context);
+    }
+
     public static final class Companion {
 
         public Companion(DefaultConstructorMarker marker) {}

@@ -1,7 +1,8 @@
 package app.meldazo.billing.billingdb2;
 
 /**
- * Declares no methods, so callers cast to PremiumDaoImpl to reach the database.
+ * Callers cast to PremiumDaoImpl to reach the database.
  */
 public interface PremiumDao {
+    void insert(PremiumState state);
 }

@@ -5,24 +5,24 @@ import android.database.Cursor;
 import java.util.concurrent.Callable;
 
 import p.v.m;
-import p.x.k;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Maps the first row of the statement to a PremiumState, or returns null when there is no row.
  */
 public class PremiumQuery implements Callable<PremiumState> {
 
-	public final k statement;
+	public final RoomSQLiteQuery statement;
 	public final PremiumDaoImpl dao;
 
-	public PremiumQuery(PremiumDaoImpl dao, k statement) {
+	public PremiumQuery(PremiumDaoImpl dao, RoomSQLiteQuery statement) {
 		this.dao = dao;
 		this.statement = statement;
 	}
 
 	@Override
 	public void finalize() {
-		this.statement.z();
+		this.statement.release();
 	}
 
 	@Override

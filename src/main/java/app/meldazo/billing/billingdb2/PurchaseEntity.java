@@ -22,9 +22,9 @@ public final class PurchaseEntity {
     public PurchaseEntity(Purchase data) {
         s.p.c.h.e(data, "data");
         this.purchase = data;
-        String field = data.a();
+        String field = data.getPurchaseToken();
         s.p.c.h.d(field, "data.purchaseToken");
-        field = data.b();
+        field = data.getSku();
         s.p.c.h.d(field, "data.sku");
     }
 }

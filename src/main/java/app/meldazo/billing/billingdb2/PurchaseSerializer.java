@@ -21,6 +21,6 @@ public final class PurchaseSerializer {
     public final String serialize(Purchase purchase) {
             s.p.c.h.e(purchase, "purchase");
             // Neither field may contain '|', or parse splits at the wrong place.
-            return purchase.a + "|" + purchase.b;
+            return purchase.getOriginalJson() + "|" + purchase.getSignature();
     }
 }
