@@ -39,4 +39,8 @@ public final class PremiumState extends Entitlement {
     public PremiumState(boolean entitled) {
         this.entitled = entitled;
     }
+
+    public boolean isEntitled() {
+        return this.entitled;
+    }
 }
