@@ -25,4 +25,9 @@ public abstract class AbstractItemsBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.itemsRecyclerView = itemsRecyclerView;
     }
+
+    public static AbstractItemsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.<AbstractItemsBinding>inflateInternal(inflater, app.meldazo.R.layout.fragment_inventory_template_item_list, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.meldazo.R;
 
-public class ArchiveBindingImpl extends ArchiveBinding {
+public class ArchiveBindingImpl extends FragmentArchiveBinding {
   public long mDirtyFlags = -1L;
 
   public final ConstraintLayout rootLayout;
@@ -27,12 +27,12 @@ public class ArchiveBindingImpl extends ArchiveBinding {
     sViewsWithIds.put(R.id.empty_view_image, 5);
   }
 
-  public ArchiveBindingImpl(p.l.d bindingComponent, View root) {
+  public ArchiveBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 6 slots: five ids plus slot 0, the ConstraintLayout root.
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 6, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
 
-  private ArchiveBindingImpl(p.l.d bindingComponent, View root, Object[] bindings) {
+  private ArchiveBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (androidx.recyclerview.widget.RecyclerView) bindings[1]
         , (androidx.cardview.widget.CardView) bindings[2]
         , (android.widget.TextView) bindings[4]
@@ -72,4 +72,17 @@ public class ArchiveBindingImpl extends ArchiveBinding {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -11,13 +11,13 @@ import androidx.databinding.ViewDataBinding;
 
 import app.meldazo.R;
 
-import p.l.d;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding with no expressions. The dirty mask only ever carries the initial 0x1, and the first
  * pass clears it without touching any view.
  */
-public class BackupBinding extends AbstractBackupBinding {
+public class BackupBinding extends FragmentBackupBinding {
     public static final SparseIntArray sViewsWithIds;
 
     public long mDirtyFlags = -1L;
@@ -42,11 +42,11 @@ public class BackupBinding extends AbstractBackupBinding {
      * 10 is one more than the highest index in sViewsWithIds (9). Adding a view there means
      * raising this count, or the casts below read past the array.
      */
-    public BackupBinding(@NonNull d bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 10, sViewsWithIds));
+    public BackupBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
-    private BackupBinding(d bindingComponent, View root, Object[] bindings) {
+    private BackupBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the indices in sViewsWithIds, not the parameter order. backupBody is slot 2
         // and backupTitle slot 1, so they appear swapped here.
         super(bindingComponent, root, 0, (TextView) bindings[2], (TextView) bindings[1], (Button) bindings[5], (Button) bindings[3], (TextView) bindings[9], (TextView) bindings[4], (TextView) bindings[7], (Button) bindings[8], (TextView) bindings[6]);
@@ -79,6 +79,19 @@ public class BackupBinding extends AbstractBackupBinding {
     }
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -20,30 +20,29 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import p.i.b.e_2;
-import p.l.d;
-import p.l.f;
-import p.r.t_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Two-way binding of the bag name. LiveData slot 0 pushes the view model's name into the edit
  * text, and the text-change listener pushes edits back.
  */
-public class BagDetailsBinding extends AbstractBagDetailsBinding {
+public class BagDetailsBinding extends FragmentBagEditorBinding {
     public static final SparseIntArray sViewsWithIds;
 
     // Writes the edited bag name back into the view model
-    public f bagNameTextAttrChanged = new f() {
+    public InverseBindingListener bagNameTextAttrChanged = new InverseBindingListener() {
         @Override
-        public void a() {
-            String bagNameText = e_2.y(BagDetailsBinding.this.bagNameEditText);
+        public void onChange() {
+            String bagNameText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(BagDetailsBinding.this.bagNameEditText);
             ItemEditorViewModel viewModel = BagDetailsBinding.this.mViewModel;
             // With no view model, or one whose bagName is null, the edit is dropped rather than
             // stored.
             if (viewModel != null) {
-                t_2<String> bagName = viewModel.bagName;
+                MutableLiveData<String> bagName = viewModel.bagName;
                 if (bagName != null) {
-                    bagName.k(bagNameText);
+                    bagName.setValue(bagNameText);
                 }
             }
         }
@@ -70,13 +69,13 @@ public class BagDetailsBinding extends AbstractBagDetailsBinding {
         sViewsWithIds.put(R.id.save_bag_fab, 9);
     }
 
-    public BagDetailsBinding(@NonNull d bindingComponent, @NonNull View root) {
+    public BagDetailsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Ten slots: root at 0, the name edit text at 1, and the eight indices from sViewsWithIds,
         // 2 to 9.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 10, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
-    private BagDetailsBinding(d bindingComponent, View root, Object[] bindings) {
+    private BagDetailsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // bagNameEditText comes from slot 1, which has no entry in sViewsWithIds; the other casts
         // follow the map's indices. The 1 passed up counts observed fields and must cover
         // registration slot 0.
@@ -125,12 +124,12 @@ public class BagDetailsBinding extends AbstractBagDetailsBinding {
             bagNameValue = null;
         }
         if (bagNameDirty != 0L) {
-            e_2.N(bagNameEditText, bagNameValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(bagNameEditText, bagNameValue);
         }
         // Only the constructor raises 0x4, so the change listener is attached once per binding and
         // never on later name updates.
         if ((dirtyFlags & 0x4L) != 0L) {
-            e_2.P(bagNameEditText, null, null, null, bagNameTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(bagNameEditText, null, null, null, bagNameTextAttrChanged);
         }
     }
 
@@ -148,11 +147,11 @@ public class BagDetailsBinding extends AbstractBagDetailsBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelBagName((t_2<String>) object, fieldId);
+                return onChangeViewModelBagName((MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelBagName(t_2<String> viewModelBagName, int fieldId) {
+    private boolean onChangeViewModelBagName(MutableLiveData<String> viewModelBagName, int fieldId) {
         // Only fieldId 0 counts as a value change; any other id is reported as not handled and
         // leaves the mask unchanged.
         if (fieldId == 0) {
@@ -174,5 +173,22 @@ public class BagDetailsBinding extends AbstractBagDetailsBinding {
         }
         notifyPropertyChanged(1);
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (app.meldazo.BR.viewModel == variableId) {
+            setViewModel((ItemEditorViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

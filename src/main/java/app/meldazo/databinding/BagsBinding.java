@@ -16,13 +16,13 @@ import app.meldazo.R;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import p.l.d;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Expression-free binding for the bags list. The mask only carries the initial 0x1, cleared by the
  * first pass without touching any view.
  */
-public class BagsBinding extends AbstractBagsBinding {
+public class BagsBinding extends FragmentBagsBinding {
     public static final SparseIntArray sViewsWithIds;
 
     public long mDirtyFlags = -1L;
@@ -41,13 +41,13 @@ public class BagsBinding extends AbstractBagsBinding {
         sViewsWithIds.put(R.id.empty_add_bag_button, 7);
     }
 
-    public BagsBinding(@NonNull d bindingComponent, @NonNull View root) {
+    public BagsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Eight slots: root at 0 and indices 1 to 7 from sViewsWithIds. The count must stay one
         // above the highest index.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 8, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
-    private BagsBinding(d bindingComponent, View root, Object[] bindings) {
+    private BagsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow map indices, not declaration order: emptyAddBagButton is slot 7 and
         // newBagFab slot 2.
         super(bindingComponent, root, 0, (RecyclerView) bindings[1], (Button) bindings[7], (CardView) bindings[3], (TextView) bindings[5], (ImageView) bindings[6], (TextView) bindings[4], (FloatingActionButton) bindings[2]);
@@ -80,6 +80,19 @@ public class BagsBinding extends AbstractBagsBinding {
     }
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -39,4 +39,9 @@ public abstract class CardListBindingBase extends androidx.databinding.ViewDataB
     this.cardView = cardView;
     this.fab = fab;
   }
+
+    public static CardListBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.<CardListBindingBase>inflateInternal(inflater, app.meldazo.R.layout.fragment_categories, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -37,13 +37,13 @@ public class CategoriesBinding extends CardListBindingBase  {
     }
     public final ConstraintLayout rootLayout;
 
-    public CategoriesBinding(p.l.d bindingComponent, View root) {
+    public CategoriesBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Length 8 is the highest slot, 7, plus one.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 8, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
     // Lets the mapped views be computed once before the super constructor runs
-    private CategoriesBinding(p.l.d bindingComponent, View root, Object[] bindings) {
+    private CategoriesBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero observed fields, so no LiveData is ever registered.
         super(bindingComponent, root, 0
                 , (RecyclerView) bindings[1]
@@ -92,4 +92,17 @@ public class CategoriesBinding extends CardListBindingBase  {
     /* flag mapping
         flag 0 (0x1L): null
       flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -22,7 +22,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Binds the category editor to an ItemEditViewModel. nameLiveData fills categoryNameEdit, and
  * edits go back through categoryNameListener.
  */
-public class CategoryEditBindingImpl extends CategoryEditBaseBinding  {
+public class CategoryEditBindingImpl extends FragmentCategoryEditorBinding  {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -39,16 +39,16 @@ public class CategoryEditBindingImpl extends CategoryEditBaseBinding  {
         sViewsWithIds.put(R.id.save_category_fab, 9);
     }
     // Writes the text of categoryNameEdit back to categoryViewModel.nameLiveData
-    public p.l.f categoryNameListener = new p.l.f() {
+    public androidx.databinding.InverseBindingListener categoryNameListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String callbackArg_0 = p.i.b.e_2.y(categoryNameEdit);
+        public void onChange() {
+            String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(categoryNameEdit);
             // categoryViewModel != null
             boolean categoryViewModelJavaLangObjectNull = false;
             // categoryViewModel
             ItemEditViewModel categoryViewModel = CategoryEditBindingImpl.this.categoryViewModel;
             // categoryViewModel.nameLiveData
-            p.r.t_2<String> categoryViewModelNameLiveData = null;
+            androidx.lifecycle.MutableLiveData<String> categoryViewModelNameLiveData = null;
             // categoryViewModel.nameLiveData != null
             boolean categoryViewModelNameLiveDataJavaLangObjectNull = false;
 
@@ -68,7 +68,7 @@ public class CategoryEditBindingImpl extends CategoryEditBaseBinding  {
 
 
 
-                    categoryViewModelNameLiveData.k(callbackArg_0);
+                    categoryViewModelNameLiveData.setValue(callbackArg_0);
                 }
             }
         }
@@ -77,13 +77,13 @@ public class CategoryEditBindingImpl extends CategoryEditBaseBinding  {
     public  long mDirtyFlags = 0xffffffffffffffffL;
     public final CoordinatorLayout rootLayout;
 
-    public CategoryEditBindingImpl(p.l.d bindingComponent, View root) {
+    public CategoryEditBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Length 10 is the highest slot, 9, plus one.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 10, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
     // Lets the mapped views be computed once before the super constructor runs
-    private CategoryEditBindingImpl(p.l.d bindingComponent, View root, Object[] bindings) {
+    private CategoryEditBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observed field, slot 0, holding nameLiveData.
         super(bindingComponent, root, 1
                 , (CardView) bindings[2]
@@ -134,11 +134,11 @@ public class CategoryEditBindingImpl extends CategoryEditBaseBinding  {
         // Local id 0 is the only registered slot; any other id returns false.
         switch (localFieldId) {
             case 0 :
-                return onChangeCategoryViewModelNameLiveData((p.r.t_2<String>) object, fieldId);
+                return onChangeCategoryViewModelNameLiveData((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeCategoryViewModelNameLiveData(p.r.t_2<String> CategoryViewModelNameLiveData, int fieldId) {
+    private boolean onChangeCategoryViewModelNameLiveData(androidx.lifecycle.MutableLiveData<String> CategoryViewModelNameLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -184,11 +184,11 @@ public class CategoryEditBindingImpl extends CategoryEditBaseBinding  {
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            p.i.b.e_2.N(this.categoryNameEdit, categoryViewModelNameLiveDataGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.categoryNameEdit, categoryViewModelNameLiveDataGetValue);
         }
         // Only the first pass attaches the listener.
         if ((dirtyFlags & 0x4L) != 0) {
-            p.i.b.e_2.P(this.categoryNameEdit, null, null, null, categoryNameListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.categoryNameEdit, null, null, null, categoryNameListener);
         }
     }
     /* flag mapping
@@ -196,4 +196,21 @@ public class CategoryEditBindingImpl extends CategoryEditBaseBinding  {
         flag 1 (0x2L): categoryViewModel
         flag 2 (0x4L): null
       flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (app.meldazo.BR.categoryViewModel == variableId) {
+            setCategoryViewModel((ItemEditViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.meldazo.R;
 
-import p.l.d;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Expression-free binding. Its root comes from the base class field, so slot 0 is passed up rather
@@ -27,13 +27,13 @@ public class CreateInventoryBinding extends AbstractCreateInventoryBinding {
         sViewsWithIds.put(R.id.inventory_textview, 2);
     }
 
-    public CreateInventoryBinding(@NonNull d bindingComponent, @NonNull View root) {
+    public CreateInventoryBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Three slots: root at 0, create_textview at 1, inventory_textview at 2. These must match
         // the casts in the private constructor.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 3, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private CreateInventoryBinding(d bindingComponent, View root, Object[] bindings) {
+    private CreateInventoryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (LinearLayout) bindings[0], (TextView) bindings[1], (TextView) bindings[2]);
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -61,6 +61,19 @@ public class CreateInventoryBinding extends AbstractCreateInventoryBinding {
     }
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -28,12 +28,12 @@ public class DeleteDialogBinding extends UnitSelectionBinding {
     public final android.widget.LinearLayout rootLayout;
     public long mDirtyFlags = -1L;
 
-    public DeleteDialogBinding(p.l.d bindingComponent, android.view.View root) {
+    public DeleteDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         // 11 must exceed the highest slot used, which is 10; slot 0 is the root.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 11, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
-    private DeleteDialogBinding(p.l.d bindingComponent, android.view.View root, Object[] bindings) {
+    private DeleteDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // 0 observed fields, which is why onFieldChange always returns false.
         super(bindingComponent, root, 0
                 , (android.widget.RadioGroup) bindings[4]
@@ -78,5 +78,18 @@ public class DeleteDialogBinding extends UnitSelectionBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

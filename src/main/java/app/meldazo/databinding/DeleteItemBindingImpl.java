@@ -22,12 +22,12 @@ public class DeleteItemBindingImpl extends DeleteItemBinding {
     sViewsWithIds.put(R.id.delete_item_textview, 1);
   }
 
-  public DeleteItemBindingImpl(p.l.d bindingComponent, View root) {
+  public DeleteItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 2 covers slot 0 (rootLayout) and slot 1 (the text view).
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 2, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
   }
 
-  private DeleteItemBindingImpl(p.l.d bindingComponent, View root, Object[] bindings) {
+  private DeleteItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (android.widget.TextView) bindings[1]
         );
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
@@ -62,4 +62,17 @@ public class DeleteItemBindingImpl extends DeleteItemBinding {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

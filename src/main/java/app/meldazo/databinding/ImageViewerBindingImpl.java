@@ -24,12 +24,12 @@ public class ImageViewerBindingImpl extends ImageViewerBinding {
     sViewsWithIds.put(R.id.image_view_toolbar, 3);
   }
 
-  public ImageViewerBindingImpl(p.l.d bindingComponent, View root) {
+  public ImageViewerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 4 slots: three ids plus slot 0, the ConstraintLayout root.
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 4, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
-  private ImageViewerBindingImpl(p.l.d bindingComponent, View root, Object[] bindings) {
+  private ImageViewerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slots are passed in superclass parameter order (3, 1, 2), not in ascending order.
     super(bindingComponent, root, 0, (androidx.appcompat.widget.Toolbar) bindings[3]
         , (com.github.chrisbanes.photoview.PhotoView) bindings[1]
@@ -66,4 +66,17 @@ public class ImageViewerBindingImpl extends ImageViewerBinding {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -29,7 +29,7 @@ public abstract class InventoryBinding extends ViewDataBinding {
 
   public final ImageButton addBagImageButton;
 
-  public final TextView bagTitle;
+  public final TextView bag;
 
   public final LinearLayout bagContainer;
 
@@ -37,7 +37,7 @@ public abstract class InventoryBinding extends ViewDataBinding {
 
   public final TabLayout inventoryTabs;
 
-  public final ViewPager2 inventoryViewPager;
+  public final ViewPager2 inventoryViewpager;
 
   /**
    * This is read during executeBindings and may be null, in which case the title is bound with a
@@ -52,11 +52,11 @@ public abstract class InventoryBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.addBagButton = addBagButton;
     this.addBagImageButton = addBagImageButton;
-    this.bagTitle = bagTitle;
+    this.bag = bagTitle;
     this.bagContainer = bagContainer;
     this.bagLabel = bagLabel;
     this.inventoryTabs = inventoryTabs;
-    this.inventoryViewPager = inventoryViewPager;
+    this.inventoryViewpager = inventoryViewPager;
   }
 
   /**

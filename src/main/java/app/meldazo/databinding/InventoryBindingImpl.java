@@ -30,12 +30,12 @@ public class InventoryBindingImpl extends InventoryBinding {
     sViewsWithIds.put(R.id.inventory_viewpager, 8);
   }
 
-  public InventoryBindingImpl(p.l.d bindingComponent, View root) {
+  public InventoryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 9 slots, 0 to 8: rootLayout, bagTitle and the seven ids above.
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 9, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
   }
 
-  private InventoryBindingImpl(p.l.d bindingComponent, View root, Object[] bindings) {
+  private InventoryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Local field count is 1, for the one observed field: the selected-label LiveData, registered
     // under id 0 in executeBindings.
     super(bindingComponent, root, 1, (android.widget.Button) bindings[4]
@@ -47,7 +47,7 @@ public class InventoryBindingImpl extends InventoryBinding {
         , (androidx.viewpager2.widget.ViewPager2) bindings[8]
         , (androidx.constraintlayout.widget.Group) bindings[6]
         );
-    this.bagTitle.setTag(null);
+    this.bag.setTag(null);
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
@@ -90,7 +90,7 @@ public class InventoryBindingImpl extends InventoryBinding {
     }
     if ((dirtyFlags & 7) != 0) {
       // show the selected bag label in the title view
-      p.i.b.e_2.N(this.bagTitle, selectedBagLabel);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bag, selectedBagLabel);
     }
   }
 
@@ -133,7 +133,24 @@ public class InventoryBindingImpl extends InventoryBinding {
         // LiveData.
         mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(4);
+    notifyPropertyChanged(app.meldazo.BR.viewModel);
     requestRebind();
   }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (app.meldazo.BR.viewModel == variableId) {
+            setViewModel((InventoryTemplateContainerViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

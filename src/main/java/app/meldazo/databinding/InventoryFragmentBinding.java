@@ -14,7 +14,7 @@ import app.meldazo.viewmodels.InventoryContainerViewModel;
  * Binding for the inventory layout. It is the only binding here with an expression: the bagCount
  * text comes from the view model's bagCount LiveData.
  */
-public class InventoryFragmentBinding extends InventoryFragmentBaseBinding {
+public class InventoryFragmentBinding extends FragmentInventoryContainerBinding {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -44,7 +44,7 @@ public class InventoryFragmentBinding extends InventoryFragmentBaseBinding {
 
     public InventoryFragmentBinding(DataBindingComponent bindingComponent, View root) {
         // Looks up the layout's views once and hands them to the constructor below.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 16, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
     }
 
     private InventoryFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -67,7 +67,7 @@ public class InventoryFragmentBinding extends InventoryFragmentBaseBinding {
                 , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[15]
                 , (androidx.constraintlayout.widget.Group) bindings[7]
         );
-        this.bagCount.setTag((Object) null);
+        this.bag.setTag((Object) null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag((Object) null);
         root.setTag(R.id.dataBinding, (Object) this);
@@ -76,11 +76,11 @@ public class InventoryFragmentBinding extends InventoryFragmentBaseBinding {
             // replaced, and 0x4 means the initial bind. All three fall inside the 0x7 mask in c().
             mDirtyFlags = 4L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         // The flags are copied and cleared under the lock. A change that arrives while binding
         // sets fresh bits and triggers another pass, so it is not lost.
         long dirtyFlags = 0;
@@ -102,21 +102,21 @@ public class InventoryFragmentBinding extends InventoryFragmentBaseBinding {
                     inventoryViewModelBagCount = inventoryViewModel.bagCount;
                 }
                 // Local field id 0 here must match case 0 in j().
-                p(0, inventoryViewModelBagCount);
+                updateLiveDataRegistration(0, inventoryViewModelBagCount);
 
                 if (inventoryViewModelBagCount != null) {
                     // read inventoryViewModel.bagCount's current value
-                    inventoryViewModelBagCountGet = inventoryViewModelBagCount.d();
+                    inventoryViewModelBagCountGet = inventoryViewModelBagCount.getValue();
                 }
         }
         // This uses the same mask as the read above, so the view is only written when the value
         // was just re-read.
         if ((dirtyFlags & 0x7L) != 0) {
-            p.i.b.e_2.N(this.bagCount, inventoryViewModelBagCountGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bag, inventoryViewModelBagCountGet);
         }
     }
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -126,7 +126,7 @@ public class InventoryFragmentBinding extends InventoryFragmentBaseBinding {
     }
 
     @Override
-    public boolean j(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the bagCount LiveData, is observed. Any other id reports no change.
         switch (localFieldId) {
             case 0 :
@@ -159,7 +159,24 @@ public class InventoryFragmentBinding extends InventoryFragmentBaseBinding {
                 mDirtyFlags |= 0x2L;
         }
             // Notify observers of the changed variable, then schedule a rebind.
-            a(3);
-            m();
+            notifyPropertyChanged(app.meldazo.BR.viewModel);
+            requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (app.meldazo.BR.viewModel == variableId) {
+            setViewModel((InventoryContainerViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.meldazo.R;
 
-import p.l.d;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Expression-free binding for the item action labels. The only dirty bit is the initial 0x1,
@@ -30,11 +30,11 @@ public class ItemActionsBinding extends AbstractItemActionsBinding {
         sViewsWithIds.put(R.id.delete_item_textview, 2);
     }
 
-    public ItemActionsBinding(@NonNull d bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 3, sViewsWithIds));
+    public ItemActionsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private ItemActionsBinding(d bindingComponent, View root, Object[] bindings) {
+    private ItemActionsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 2 (delete_item_textview) goes first because the base takes delete before remove.
         // Swapping the casts would cross the two labels.
         super(bindingComponent, root, 0, (TextView) bindings[2], (TextView) bindings[1]);
@@ -65,6 +65,19 @@ public class ItemActionsBinding extends AbstractItemActionsBinding {
     }
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

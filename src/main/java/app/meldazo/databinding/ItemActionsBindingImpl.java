@@ -22,13 +22,13 @@ public class ItemActionsBindingImpl extends ItemActionsBaseBinding {
     }
     public final LinearLayout rootLayout;
 
-    public ItemActionsBindingImpl(p.l.d bindingComponent, View root) {
+    public ItemActionsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Length 3 is the highest slot, 2, plus one; slot 0 is the root layout.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 3, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     // Lets the mapped views be computed once before the super constructor runs
-    private ItemActionsBindingImpl(p.l.d bindingComponent, View root, Object[] bindings) {
+    private ItemActionsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 2 goes to deleteItemText and slot 1 to removeItemText, following the base
         // constructor order.
         super(bindingComponent, root, 0
@@ -71,4 +71,17 @@ public class ItemActionsBindingImpl extends ItemActionsBaseBinding {
     /* flag mapping
         flag 0 (0x1L): null
       flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -13,7 +13,7 @@ import app.meldazo.viewmodels.ItemEditorViewModel2;
  * Two-way binding for the item editor: five live-data fields of ItemEditorViewModel2 fill five
  * views, and edits in those views are written back through the listeners above.
  */
-public class ItemEditBinding extends AbstractAddItemBinding  {
+public class ItemEditBinding extends FragmentItemEditorBinding  {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -48,85 +48,85 @@ public class ItemEditBinding extends AbstractAddItemBinding  {
 
     public final android.widget.LinearLayout rootLayout;
     // two-way listeners: write view edits back into the view model's live data
-    public p.l.f excludeCheckedListener = new p.l.f() {
+    public androidx.databinding.InverseBindingListener excludeCheckedListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Each listener drops the edit when the view model or its field is null; nothing is
             // kept for a later attempt.
             boolean checked = formCheckBox.isChecked();
             ItemEditorViewModel2 viewModel = ItemEditBinding.this.viewModel;
             if (viewModel != null) {
-                p.r.t_2<Boolean> viewModelPackedData = viewModel.packedData;
+                androidx.lifecycle.MutableLiveData<Boolean> viewModelPackedData = viewModel.packedData;
                 if (viewModelPackedData != null) {
-                    viewModelPackedData.k(checked);
+                    viewModelPackedData.setValue(checked);
                 }
             }
         }
     };
-    public p.l.f nameTextListener = new p.l.f() {
+    public androidx.databinding.InverseBindingListener nameTextListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String text = p.i.b.e_2.y(detailsInput);
+        public void onChange() {
+            String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(detailsInput);
             ItemEditorViewModel2 viewModel = ItemEditBinding.this.viewModel;
             if (viewModel != null) {
-                p.r.t_2<String> viewModelNameData = viewModel.nameData;
+                androidx.lifecycle.MutableLiveData<String> viewModelNameData = viewModel.nameData;
                 if (viewModelNameData != null) {
-                    viewModelNameData.k(text);
+                    viewModelNameData.setValue(text);
                 }
             }
         }
     };
-    public p.l.f quantityTextListener = new p.l.f() {
+    public androidx.databinding.InverseBindingListener quantityTextListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Reads weightInput and writes descriptionData, the same pair c() uses to fill
             // weightInput, so the two directions stay matched.
-            String text = p.i.b.e_2.y(weightInput);
+            String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(weightInput);
             ItemEditorViewModel2 viewModel = ItemEditBinding.this.viewModel;
             if (viewModel != null) {
-                p.r.t_2<String> viewModelDescriptionData = viewModel.descriptionData;
+                androidx.lifecycle.MutableLiveData<String> viewModelDescriptionData = viewModel.descriptionData;
                 if (viewModelDescriptionData != null) {
-                    viewModelDescriptionData.k(text);
+                    viewModelDescriptionData.setValue(text);
                 }
             }
         }
     };
-    public p.l.f weightTextListener = new p.l.f() {
+    public androidx.databinding.InverseBindingListener weightTextListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Reads quantityInput and writes extraData, the pair c() uses to fill quantityInput.
-            String text = p.i.b.e_2.y(quantityInput);
+            String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(quantityInput);
             ItemEditorViewModel2 viewModel = ItemEditBinding.this.viewModel;
             if (viewModel != null) {
-                p.r.t_2<String> viewModelExtraData = viewModel.extraData;
+                androidx.lifecycle.MutableLiveData<String> viewModelExtraData = viewModel.extraData;
                 if (viewModelExtraData != null) {
-                    viewModelExtraData.k(text);
+                    viewModelExtraData.setValue(text);
                 }
             }
         }
     };
-    public p.l.f removedCheckedListener = new p.l.f() {
+    public androidx.databinding.InverseBindingListener removedCheckedListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // The quantityCheckBox state goes to errorData, which c() reads back into the same
             // checkbox under flag 0.
             boolean checked = quantityCheckBox.isChecked();
             ItemEditorViewModel2 viewModel = ItemEditBinding.this.viewModel;
             if (viewModel != null) {
-                p.r.t_2<Boolean> viewModelErrorData = viewModel.errorData;
+                androidx.lifecycle.MutableLiveData<Boolean> viewModelErrorData = viewModel.errorData;
                 if (viewModelErrorData != null) {
-                    viewModelErrorData.k(checked);
+                    viewModelErrorData.setValue(checked);
                 }
             }
         }
     };
 
-    public ItemEditBinding(@Nullable p.l.d bindingComponent, @NonNull android.view.View root) {
+    public ItemEditBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         // 30 slots: index 0 is the root, 1 to 5 are the bound views, and 6 to 29 come from
         // sViewsWithIds, so the size must stay one past the largest index.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 30, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 30, null, sViewsWithIds));
     }
-    private ItemEditBinding(p.l.d bindingComponent, android.view.View root, Object[] bindings) {
+    private ItemEditBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // 5 local fields, one per observed live data; their ids 0 to 4 must match the cases in
         // j().
         super(bindingComponent, root, 5
@@ -176,11 +176,11 @@ public class ItemEditBinding extends AbstractAddItemBinding  {
                 // listeners.
                 mDirtyFlags = 0x40L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -190,7 +190,7 @@ public class ItemEditBinding extends AbstractAddItemBinding  {
     }
 
     // field id 0 means any property of the observed value changed
-    private boolean onChangeViewModelErrorData(int localFieldId, p.r.t_2<Boolean> ViewModelErrorData, int fieldId) {
+    private boolean onChangeViewModelErrorData(int localFieldId, androidx.lifecycle.MutableLiveData<Boolean> ViewModelErrorData, int fieldId) {
         // Any other field id returns false and leaves the flags unchanged, so it causes no rebind.
         switch (fieldId) {
             case 0: {
@@ -202,7 +202,7 @@ public class ItemEditBinding extends AbstractAddItemBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelExtraData(int localFieldId, p.r.t_2<String> ViewModelExtraData, int fieldId) {
+    private boolean onChangeViewModelExtraData(int localFieldId, androidx.lifecycle.MutableLiveData<String> ViewModelExtraData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -213,7 +213,7 @@ public class ItemEditBinding extends AbstractAddItemBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelNameData(int localFieldId, p.r.t_2<String> ViewModelNameData, int fieldId) {
+    private boolean onChangeViewModelNameData(int localFieldId, androidx.lifecycle.MutableLiveData<String> ViewModelNameData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -224,7 +224,7 @@ public class ItemEditBinding extends AbstractAddItemBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelPackedData(int localFieldId, p.r.t_2<Boolean> ViewModelPackedData, int fieldId) {
+    private boolean onChangeViewModelPackedData(int localFieldId, androidx.lifecycle.MutableLiveData<Boolean> ViewModelPackedData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -235,7 +235,7 @@ public class ItemEditBinding extends AbstractAddItemBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelDescriptionData(int localFieldId, p.r.t_2<String> ViewModelDescriptionData, int fieldId) {
+    private boolean onChangeViewModelDescriptionData(int localFieldId, androidx.lifecycle.MutableLiveData<String> ViewModelDescriptionData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -248,20 +248,20 @@ public class ItemEditBinding extends AbstractAddItemBinding  {
     }
 
     @Override
-    public boolean j(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot passed to p() in c(): 0 errorData, 1 extraData, 2 nameData, 3
         // packedData, 4 descriptionData. An unknown slot reports no change.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelErrorData(localFieldId, (p.r.t_2<Boolean>) object, fieldId);
+                return onChangeViewModelErrorData(localFieldId, (androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelExtraData(localFieldId, (p.r.t_2<String>) object, fieldId);
+                return onChangeViewModelExtraData(localFieldId, (androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 2 :
-                return onChangeViewModelNameData(localFieldId, (p.r.t_2<String>) object, fieldId);
+                return onChangeViewModelNameData(localFieldId, (androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 3 :
-                return onChangeViewModelPackedData(localFieldId, (p.r.t_2<Boolean>) object, fieldId);
+                return onChangeViewModelPackedData(localFieldId, (androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 4 :
-                return onChangeViewModelDescriptionData(localFieldId, (p.r.t_2<String>) object, fieldId);
+                return onChangeViewModelDescriptionData(localFieldId, (androidx.lifecycle.MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
@@ -274,12 +274,12 @@ public class ItemEditBinding extends AbstractAddItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        a(5);
-        super.m();
+        notifyPropertyChanged(app.meldazo.BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         // Flags are taken and cleared under the lock, so a change that arrives during this update
         // sets fresh bits for the next pass and is not lost.
         long dirtyFlags = 0;
@@ -293,11 +293,11 @@ public class ItemEditBinding extends AbstractAddItemBinding  {
         boolean viewModelPackedDataGet = false;
         java.lang.String viewModelDescriptionDataGet = null;
         app.meldazo.viewmodels.ItemEditorViewModel2 viewModel = this.viewModel;
-        p.r.t_2<java.lang.String> viewModelExtraData = null;
-        p.r.t_2<java.lang.Boolean> viewModelErrorData = null;
-        p.r.t_2<java.lang.String> viewModelNameData = null;
-        p.r.t_2<java.lang.String> viewModelDescriptionData = null;
-        p.r.t_2<java.lang.Boolean> viewModelPackedData = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelExtraData = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelErrorData = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelNameData = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelDescriptionData = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelPackedData = null;
 
         // 0x7f covers all seven flags. With none set, no field is read and every update branch
         // below skips.
@@ -322,58 +322,58 @@ public class ItemEditBinding extends AbstractAddItemBinding  {
                 // the quantityCheckBox update below.
                 if ((dirtyFlags & 0x61L) != 0) {
                         // observe viewModel.errorData
-                        p(0, viewModelErrorData);
+                        updateLiveDataRegistration(0, viewModelErrorData);
                         // read safeUnbox(viewModel.errorData.d())
-                        viewModelErrorDataGet = androidx.databinding.ViewDataBinding.n(viewModelErrorData != null ? viewModelErrorData.d() : null);
+                        viewModelErrorDataGet = androidx.databinding.ViewDataBinding.safeUnbox(viewModelErrorData != null ? viewModelErrorData.getValue() : null);
                 }
                 if ((dirtyFlags & 0x62L) != 0) {
                         // observe viewModel.extraData
-                        p(1, viewModelExtraData);
+                        updateLiveDataRegistration(1, viewModelExtraData);
                         // read viewModel.extraData.d()
-                        viewModelExtraDataGet = viewModelExtraData != null ? viewModelExtraData.d() : null;
+                        viewModelExtraDataGet = viewModelExtraData != null ? viewModelExtraData.getValue() : null;
                 }
                 if ((dirtyFlags & 0x64L) != 0) {
                         // observe viewModel.nameData
-                        p(2, viewModelNameData);
+                        updateLiveDataRegistration(2, viewModelNameData);
                         // read viewModel.nameData.d()
-                        viewModelNameDataGet = viewModelNameData != null ? viewModelNameData.d() : null;
+                        viewModelNameDataGet = viewModelNameData != null ? viewModelNameData.getValue() : null;
                 }
                 if ((dirtyFlags & 0x68L) != 0) {
                         // observe viewModel.packedData
-                        p(3, viewModelPackedData);
+                        updateLiveDataRegistration(3, viewModelPackedData);
                         // read safeUnbox(viewModel.packedData.d())
-                        viewModelPackedDataGet = androidx.databinding.ViewDataBinding.n(viewModelPackedData != null ? viewModelPackedData.d() : null);
+                        viewModelPackedDataGet = androidx.databinding.ViewDataBinding.safeUnbox(viewModelPackedData != null ? viewModelPackedData.getValue() : null);
                 }
                 if ((dirtyFlags & 0x70L) != 0) {
                         // observe viewModel.descriptionData
-                        p(4, viewModelDescriptionData);
+                        updateLiveDataRegistration(4, viewModelDescriptionData);
                         // read viewModel.descriptionData.d()
-                        viewModelDescriptionDataGet = viewModelDescriptionData != null ? viewModelDescriptionData.d() : null;
+                        viewModelDescriptionDataGet = viewModelDescriptionData != null ? viewModelDescriptionData.getValue() : null;
                 }
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            p.i.b.e_2.F(this.formCheckBox, viewModelPackedDataGet);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.formCheckBox, viewModelPackedDataGet);
         }
         // Listeners are attached only on the pass where flag 6 is set, which only the constructor
         // sets; later passes keep them.
         if ((dirtyFlags & 0x40L) != 0) {
-            p.i.b.e_2.K(this.formCheckBox, null, excludeCheckedListener);
-            p.i.b.e_2.P(this.detailsInput, null, null, null, nameTextListener);
-            p.i.b.e_2.P(this.weightInput, null, null, null, quantityTextListener);
-            p.i.b.e_2.P(this.quantityInput, null, null, null, weightTextListener);
-            p.i.b.e_2.K(this.quantityCheckBox, null, removedCheckedListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.formCheckBox, null, excludeCheckedListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.detailsInput, null, null, null, nameTextListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.weightInput, null, null, null, quantityTextListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.quantityInput, null, null, null, weightTextListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.quantityCheckBox, null, removedCheckedListener);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            p.i.b.e_2.N(this.detailsInput, viewModelNameDataGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailsInput, viewModelNameDataGet);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            p.i.b.e_2.N(this.weightInput, viewModelDescriptionDataGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.weightInput, viewModelDescriptionDataGet);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            p.i.b.e_2.N(this.quantityInput, viewModelExtraDataGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.quantityInput, viewModelExtraDataGet);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            p.i.b.e_2.F(this.quantityCheckBox, viewModelErrorDataGet);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.quantityCheckBox, viewModelErrorDataGet);
         }
     }
     // dirty flag
@@ -388,4 +388,21 @@ public class ItemEditBinding extends AbstractAddItemBinding  {
         flag 5 (0x20L): viewModel
         flag 6 (0x40L): null
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x40L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (app.meldazo.BR.viewModel == variableId) {
+            setViewModel((app.meldazo.viewmodels.ItemEditorViewModel2) variable);
+            return true;
+        }
+        return false;
+    }
 }

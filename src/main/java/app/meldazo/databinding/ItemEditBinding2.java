@@ -10,7 +10,7 @@ import app.meldazo.viewmodels.TemplateItemEditorViewModel;
  * and sortLive. Dirty bits: 0x1 sortLive, 0x2 loadingLive, 0x4 titleLive, 0x8 view model replaced,
  * 0x10 first pass.
  */
-public class ItemEditBinding2 extends ItemEditBaseBinding {
+public class ItemEditBinding2 extends FragmentTemplateItemEditorBinding {
 
     /**
      * Slots 0 to 3 are absent from this map. The constructor still reads them as rootLayout,
@@ -45,9 +45,9 @@ public class ItemEditBinding2 extends ItemEditBaseBinding {
      * Writes packedCheckBox's checked state into itemViewModel.loadingLive through k. Nothing is
      * written when the model or loadingLive is null.
      */
-    public p.l.f checkedCallback = new p.l.f() {
+    public androidx.databinding.InverseBindingListener checkedCallback = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of itemViewModel.loadingLive.getValue()
             boolean itemViewModelLoadingLiveGetValue = packedCheckBox.isChecked();
             // itemViewModel != null
@@ -57,7 +57,7 @@ public class ItemEditBinding2 extends ItemEditBaseBinding {
             // itemViewModel
             TemplateItemEditorViewModel itemViewModel = mItemViewModel;
             // itemViewModel.loadingLive
-            p.r.t_2<java.lang.Boolean> itemViewModelLoadingLive = null;
+            androidx.lifecycle.MutableLiveData<java.lang.Boolean> itemViewModelLoadingLive = null;
 
             itemViewModelJavaLangObjectNull = (itemViewModel) != (null);
             if (itemViewModelJavaLangObjectNull) {
@@ -70,7 +70,7 @@ public class ItemEditBinding2 extends ItemEditBaseBinding {
 
 
 
-                    itemViewModelLoadingLive.k((itemViewModelLoadingLiveGetValue));
+                    itemViewModelLoadingLive.setValue((itemViewModelLoadingLiveGetValue));
                 }
             }
         }
@@ -79,11 +79,11 @@ public class ItemEditBinding2 extends ItemEditBaseBinding {
      * Passes nameEdit to p.i.b.e_2.y and writes the result into itemViewModel.titleLive. Nothing
      * is written when either is null.
      */
-    public p.l.f nameCallback = new p.l.f() {
+    public androidx.databinding.InverseBindingListener nameCallback = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of itemViewModel.titleLive.getValue()
-            String itemViewModelTitleLiveGetValue = p.i.b.e_2.y(nameEdit);
+            String itemViewModelTitleLiveGetValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(nameEdit);
             // itemViewModel.titleLive != null
             boolean itemViewModelTitleLiveJavaLangObjectNull = false;
             // itemViewModel != null
@@ -91,7 +91,7 @@ public class ItemEditBinding2 extends ItemEditBaseBinding {
             // itemViewModel
             TemplateItemEditorViewModel itemViewModel = mItemViewModel;
             // itemViewModel.titleLive
-            p.r.t_2<java.lang.String> itemViewModelTitleLive = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> itemViewModelTitleLive = null;
 
             itemViewModelJavaLangObjectNull = (itemViewModel) != (null);
             if (itemViewModelJavaLangObjectNull) {
@@ -106,7 +106,7 @@ public class ItemEditBinding2 extends ItemEditBaseBinding {
 
 
 
-                    itemViewModelTitleLive.k((itemViewModelTitleLiveGetValue));
+                    itemViewModelTitleLive.setValue((itemViewModelTitleLiveGetValue));
                 }
             }
         }
@@ -115,17 +115,17 @@ public class ItemEditBinding2 extends ItemEditBaseBinding {
      * Passes notesEdit to p.i.b.e_2.y and writes the result into itemViewModel.sortLive. Nothing
      * is written when either is null.
      */
-    public p.l.f notesCallback = new p.l.f() {
+    public androidx.databinding.InverseBindingListener notesCallback = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of itemViewModel.sortLive.getValue()
-            String itemViewModelSortLiveGetValue = p.i.b.e_2.y(notesEdit);
+            String itemViewModelSortLiveGetValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(notesEdit);
             // itemViewModel != null
             boolean itemViewModelJavaLangObjectNull = false;
             // itemViewModel
             TemplateItemEditorViewModel itemViewModel = mItemViewModel;
             // itemViewModel.sortLive
-            p.r.t_2<java.lang.String> itemViewModelSortLive = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> itemViewModelSortLive = null;
             // itemViewModel.sortLive != null
             boolean itemViewModelSortLiveJavaLangObjectNull = false;
 
@@ -140,7 +140,7 @@ public class ItemEditBinding2 extends ItemEditBaseBinding {
                 if (itemViewModelSortLiveJavaLangObjectNull) {
 
 
-                    itemViewModelSortLive.k((itemViewModelSortLiveGetValue));
+                    itemViewModelSortLive.setValue((itemViewModelSortLiveGetValue));
                 }
             }
         }
@@ -150,12 +150,12 @@ public class ItemEditBinding2 extends ItemEditBaseBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public ItemEditBinding2(p.l.d bindingComponent, android.view.View root) {
+    public ItemEditBinding2(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         // 23 must exceed the highest slot read in the constructor, which is 22.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 23, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, null, sViewsWithIds));
     }
 
-    private ItemEditBinding2(p.l.d bindingComponent, android.view.View root, Object[] bindings) {
+    private ItemEditBinding2(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // 3 observed live fields, matching registration ids 0 to 2. The casts follow the
         // superclass parameter order, not slot order, and each must match the view at its slot.
         super(bindingComponent, root, 3
@@ -222,15 +222,15 @@ public class ItemEditBinding2 extends ItemEditBaseBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeItemViewModelSortLive((p.r.t_2<java.lang.String>) object, fieldId);
+                return onChangeItemViewModelSortLive((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeItemViewModelLoadingLive((p.r.t_2<java.lang.Boolean>) object, fieldId);
+                return onChangeItemViewModelLoadingLive((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeItemViewModelTitleLive((p.r.t_2<java.lang.String>) object, fieldId);
+                return onChangeItemViewModelTitleLive((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeItemViewModelSortLive(p.r.t_2<java.lang.String> ItemViewModelSortLive, int fieldId) {
+    private boolean onChangeItemViewModelSortLive(androidx.lifecycle.MutableLiveData<java.lang.String> ItemViewModelSortLive, int fieldId) {
         // Only fieldId 0 sets the dirty bit; any other id is reported as unhandled.
         if (fieldId == 0) {
             synchronized (this) {
@@ -240,7 +240,7 @@ public class ItemEditBinding2 extends ItemEditBaseBinding {
         }
         return false;
     }
-    private boolean onChangeItemViewModelLoadingLive(p.r.t_2<java.lang.Boolean> ItemViewModelLoadingLive, int fieldId) {
+    private boolean onChangeItemViewModelLoadingLive(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ItemViewModelLoadingLive, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
@@ -249,7 +249,7 @@ public class ItemEditBinding2 extends ItemEditBaseBinding {
         }
         return false;
     }
-    private boolean onChangeItemViewModelTitleLive(p.r.t_2<java.lang.String> ItemViewModelTitleLive, int fieldId) {
+    private boolean onChangeItemViewModelTitleLive(androidx.lifecycle.MutableLiveData<java.lang.String> ItemViewModelTitleLive, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
@@ -284,7 +284,7 @@ public class ItemEditBinding2 extends ItemEditBaseBinding {
                 if ((dirtyFlags & 0x19L) != 0) {
 
                         // itemViewModel.sortLive
-                        p.r.t_2<java.lang.String> itemViewModelSortLive = null;
+                        androidx.lifecycle.MutableLiveData<java.lang.String> itemViewModelSortLive = null;
 
                         if (itemViewModel != null) {
                                 itemViewModelSortLive = itemViewModel.sortLive;
@@ -302,7 +302,7 @@ public class ItemEditBinding2 extends ItemEditBaseBinding {
                 if ((dirtyFlags & 0x1aL) != 0) {
 
                         // itemViewModel.loadingLive
-                        p.r.t_2<java.lang.Boolean> itemViewModelLoadingLive = null;
+                        androidx.lifecycle.MutableLiveData<java.lang.Boolean> itemViewModelLoadingLive = null;
 
                         if (itemViewModel != null) {
                                 itemViewModelLoadingLive = itemViewModel.loadingLive;
@@ -316,7 +316,7 @@ public class ItemEditBinding2 extends ItemEditBaseBinding {
                 if ((dirtyFlags & 0x1cL) != 0) {
 
                         // itemViewModel.titleLive
-                        p.r.t_2<java.lang.String> itemViewModelTitleLive1 = null;
+                        androidx.lifecycle.MutableLiveData<java.lang.String> itemViewModelTitleLive1 = null;
 
                         if (itemViewModel != null) {
                                 itemViewModelTitleLive1 = itemViewModel.titleLive;
@@ -334,23 +334,40 @@ public class ItemEditBinding2 extends ItemEditBaseBinding {
 
             // Uses the same mask as the read above, so the false default is never applied without
             // a fresh read.
-            p.i.b.e_2.F(this.packedCheckBox, itemViewModelLoadingLiveGetValue);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.packedCheckBox, itemViewModelLoadingLiveGetValue);
         }
         if ((dirtyFlags & 0x10L) != 0) {
 
             // The three listeners are installed only on the first pass.
-            p.i.b.e_2.K(this.packedCheckBox, null, checkedCallback);
-            p.i.b.e_2.P(this.nameEdit, null, null, null, nameCallback);
-            p.i.b.e_2.P(this.notesEdit, null, null, null, notesCallback);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.packedCheckBox, null, checkedCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameEdit, null, null, null, nameCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.notesEdit, null, null, null, notesCallback);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            p.i.b.e_2.N(this.nameEdit, itemViewModelTitleLiveGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameEdit, itemViewModelTitleLiveGetValue);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
             // notesEdit shows sortLive, the same field that notesCallback writes to.
-            p.i.b.e_2.N(this.notesEdit, itemViewModelSortLiveGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.notesEdit, itemViewModelSortLiveGetValue);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x10L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (app.meldazo.BR.itemViewModel == variableId) {
+            setItemViewModel((TemplateItemEditorViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

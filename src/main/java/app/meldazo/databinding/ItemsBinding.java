@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.meldazo.R;
 
-import p.l.d;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Expression-free binding for the items list. 0x1 is the only dirty bit, and it only records that
@@ -33,12 +33,12 @@ public class ItemsBinding extends AbstractItemsBinding {
         sViewsWithIds.put(R.id.items_recycler_view, 1);
     }
 
-    public ItemsBinding(@NonNull d bindingComponent, @NonNull View root) {
+    public ItemsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Slot count 2 covers the root at index 0 and the RecyclerView at index 1.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 2, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
-    private ItemsBinding(d bindingComponent, View root, Object[] bindings) {
+    private ItemsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RecyclerView) bindings[1]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -67,6 +67,19 @@ public class ItemsBinding extends AbstractItemsBinding {
     }
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

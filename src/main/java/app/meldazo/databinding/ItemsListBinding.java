@@ -25,4 +25,9 @@ public abstract class ItemsListBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.itemsRecyclerView = itemsRecyclerView;
   }
+
+    public static ItemsListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.<ItemsListBinding>inflateInternal(inflater, app.meldazo.R.layout.fragment_inventory_item_list, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

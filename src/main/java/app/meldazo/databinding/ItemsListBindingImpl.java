@@ -22,12 +22,12 @@ public class ItemsListBindingImpl extends ItemsListBinding {
     sViewsWithIds.put(R.id.items_recycler_view, 1);
   }
 
-  public ItemsListBindingImpl(p.l.d bindingComponent, View root) {
+  public ItemsListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 2 slots: slot 0 is rootLayout and slot 1 is the RecyclerView.
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 2, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
   }
 
-  private ItemsListBindingImpl(p.l.d bindingComponent, View root, Object[] bindings) {
+  private ItemsListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (androidx.recyclerview.widget.RecyclerView) bindings[1]
         );
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
@@ -63,4 +63,17 @@ public class ItemsListBindingImpl extends ItemsListBinding {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -13,7 +13,7 @@ import app.meldazo.R;
  * Binds the list actions layout. It has no variables, so it only finds and exposes the four text
  * views.
  */
-public class ListActionsBindingImpl extends ListActionsBaseBinding {
+public class ListActionsBindingImpl extends FragmentListContextMenuDialogBinding {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -26,13 +26,13 @@ public class ListActionsBindingImpl extends ListActionsBaseBinding {
     }
     public final LinearLayout rootLayout;
 
-    public ListActionsBindingImpl(p.l.d bindingComponent, View root) {
+    public ListActionsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Length 5 is the highest slot, 4, plus one.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     // Lets the mapped views be computed once before the super constructor runs
-    private ListActionsBindingImpl(p.l.d bindingComponent, View root, Object[] bindings) {
+    private ListActionsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Maps slot 4 to deleteListText, 2 to editListText, 1 to listSummaryText and 3 to
         // saveAsTemplateText. The order follows the base constructor, not the slots.
         super(bindingComponent, root, 0
@@ -77,4 +77,17 @@ public class ListActionsBindingImpl extends ListActionsBaseBinding {
     /* flag mapping
         flag 0 (0x1L): null
       flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

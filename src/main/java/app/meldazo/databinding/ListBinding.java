@@ -11,7 +11,7 @@ import app.meldazo.R;
 /**
  * Binding whose only id view is the recycler. It has no variables, so c() only clears flags.
  */
-public class ListBinding extends RecyclerBindingBase {
+public class ListBinding extends FragmentItemListBinding {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -23,12 +23,12 @@ public class ListBinding extends RecyclerBindingBase {
 
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public ListBinding(@Nullable p.l.d bindingComponent, @NonNull android.view.View root) {
+    public ListBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         // 2 slots: index 0 is the ConstraintLayout root and 1 is the view with
         // R.id.list_recycler_view.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 2, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
-    private ListBinding(p.l.d bindingComponent, android.view.View root, Object[] bindings) {
+    private ListBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             );
@@ -39,11 +39,11 @@ public class ListBinding extends RecyclerBindingBase {
                 // Flag 0 keeps e() true until the first c().
                 mDirtyFlags = 0x1L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -53,12 +53,12 @@ public class ListBinding extends RecyclerBindingBase {
     }
 
     @Override
-    public boolean j(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -68,4 +68,17 @@ public class ListBinding extends RecyclerBindingBase {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

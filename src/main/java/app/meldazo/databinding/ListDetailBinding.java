@@ -54,14 +54,14 @@ public class ListDetailBinding extends MainTabsBindingBase  {
     }
     public final ConstraintLayout rootLayout;
 
-    public ListDetailBinding(p.l.d bindingComponent, View root) {
+    public ListDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The array length 20 is the highest slot, 19, plus one. A new mapped view needs this
         // count raised with it.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 20, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, null, sViewsWithIds));
     }
 
     // Lets the mapped views be computed once before the super constructor runs
-    private ListDetailBinding(p.l.d bindingComponent, View root, Object[] bindings) {
+    private ListDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 3 is the number of observed fields. It must match slots 0 to 2 used by
         // updateLiveDataRegistration and onFieldChange. The casts are positional, so swapping two
         // indices of the same view type still compiles.
@@ -118,7 +118,7 @@ public class ListDetailBinding extends MainTabsBindingBase  {
             // and the summary and re-registers all three LiveData fields.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(app.meldazo.BR.viewModel);
         requestRebind();
     }
 
@@ -270,11 +270,11 @@ public class ListDetailBinding extends MainTabsBindingBase  {
         // titleView is written only for bits in 0x19, so a count change alone leaves the title
         // untouched.
         if ((dirtyFlags & 0x19L) != 0) {
-            p.i.b.e_2.N(this.titleView, viewModelSelectedListItemsLiveDataGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelSelectedListItemsLiveDataGetValue);
             this.titleView.setVisibility(titleViewVisibility);
         }
         if ((dirtyFlags & 0x1eL) != 0) {
-            p.i.b.e_2.N(this.packedItemsTextView, totalPackedItemsText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.packedItemsTextView, totalPackedItemsText);
         }
     }
     // dirty flag
@@ -288,4 +288,21 @@ public class ListDetailBinding extends MainTabsBindingBase  {
         flag 5 (0x20L): viewModel.selectedListItemsLiveData.getValue() == null ? 8 : 0 (not null)
         flag 6 (0x40L): viewModel.selectedListItemsLiveData.getValue() == null ? 8 : 0 (null)
       flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x10L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (app.meldazo.BR.viewModel == variableId) {
+            setViewModel((ListContainerViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -21,12 +21,12 @@ public class MenuBinding extends MenuBindingBase  {
         sViewsWithIds.put(R.id.template_textview, 3);
     }
 
-    public MenuBinding(@Nullable p.l.d bindingComponent, @NonNull android.view.View root) {
+    public MenuBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         // 4 slots: the root at 0 and the three text views at 1 to 3, passed in the order
         // createLabel, inventoryLabel, templateLabel.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    private MenuBinding(p.l.d bindingComponent, android.view.View root, Object[] bindings) {
+    private MenuBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[0]
             , (android.widget.TextView) bindings[1]
@@ -38,11 +38,11 @@ public class MenuBinding extends MenuBindingBase  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -52,12 +52,12 @@ public class MenuBinding extends MenuBindingBase  {
     }
 
     @Override
-    public boolean j(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -67,4 +67,17 @@ public class MenuBinding extends MenuBindingBase  {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -21,7 +21,7 @@ public abstract class MenuBindingBase extends androidx.databinding.ViewDataBindi
   public final android.widget.LinearLayout rootLayout;
 
   @NonNull
-  public final android.widget.TextView templateLabel;
+  public final android.widget.TextView templateTextview;
 
   public MenuBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout rootLayout, TextView createLabel, TextView inventoryLabel,
@@ -30,6 +30,6 @@ public abstract class MenuBindingBase extends androidx.databinding.ViewDataBindi
     this.rootLayout = rootLayout;
     this.createLabel = createLabel;
     this.inventoryLabel = inventoryLabel;
-    this.templateLabel = templateLabel;
+    this.templateTextview = templateLabel;
   }
 }

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.meldazo.R;
 
-public class NavDrawerBindingImpl extends NavDrawerBinding {
+public class NavDrawerBindingImpl extends ActivityMainBinding {
   public long mDirtyFlags = -1L;
 
   /**
@@ -22,12 +22,12 @@ public class NavDrawerBindingImpl extends NavDrawerBinding {
     sViewsWithIds.put(R.id.nav_view, 3);
   }
 
-  public NavDrawerBindingImpl(p.l.d bindingComponent, View root) {
+  public NavDrawerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 4 covers slots 0 to 3: the three ids above plus slot 0, the drawer layout.
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 4, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
-  private NavDrawerBindingImpl(p.l.d bindingComponent, View root, Object[] bindings) {
+  private NavDrawerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (android.widget.LinearLayout) bindings[1]
         , (androidx.drawerlayout.widget.DrawerLayout) bindings[0]
         , (com.google.android.material.navigation.NavigationView) bindings[3]
@@ -64,4 +64,17 @@ public class NavDrawerBindingImpl extends NavDrawerBinding {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

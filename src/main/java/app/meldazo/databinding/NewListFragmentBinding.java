@@ -30,7 +30,7 @@ public class NewListFragmentBinding extends NewListBaseBinding {
 
     public NewListFragmentBinding(DataBindingComponent bindingComponent, View root) {
         // Looks up the layout's views once and hands them to the constructor below.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 3, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private NewListFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -47,11 +47,11 @@ public class NewListFragmentBinding extends NewListBaseBinding {
             // Nonzero so that e() reports a pending bind until the first c().
             mDirtyFlags = 1L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         // This layout has no bound expressions; only the dirty flags are cleared.
         synchronized (this) {
             mDirtyFlags = 0;
@@ -59,7 +59,7 @@ public class NewListFragmentBinding extends NewListBaseBinding {
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,9 +69,22 @@ public class NewListFragmentBinding extends NewListBaseBinding {
     }
 
     @Override
-    public boolean j(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // With no observed fields, no change can ever mark this binding dirty.
         return false;
     }
 
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

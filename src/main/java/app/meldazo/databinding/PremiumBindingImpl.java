@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.meldazo.R;
 
-public class PremiumBindingImpl extends PremiumBinding {
+public class PremiumBindingImpl extends FragmentPremiumBinding {
   public long mDirtyFlags = -1L;
 
   public final ScrollView scrollView;
@@ -44,12 +44,12 @@ public class PremiumBindingImpl extends PremiumBinding {
     sViewsWithIds.put(R.id.get_premium_button, 22);
   }
 
-  public PremiumBindingImpl(p.l.d bindingComponent, View root) {
+  public PremiumBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 23 is the slot count: 22 ids plus slot 0.
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 23, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, null, sViewsWithIds));
   }
 
-  private PremiumBindingImpl(p.l.d bindingComponent, View root, Object[] bindings) {
+  private PremiumBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Casts follow the superclass parameter order, not slot order. adsBodyTextView comes first and
     // is slot 20 (ads_body_text_view). Changing a slot in sViewsWithIds without updating this list
     // hands the wrong view to a field.
@@ -109,4 +109,17 @@ public class PremiumBindingImpl extends PremiumBinding {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -23,12 +23,12 @@ public class QuantityBindingImpl extends QuantityBinding {
     sViewsWithIds.put(R.id.quantity_picker, 2);
   }
 
-  public QuantityBindingImpl(p.l.d bindingComponent, View root) {
+  public QuantityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 3 slots: the two ids plus slot 0, the ConstraintLayout root.
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 3, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
-  private QuantityBindingImpl(p.l.d bindingComponent, View root, Object[] bindings) {
+  private QuantityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (android.widget.TextView) bindings[1]
         , (android.widget.NumberPicker) bindings[2]
         );
@@ -65,4 +65,17 @@ public class QuantityBindingImpl extends QuantityBinding {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -22,7 +22,7 @@ public abstract class RemoveItemDialogBinding extends ViewDataBinding {
 
   public final RadioButton otherReasonRadioButton;
 
-  public final TextView removedItemMessage;
+  public final TextView removedItemDialogMessage;
 
   public final RadioButton usedUpRadioButton;
 
@@ -39,7 +39,7 @@ public abstract class RemoveItemDialogBinding extends ViewDataBinding {
     this.moreInfoButton = moreInfoButton;
     this.otherReasonEditText = otherReasonEditText;
     this.otherReasonRadioButton = otherReasonRadioButton;
-    this.removedItemMessage = removedItemMessage;
+    this.removedItemDialogMessage = removedItemMessage;
     this.usedUpRadioButton = usedUpRadioButton;
   }
 }

@@ -30,12 +30,12 @@ public class RemoveItemDialogBindingImpl extends RemoveItemDialogBinding {
     sViewsWithIds.put(R.id.just_remove_radio_button, 8);
   }
 
-  public RemoveItemDialogBindingImpl(p.l.d bindingComponent, View root) {
+  public RemoveItemDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 9 slots: eight ids plus slot 0, the LinearLayout root.
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 9, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
   }
 
-  private RemoveItemDialogBindingImpl(p.l.d bindingComponent, View root, Object[] bindings) {
+  private RemoveItemDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slots go in RemoveItemDialogBinding's parameter order. The three RadioButton slots look the
     // same to the compiler, so a mix-up binds the wrong choice.
     super(bindingComponent, root, 0, (android.widget.TextView) bindings[1]
@@ -79,4 +79,17 @@ public class RemoveItemDialogBindingImpl extends RemoveItemDialogBinding {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

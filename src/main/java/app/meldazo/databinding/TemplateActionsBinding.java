@@ -27,11 +27,11 @@ public class TemplateActionsBinding extends AbstractSummaryBinding  {
 
     public final android.widget.LinearLayout rootLayout;
 
-    public TemplateActionsBinding(@Nullable p.l.d bindingComponent, @NonNull android.view.View root) {
+    public TemplateActionsBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         // 5 slots: index 0 is the root and 1 to 4 come from sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
-    private TemplateActionsBinding(p.l.d bindingComponent, android.view.View root, Object[] bindings) {
+    private TemplateActionsBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[4]
@@ -45,11 +45,11 @@ public class TemplateActionsBinding extends AbstractSummaryBinding  {
                 // Flag 0 keeps e() reporting pending work until the first c() clears it.
                 mDirtyFlags = 0x1L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -59,12 +59,12 @@ public class TemplateActionsBinding extends AbstractSummaryBinding  {
     }
 
     @Override
-    public boolean j(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -74,4 +74,17 @@ public class TemplateActionsBinding extends AbstractSummaryBinding  {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

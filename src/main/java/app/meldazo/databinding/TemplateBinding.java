@@ -22,14 +22,13 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.meldazo.viewmodels.ItemTemplateViewModel;
 
-import p.i.b.e_2;
-import p.l.d;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds two view-model LiveData values. itemCount on observer slot 0 fills totalItemsTextView;
  * itemsText on slot 1 fills itemsTextView and shows or hides it.
  */
-public class TemplateBinding extends AbstractTemplateBinding {
+public class TemplateBinding extends FragmentTemplateContainerBinding {
     public static final SparseIntArray sViewsWithIds;
 
     public long mDirtyFlags = -1L;
@@ -53,13 +52,13 @@ public class TemplateBinding extends AbstractTemplateBinding {
         sViewsWithIds.put(R.id.empty_add_item_button, 14);
     }
 
-    public TemplateBinding(@NonNull d bindingComponent, @NonNull View root) {
+    public TemplateBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Fifteen slots: root at 0, itemsTextView and totalItemsTextView at 1 and 2 (absent from
         // sViewsWithIds), and 3 to 14 from the map.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 15, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
     }
 
-    private TemplateBinding(d bindingComponent, View root, Object[] bindings) {
+    private TemplateBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 passed up counts observed fields and must cover registration slots 0 and 1 used in
         // executeBindings.
         super(bindingComponent, root, 2, (FloatingActionButton) bindings[5], (LinearLayout) bindings[6], (Button) bindings[14], (CardView) bindings[10], (TextView) bindings[12], (ImageView) bindings[13], (TextView) bindings[11], (TextView) bindings[1], (TextView) bindings[2], (LinearLayout) bindings[7], (TextView) bindings[9], (TabLayout) bindings[3], (ViewPager2) bindings[4], (TextView) bindings[8]);
@@ -148,11 +147,11 @@ public class TemplateBinding extends AbstractTemplateBinding {
             itemsTextValue = null;
         }
         if ((dirtyFlags & 0xeL) != 0L) {
-            e_2.N(itemsTextView, itemsTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(itemsTextView, itemsTextValue);
             itemsTextView.setVisibility(itemsTextVisibility);
         }
         if ((dirtyFlags & 0xdL) != 0L) {
-            e_2.N(totalItemsTextView, totalItemsText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(totalItemsTextView, totalItemsText);
         }
     }
 
@@ -206,7 +205,24 @@ public class TemplateBinding extends AbstractTemplateBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(app.meldazo.BR.viewModel);
         super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (app.meldazo.BR.viewModel == variableId) {
+            setViewModel((ItemTemplateViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -21,7 +21,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Binds the template editor two ways to a TemplateEditorViewModel. nameData and descriptionData
  * fill nameEdit and descriptionEdit, and user edits go back through the two listeners below.
  */
-public class TemplateEditBinding extends TemplateEditBindingBase  {
+public class TemplateEditBinding extends FragmentTemplateEditorBinding  {
 
     /**
      * Slot 0 is rootLayout, and slots 1 and 2 are nameEdit and descriptionEdit. The constructor
@@ -39,16 +39,16 @@ public class TemplateEditBinding extends TemplateEditBindingBase  {
         sViewsWithIds.put(R.id.save_template_fab, 9);
     }
     // Writes the text of descriptionEdit back to viewModel.descriptionData
-    public p.l.f templateDescriptionListener = new p.l.f() {
+    public androidx.databinding.InverseBindingListener templateDescriptionListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String callbackArg_0 = p.i.b.e_2.y(descriptionEdit);
+        public void onChange() {
+            String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(descriptionField);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
             TemplateEditorViewModel viewModel = TemplateEditBinding.this.viewModel;
             // viewModel.descriptionData
-            p.r.t_2<String> viewModelDescriptionData = null;
+            androidx.lifecycle.MutableLiveData<String> viewModelDescriptionData = null;
             // viewModel.descriptionData != null
             boolean viewModelDescriptionDataJavaLangObjectNull = false;
 
@@ -68,18 +68,18 @@ public class TemplateEditBinding extends TemplateEditBindingBase  {
 
 
 
-                    viewModelDescriptionData.k(callbackArg_0);
+                    viewModelDescriptionData.setValue(callbackArg_0);
                 }
             }
         }
     };
     // Writes the text of nameEdit back to viewModel.nameData
-    public p.l.f templateNameListener = new p.l.f() {
+    public androidx.databinding.InverseBindingListener templateNameListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String callbackArg_0 = p.i.b.e_2.y(nameEdit);
+        public void onChange() {
+            String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(nameField);
             // viewModel.nameData
-            p.r.t_2<String> viewModelNameData = null;
+            androidx.lifecycle.MutableLiveData<String> viewModelNameData = null;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
@@ -103,7 +103,7 @@ public class TemplateEditBinding extends TemplateEditBindingBase  {
 
 
 
-                    viewModelNameData.k(callbackArg_0);
+                    viewModelNameData.setValue(callbackArg_0);
                 }
             }
         }
@@ -112,13 +112,13 @@ public class TemplateEditBinding extends TemplateEditBindingBase  {
     public  long mDirtyFlags = 0xffffffffffffffffL;
     public final CoordinatorLayout rootLayout;
 
-    public TemplateEditBinding(p.l.d bindingComponent, View root) {
+    public TemplateEditBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Length 10 is the highest slot, 9, plus one.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 10, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
     // Lets the mapped views be computed once before the super constructor runs
-    private TemplateEditBinding(p.l.d bindingComponent, View root, Object[] bindings) {
+    private TemplateEditBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two observed fields: slot 0 is descriptionData, slot 1 is nameData.
         super(bindingComponent, root, 2
                 , (Button) bindings[5]
@@ -133,8 +133,8 @@ public class TemplateEditBinding extends TemplateEditBindingBase  {
         );
         this.rootLayout = (CoordinatorLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.descriptionEdit.setTag(null);
-        this.nameEdit.setTag(null);
+        this.descriptionField.setTag(null);
+        this.nameField.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
                 // Starts with only 0x8. This is the sole bit that attaches the text listeners, and
@@ -162,7 +162,7 @@ public class TemplateEditBinding extends TemplateEditBindingBase  {
             // re-registered.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(app.meldazo.BR.viewModel);
         requestRebind();
     }
 
@@ -170,13 +170,13 @@ public class TemplateEditBinding extends TemplateEditBindingBase  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelDescriptionData((p.r.t_2<String>) object, fieldId);
+                return onChangeViewModelDescriptionData((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 1 :
-                return onChangeViewModelNameData((p.r.t_2<String>) object, fieldId);
+                return onChangeViewModelNameData((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelDescriptionData(p.r.t_2<String> ViewModelDescriptionData, int fieldId) {
+    private boolean onChangeViewModelDescriptionData(androidx.lifecycle.MutableLiveData<String> ViewModelDescriptionData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -187,7 +187,7 @@ public class TemplateEditBinding extends TemplateEditBindingBase  {
         }
         return false;
     }
-    private boolean onChangeViewModelNameData(p.r.t_2<String> ViewModelNameData, int fieldId) {
+    private boolean onChangeViewModelNameData(androidx.lifecycle.MutableLiveData<String> ViewModelNameData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -254,16 +254,16 @@ public class TemplateEditBinding extends TemplateEditBindingBase  {
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            p.i.b.e_2.N(this.descriptionEdit, viewModelDescriptionDataGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionField, viewModelDescriptionDataGetValue);
         }
         // Listeners are attached only on the first pass. They look up the view model themselves,
         // so a view model change does not repeat this step.
         if ((dirtyFlags & 0x8L) != 0) {
-            p.i.b.e_2.P(this.descriptionEdit, null, null, null, templateDescriptionListener);
-            p.i.b.e_2.P(this.nameEdit, null, null, null, templateNameListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.descriptionField, null, null, null, templateDescriptionListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameField, null, null, null, templateNameListener);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            p.i.b.e_2.N(this.nameEdit, viewModelNameDataGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameField, viewModelNameDataGetValue);
         }
     }
     /* flag mapping
@@ -272,4 +272,21 @@ public class TemplateEditBinding extends TemplateEditBindingBase  {
         flag 2 (0x4L): viewModel
         flag 3 (0x8L): null
       flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (app.meldazo.BR.viewModel == variableId) {
+            setViewModel((TemplateEditorViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -23,10 +23,10 @@ public class TemplateFormBinding extends TemplateFormBindingBase  {
         sViewsWithIds.put(R.id.template_description, 4);
     }
 
-    public TemplateFormBinding(@Nullable p.l.d bindingComponent, @NonNull android.view.View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 5, sViewsWithIds));
+    public TemplateFormBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
-    private TemplateFormBinding(p.l.d bindingComponent, android.view.View root, Object[] bindings) {
+    private TemplateFormBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // The order follows the base constructor: root, nameEdit, descriptionLabel,
         // descriptionEdit, nameLabel. Changing a slot index here changes which view each field
         // holds.
@@ -43,11 +43,11 @@ public class TemplateFormBinding extends TemplateFormBindingBase  {
                 // Flag 0 keeps e() true until the first c() clears it.
                 mDirtyFlags = 0x1L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -57,12 +57,12 @@ public class TemplateFormBinding extends TemplateFormBindingBase  {
     }
 
     @Override
-    public boolean j(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -72,4 +72,17 @@ public class TemplateFormBinding extends TemplateFormBindingBase  {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -7,7 +7,7 @@ import app.meldazo.R;
 /**
  * Holds a single RecyclerView and binds no expressions.
  */
-public class TemplateListBinding extends RecyclerBaseBinding {
+public class TemplateListBinding extends FragmentTemplateItemListBinding {
 
     public static final android.util.SparseIntArray sViewsWithIds;
 
@@ -18,12 +18,12 @@ public class TemplateListBinding extends RecyclerBaseBinding {
     public final android.widget.LinearLayout rootLayout;
     public long mDirtyFlags = -1L;
 
-    public TemplateListBinding(p.l.d bindingComponent, android.view.View root) {
+    public TemplateListBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         // Two slots: 0 is the root and 1 is the recycler view.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 2, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
-    private TemplateListBinding(p.l.d bindingComponent, android.view.View root, Object[] bindings) {
+    private TemplateListBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // templateList is the view at slot 1, R.id.template_recycler_view.
         super(bindingComponent, root, 0
                 , (androidx.recyclerview.widget.RecyclerView) bindings[1]
@@ -58,5 +58,18 @@ public class TemplateListBinding extends RecyclerBaseBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

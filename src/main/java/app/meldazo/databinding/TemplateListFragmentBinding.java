@@ -13,7 +13,7 @@ import app.meldazo.R;
  * Binding for the template list layout. It binds no expressions, so it only holds view references
  * and a pending-bind flag.
  */
-public class TemplateListFragmentBinding extends TemplateListBaseBinding {
+public class TemplateListFragmentBinding extends FragmentTemplatesBinding {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -36,7 +36,7 @@ public class TemplateListFragmentBinding extends TemplateListBaseBinding {
 
     public TemplateListFragmentBinding(DataBindingComponent bindingComponent, View root) {
         // Looks up the layout's views once and hands them to the constructor below.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 9, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
     private TemplateListFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -59,11 +59,11 @@ public class TemplateListFragmentBinding extends TemplateListBaseBinding {
             // Nonzero so that e() returns true until c() runs once.
             mDirtyFlags = 1L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         // This layout has no bound expressions; only the dirty flags are cleared.
         synchronized (this) {
             // Clearing under the lock keeps this write consistent with the locked read in e().
@@ -72,7 +72,7 @@ public class TemplateListFragmentBinding extends TemplateListBaseBinding {
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -82,9 +82,22 @@ public class TemplateListFragmentBinding extends TemplateListBaseBinding {
     }
 
     @Override
-    public boolean j(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The local field count is 0, so no observed change can request a rebind.
         return false;
     }
 
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -7,7 +7,7 @@ import app.meldazo.R;
 /**
  * Binds no expressions; executeBindings only clears the dirty flags.
  */
-public class TextItemBinding extends ExportFormatBinding {
+public class TextItemBinding extends FragmentExportBottomSheetDialogBinding {
 
     public static final android.util.SparseIntArray sViewsWithIds;
 
@@ -19,11 +19,11 @@ public class TextItemBinding extends ExportFormatBinding {
     }
     public long mDirtyFlags = -1L;
 
-    public TextItemBinding(p.l.d bindingComponent, android.view.View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 4, sViewsWithIds));
+    public TextItemBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private TextItemBinding(p.l.d bindingComponent, android.view.View root, Object[] bindings) {
+    private TextItemBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // Slot 0, the root, goes to the superclass as rootLayout. Slots 2 and 1 are passed in that
         // order to match the plainTextView and titleTextView parameters.
         super(bindingComponent, root, 0
@@ -61,5 +61,18 @@ public class TextItemBinding extends ExportFormatBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -10,7 +10,7 @@ import app.meldazo.viewmodels.ListEditorViewModel;
  * Dirty bits: 0x1 means descriptionLive changed, 0x2 nameLive changed, 0x4 view model replaced,
  * and 0x8 first pass, which also installs the edit listeners.
  */
-public class TripEditBinding extends TemplateBaseBinding {
+public class TripEditBinding extends FragmentListEditorBinding {
 
     /**
      * Maps each layout view ID to its slot in the bindings array. Slots 0 to 2 are not listed
@@ -40,11 +40,11 @@ public class TripEditBinding extends TemplateBaseBinding {
      * templateViewModel.nameLive through k. When the view model or nameLive is null, nothing is
      * written.
      */
-    public p.l.f startDateCallback = new p.l.f() {
+    public androidx.databinding.InverseBindingListener startDateCallback = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of templateViewModel.nameLive.getValue()
-            String templateViewModelNameLiveGetValue = p.i.b.e_2.y(nameEdit);
+            String templateViewModelNameLiveGetValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(nameEdit);
             // templateViewModel != null
             boolean templateViewModelJavaLangObjectNull = false;
             // templateViewModel
@@ -52,7 +52,7 @@ public class TripEditBinding extends TemplateBaseBinding {
             // templateViewModel.nameLive != null
             boolean templateViewModelNameLiveJavaLangObjectNull = false;
             // templateViewModel.nameLive
-            p.r.t_2<String> templateViewModelNameLive = null;
+            androidx.lifecycle.MutableLiveData<String> templateViewModelNameLive = null;
 
             templateViewModelJavaLangObjectNull = (templateViewModel) != (null);
             if (templateViewModelJavaLangObjectNull) {
@@ -66,7 +66,7 @@ public class TripEditBinding extends TemplateBaseBinding {
 
 
 
-                    templateViewModelNameLive.k((templateViewModelNameLiveGetValue));
+                    templateViewModelNameLive.setValue((templateViewModelNameLiveGetValue));
                 }
             }
         }
@@ -75,11 +75,11 @@ public class TripEditBinding extends TemplateBaseBinding {
      * Passes descriptionEdit to p.i.b.e_2.y and writes the result into
      * templateViewModel.descriptionLive. When either is null, nothing is written.
      */
-    public p.l.f endDateCallback = new p.l.f() {
+    public androidx.databinding.InverseBindingListener endDateCallback = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of templateViewModel.descriptionLive.getValue()
-            String templateViewModelDescriptionLiveGetValue = p.i.b.e_2.y(descriptionEdit);
+            String templateViewModelDescriptionLiveGetValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(descriptionEdit);
             // templateViewModel != null
             boolean templateViewModelJavaLangObjectNull = false;
             // templateViewModel
@@ -87,7 +87,7 @@ public class TripEditBinding extends TemplateBaseBinding {
             // templateViewModel.descriptionLive != null
             boolean templateViewModelDescriptionLiveJavaLangObjectNull = false;
             // templateViewModel.descriptionLive
-            p.r.t_2<String> templateViewModelDescriptionLive = null;
+            androidx.lifecycle.MutableLiveData<String> templateViewModelDescriptionLive = null;
 
             templateViewModelJavaLangObjectNull = (templateViewModel) != (null);
             if (templateViewModelJavaLangObjectNull) {
@@ -99,7 +99,7 @@ public class TripEditBinding extends TemplateBaseBinding {
                 if (templateViewModelDescriptionLiveJavaLangObjectNull) {
 
 
-                    templateViewModelDescriptionLive.k((templateViewModelDescriptionLiveGetValue));
+                    templateViewModelDescriptionLive.setValue((templateViewModelDescriptionLiveGetValue));
                 }
             }
         }
@@ -109,12 +109,12 @@ public class TripEditBinding extends TemplateBaseBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public TripEditBinding(p.l.d bindingComponent, android.view.View root) {
+    public TripEditBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         // 16 must exceed the highest slot read in the constructor, which is 15.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 16, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
     }
 
-    private TripEditBinding(p.l.d bindingComponent, android.view.View root, Object[] bindings) {
+    private TripEditBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // 2 is the number of observed live fields and must match registration ids 0 and 1 in
         // executeBindings and onFieldChange. Each cast must match the view at its slot, or
         // construction throws ClassCastException.
@@ -176,13 +176,13 @@ public class TripEditBinding extends TemplateBaseBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTemplateViewModelDescriptionLive((p.r.t_2<java.lang.String>) object, fieldId);
+                return onChangeTemplateViewModelDescriptionLive((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeTemplateViewModelNameLive((p.r.t_2<java.lang.String>) object, fieldId);
+                return onChangeTemplateViewModelNameLive((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeTemplateViewModelDescriptionLive(p.r.t_2<java.lang.String> TemplateViewModelDescriptionLive, int fieldId) {
+    private boolean onChangeTemplateViewModelDescriptionLive(androidx.lifecycle.MutableLiveData<java.lang.String> TemplateViewModelDescriptionLive, int fieldId) {
         // Only fieldId 0 marks the value dirty; any other id is ignored and reported as unhandled.
         if (fieldId == 0) {
             synchronized (this) {
@@ -192,7 +192,7 @@ public class TripEditBinding extends TemplateBaseBinding {
         }
         return false;
     }
-    private boolean onChangeTemplateViewModelNameLive(p.r.t_2<java.lang.String> TemplateViewModelNameLive, int fieldId) {
+    private boolean onChangeTemplateViewModelNameLive(androidx.lifecycle.MutableLiveData<java.lang.String> TemplateViewModelNameLive, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
@@ -225,7 +225,7 @@ public class TripEditBinding extends TemplateBaseBinding {
                 if ((dirtyFlags & 0xdL) != 0) {
 
                         // templateViewModel.descriptionLive
-                        p.r.t_2<java.lang.String> templateViewModelDescriptionLive = null;
+                        androidx.lifecycle.MutableLiveData<java.lang.String> templateViewModelDescriptionLive = null;
 
                         if (templateViewModel != null) {
                                 templateViewModelDescriptionLive = templateViewModel.descriptionLive;
@@ -245,7 +245,7 @@ public class TripEditBinding extends TemplateBaseBinding {
                 if ((dirtyFlags & 0xeL) != 0) {
 
                         // templateViewModel.nameLive
-                        p.r.t_2<java.lang.String> templateViewModelNameLive1 = null;
+                        androidx.lifecycle.MutableLiveData<java.lang.String> templateViewModelNameLive1 = null;
 
                         if (templateViewModel != null) {
                                 templateViewModelNameLive1 = templateViewModel.nameLive;
@@ -262,17 +262,34 @@ public class TripEditBinding extends TemplateBaseBinding {
         if ((dirtyFlags & 0xeL) != 0) {
 
             // With a null view model or nameLive, the value stays null and is still passed on.
-            p.i.b.e_2.N(this.nameEdit, templateViewModelNameLiveGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameEdit, templateViewModelNameLiveGetValue);
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
             // Listeners are installed only on the first pass; later passes keep them.
-            p.i.b.e_2.P(this.nameEdit, null, null, null, startDateCallback);
-            p.i.b.e_2.P(this.descriptionEdit, null, null, null, endDateCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameEdit, null, null, null, startDateCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.descriptionEdit, null, null, null, endDateCallback);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            p.i.b.e_2.N(this.descriptionEdit, templateViewModelDescriptionLiveGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionEdit, templateViewModelDescriptionLiveGetValue);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (app.meldazo.BR.templateViewModel == variableId) {
+            setTemplateViewModel((ListEditorViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -13,7 +13,7 @@ import app.meldazo.R;
  * Binding for the trip list layout. No view in it has a bound expression, so it only holds view
  * references and tracks whether a bind is pending.
  */
-public class TripListFragmentBinding extends HomeListBinding {
+public class TripListFragmentBinding extends FragmentMainBinding {
 
     /**
      * Maps each view id to its slot in the bindings array. Slot 0 is the root, so the ids use
@@ -38,7 +38,7 @@ public class TripListFragmentBinding extends HomeListBinding {
 
     public TripListFragmentBinding(DataBindingComponent bindingComponent, View root) {
         // Looks up the layout's views once and hands them to the constructor below.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 8, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
     private TripListFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -60,11 +60,11 @@ public class TripListFragmentBinding extends HomeListBinding {
             // Any nonzero value makes e() report a pending bind until c() clears it.
             mDirtyFlags = 1L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         // This layout has no bound expressions; only the dirty flags are cleared.
         synchronized (this) {
             mDirtyFlags = 0;
@@ -72,7 +72,7 @@ public class TripListFragmentBinding extends HomeListBinding {
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         // The flags are read under the same lock that c() uses to clear them.
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -83,9 +83,22 @@ public class TripListFragmentBinding extends HomeListBinding {
     }
 
     @Override
-    public boolean j(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // With a local field count of 0, no observed field can mark this binding dirty.
         return false;
     }
 
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -15,14 +15,14 @@ import androidx.databinding.ViewDataBinding;
  * apart only by position.
  */
 public abstract class UnitSelectionBinding extends ViewDataBinding {
-    public final TextView titleView;
-    public final RadioButton radioOne;
-    public final RadioButton radioTwo;
+    public final TextView deletedItemDialogMessage;
+    public final RadioButton justDeleteRadioButton;
+    public final RadioButton lostRadioButton;
     public final ImageView iconView;
-    public final EditText nameEdit;
-    public final RadioButton radioThree;
-    public final RadioButton radioFour;
-    public final RadioButton radioFive;
+    public final EditText otherReasonEditText;
+    public final RadioButton otherReasonRadioButton;
+    public final RadioButton stolenRadioButton;
+    public final RadioButton usedUpRadioButton;
 
     public UnitSelectionBinding(Object _bindingComponent, View _root, int _localFieldCount
         , RadioGroup radioGroup
@@ -37,14 +37,14 @@ public abstract class UnitSelectionBinding extends ViewDataBinding {
         , RadioButton radioFive
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleView = titleView;
-        this.radioOne = radioOne;
-        this.radioTwo = radioTwo;
+        this.deletedItemDialogMessage = titleView;
+        this.justDeleteRadioButton = radioOne;
+        this.lostRadioButton = radioTwo;
         this.iconView = iconView;
-        this.nameEdit = nameEdit;
-        this.radioThree = radioThree;
-        this.radioFour = radioFour;
-        this.radioFive = radioFive;
+        this.otherReasonEditText = nameEdit;
+        this.otherReasonRadioButton = radioThree;
+        this.stolenRadioButton = radioFour;
+        this.usedUpRadioButton = radioFive;
     }
 
 }

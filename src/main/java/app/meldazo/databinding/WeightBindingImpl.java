@@ -36,12 +36,12 @@ public class WeightBindingImpl extends WeightBinding {
     sViewsWithIds.put(R.id.weight_unit_decimal_lbs, 14);
   }
 
-  public WeightBindingImpl(p.l.d bindingComponent, View root) {
+  public WeightBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 15 slots: ids 1 to 14 plus slot 0, the ConstraintLayout root.
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 15, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
   }
 
-  private WeightBindingImpl(p.l.d bindingComponent, View root, Object[] bindings) {
+  private WeightBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Order follows WeightBinding's parameters, so decimalPoundsGroup comes first as slot 12.
     // Groups and EditTexts repeat in type, so a misordered slot still compiles and binds the wrong
     // view.
@@ -91,4 +91,17 @@ public class WeightBindingImpl extends WeightBinding {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

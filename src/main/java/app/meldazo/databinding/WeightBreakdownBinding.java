@@ -8,7 +8,7 @@ import app.meldazo.R;
  * This layout binds no expressions: no fields are observed, and executeBindings only clears the
  * dirty flags.
  */
-public class WeightBreakdownBinding extends PieChartBaseBinding {
+public class WeightBreakdownBinding extends FragmentListSummaryBinding {
 
     public static final android.util.SparseIntArray sViewsWithIds;
 
@@ -28,12 +28,12 @@ public class WeightBreakdownBinding extends PieChartBaseBinding {
     public final android.widget.LinearLayout rootLayout;
     public long mDirtyFlags = -1L;
 
-    public WeightBreakdownBinding(p.l.d bindingComponent, android.view.View root) {
+    public WeightBreakdownBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         // 9 must exceed the highest slot used, which is 8.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 9, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
-    private WeightBreakdownBinding(p.l.d bindingComponent, android.view.View root, Object[] bindings) {
+    private WeightBreakdownBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // Views are passed in PieChartBaseBinding's parameter order, not slot order: slot 8 comes
         // first and slot 1 last.
         super(bindingComponent, root, 0
@@ -80,5 +80,22 @@ public class WeightBreakdownBinding extends PieChartBaseBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (app.meldazo.BR.viewModel == variableId) {
+            setViewModel((app.meldazo.viewmodels.BagSummaryViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

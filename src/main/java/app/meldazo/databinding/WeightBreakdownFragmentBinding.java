@@ -39,7 +39,7 @@ public class WeightBreakdownFragmentBinding extends SummaryChartBaseBinding {
 
     public WeightBreakdownFragmentBinding(DataBindingComponent bindingComponent, View root) {
         // Looks up the layout's views once and hands them to the constructor below.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 8, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
     private WeightBreakdownFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -62,11 +62,11 @@ public class WeightBreakdownFragmentBinding extends SummaryChartBaseBinding {
             // 0.
             mDirtyFlags = 2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         // This layout has no bound expressions; only the dirty flags are cleared.
         synchronized (this) {
             mDirtyFlags = 0;
@@ -74,7 +74,7 @@ public class WeightBreakdownFragmentBinding extends SummaryChartBaseBinding {
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -84,7 +84,7 @@ public class WeightBreakdownFragmentBinding extends SummaryChartBaseBinding {
     }
 
     @Override
-    public boolean j(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -95,5 +95,22 @@ public class WeightBreakdownFragmentBinding extends SummaryChartBaseBinding {
     @Override
     public void setViewModel(TemplateListViewModel viewModel) {
         // The view model is not used by any expression in this layout.
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (app.meldazo.BR.viewModel == variableId) {
+            setViewModel((TemplateListViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

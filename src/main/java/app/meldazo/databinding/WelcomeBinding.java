@@ -7,7 +7,7 @@ import app.meldazo.R;
 /**
  * Binds no expressions; it only exposes the import buttons through its base class.
  */
-public class WelcomeBinding extends ImportChoiceBaseBinding {
+public class WelcomeBinding extends FragmentFirstRunBinding {
 
     public static final android.util.SparseIntArray sViewsWithIds;
 
@@ -28,12 +28,12 @@ public class WelcomeBinding extends ImportChoiceBaseBinding {
     public final android.widget.RelativeLayout rootLayout;
     public long mDirtyFlags = -1L;
 
-    public WelcomeBinding(p.l.d bindingComponent, android.view.View root) {
+    public WelcomeBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         // 10 must exceed the highest slot used, which is 9.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 10, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
-    private WelcomeBinding(p.l.d bindingComponent, android.view.View root, Object[] bindings) {
+    private WelcomeBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // Arguments follow ImportChoiceBaseBinding's order, not slot order: slot 9 comes first and
         // slot 1 last.
         super(bindingComponent, root, 0
@@ -77,5 +77,18 @@ public class WelcomeBinding extends ImportChoiceBaseBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

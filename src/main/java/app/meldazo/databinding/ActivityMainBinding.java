@@ -13,7 +13,7 @@ import com.google.android.material.navigation.NavigationView;
  * Exposes the drawer, navigation view and toolbar. The container argument is accepted but not
  * stored.
  */
-public abstract class NavDrawerBinding extends ViewDataBinding {
+public abstract class ActivityMainBinding extends ViewDataBinding {
   // Set once when the class is initialised.
   public static final int INIT_MARKER;
   static {
@@ -24,16 +24,21 @@ public abstract class NavDrawerBinding extends ViewDataBinding {
 
   public final DrawerLayout drawerLayout;
 
-  public final NavigationView navigationView;
+  public final NavigationView navView;
 
   public final Toolbar toolbar;
 
-  public NavDrawerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public ActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout container, DrawerLayout drawerLayout, NavigationView navigationView,
       Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.drawerLayout = drawerLayout;
-    this.navigationView = navigationView;
+    this.navView = navigationView;
     this.toolbar = toolbar;
   }
+
+    public static ActivityMainBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.<ActivityMainBinding>inflateInternal(inflater, app.meldazo.R.layout.activity_main, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -9,13 +9,13 @@ import androidx.databinding.ViewDataBinding;
  * Holds the four action text views of a list. All four arguments are TextView, so a swapped pair
  * compiles and binds the wrong view.
  */
-public abstract class ListActionsBaseBinding extends ViewDataBinding {
+public abstract class FragmentListContextMenuDialogBinding extends ViewDataBinding {
     public final TextView deleteListText;
     public final TextView editListText;
     public final TextView listSummaryText;
     public final TextView saveAsTemplateText;
 
-    public ListActionsBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public FragmentListContextMenuDialogBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView deleteListText
         , TextView editListText
         , TextView listSummaryText

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds the views of the template list layout. Subclasses cast each view from their bindings array
  * and pass them in this constructor's parameter order.
  */
-public abstract class TemplateListBaseBinding extends ViewDataBinding {
+public abstract class FragmentTemplatesBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
 
@@ -26,7 +26,7 @@ public abstract class TemplateListBaseBinding extends ViewDataBinding {
      * The argument order must match this parameter list exactly, because each argument is cast
      * from an untyped array. The template list binding passes a local field count of 0.
      */
-    public TemplateListBaseBinding(Object bindingComponent, View root, int localFieldCount
+    public FragmentTemplatesBinding(Object bindingComponent, View root, int localFieldCount
             , android.widget.Button emptyAddTemplateButton
             , androidx.cardview.widget.CardView emptyView
             , android.widget.TextView emptyBodyView
@@ -44,4 +44,9 @@ public abstract class TemplateListBaseBinding extends ViewDataBinding {
         this.templatesRecyclerView = templatesRecyclerView;
     }
 
+
+    public static FragmentTemplatesBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.<FragmentTemplatesBinding>inflateInternal(inflater, app.meldazo.R.layout.fragment_templates, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -18,7 +18,7 @@ import app.meldazo.viewmodels.TemplateEditorViewModel;
  * Base for the template editor. rootLayout, nameLabel and descriptionLabel are taken by the
  * constructor but not kept as fields.
  */
-public abstract class TemplateEditBindingBase extends androidx.databinding.ViewDataBinding {
+public abstract class FragmentTemplateEditorBinding extends androidx.databinding.ViewDataBinding {
   public static final int NONE = 0;
 
   @NonNull
@@ -34,17 +34,17 @@ public abstract class TemplateEditBindingBase extends androidx.databinding.ViewD
   public final FloatingActionButton fab;
 
   @NonNull
-  public final EditText nameEdit;
+  public final EditText nameField;
 
   @NonNull
-  public final EditText descriptionEdit;
+  public final EditText descriptionField;
 
   /**
    * Public and not final, and null until set; each subclass supplies setViewModel.
    */
   public TemplateEditorViewModel viewModel;
 
-  public TemplateEditBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+  public FragmentTemplateEditorBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button cancelButton, ConstraintLayout rootLayout, ImageView iconView, Button confirmButton,
       FloatingActionButton fab, EditText nameEdit, TextView nameLabel, EditText descriptionEdit,
       TextView descriptionLabel) {
@@ -53,8 +53,8 @@ public abstract class TemplateEditBindingBase extends androidx.databinding.ViewD
     this.iconView = iconView;
     this.confirmButton = confirmButton;
     this.fab = fab;
-    this.nameEdit = nameEdit;
-    this.descriptionEdit = descriptionEdit;
+    this.nameField = nameEdit;
+    this.descriptionField = descriptionEdit;
   }
 
   public abstract void setViewModel(@Nullable TemplateEditorViewModel ViewModel);

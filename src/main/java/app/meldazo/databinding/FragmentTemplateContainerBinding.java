@@ -22,7 +22,7 @@ import app.meldazo.viewmodels.ItemTemplateViewModel;
  * Base for the template screen binding. Ten views are stored; the empty-view body, image and title
  * and the weight container are taken as parameters but not kept.
  */
-public abstract class AbstractTemplateBinding extends ViewDataBinding {
+public abstract class FragmentTemplateContainerBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
 
     @NonNull
@@ -50,10 +50,10 @@ public abstract class AbstractTemplateBinding extends ViewDataBinding {
     public final TabLayout templateTabs;
 
     @NonNull
-    public final ViewPager2 templateViewPager;
+    public final ViewPager2 templateViewpager;
 
     @NonNull
-    public final TextView totalWeightTextView;
+    public final TextView totalWeightTextview;
 
     /**
      * Supplies itemCount and itemsText to the subclass. Change it through setViewModel so both
@@ -66,7 +66,7 @@ public abstract class AbstractTemplateBinding extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public AbstractTemplateBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    public FragmentTemplateContainerBinding(Object _bindingComponent, View _root, int _localFieldCount,
         FloatingActionButton addItemFab, LinearLayout bottomBarContainer,
         Button emptyAddItemButton, CardView emptyView, TextView emptyViewBody,
         ImageView emptyViewImage, TextView emptyViewTitle, TextView itemsTextView,
@@ -82,12 +82,17 @@ public abstract class AbstractTemplateBinding extends ViewDataBinding {
         this.totalItemsTextView = totalItemsTextView;
         this.templateSummaryButton = templateSummaryButton;
         this.templateTabs = templateTabs;
-        this.templateViewPager = templateViewPager;
-        this.totalWeightTextView = totalWeightTextView;
+        this.templateViewpager = templateViewPager;
+        this.totalWeightTextview = totalWeightTextView;
     }
 
     /**
      * Null is accepted. Both text sources are then unregistered and itemsTextView is hidden.
      */
     public abstract void setViewModel(@Nullable ItemTemplateViewModel viewModel);
+
+    public static FragmentTemplateContainerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.<FragmentTemplateContainerBinding>inflateInternal(inflater, app.meldazo.R.layout.fragment_template_container, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

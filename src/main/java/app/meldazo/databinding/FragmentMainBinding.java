@@ -7,16 +7,16 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding for a list card layout; it keeps four of the seven views passed in.
  */
-public abstract class HomeListBinding extends ViewDataBinding {
+public abstract class FragmentMainBinding extends ViewDataBinding {
     public final android.widget.Button actionButton;
-    public final androidx.cardview.widget.CardView cardView;
-    public final androidx.recyclerview.widget.RecyclerView listRecycler;
-    public final com.google.android.material.floatingactionbutton.FloatingActionButton saveFab;
+    public final androidx.cardview.widget.CardView emptyView;
+    public final androidx.recyclerview.widget.RecyclerView mainRecyclerView;
+    public final com.google.android.material.floatingactionbutton.FloatingActionButton newListFab;
 
     /**
      * labelTextView, listIconImageView and listSubtitleTextView are received but not stored.
      */
-    public HomeListBinding(Object _bindingComponent, View _root,
+    public FragmentMainBinding(Object _bindingComponent, View _root,
            int _localFieldCount, android.widget.Button actionButton,
            androidx.cardview.widget.CardView cardView, android.widget.TextView labelTextView,
            android.widget.ImageView listIconImageView, android.widget.TextView listSubtitleTextView,
@@ -24,10 +24,15 @@ public abstract class HomeListBinding extends ViewDataBinding {
            com.google.android.material.floatingactionbutton.FloatingActionButton saveFab) {
         super(_bindingComponent, _root, _localFieldCount);
         this.actionButton = actionButton;
-        this.cardView = cardView;
-        this.listRecycler = listRecycler;
-        this.saveFab = saveFab;
+        this.emptyView = cardView;
+        this.mainRecyclerView = listRecycler;
+        this.newListFab = saveFab;
     }
 
     public static final int NO_ID = 0;
+
+    public static FragmentMainBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.<FragmentMainBinding>inflateInternal(inflater, app.meldazo.R.layout.fragment_main, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -22,7 +22,7 @@ import app.meldazo.viewmodels.TemplateItemEditorViewModel;
  * extraImageView are not stored. Arguments are positional, and runs of the same type (four
  * ImageView, six TextView) are checked only by their order.
  */
-public abstract class ItemEditBaseBinding extends ViewDataBinding {
+public abstract class FragmentTemplateItemEditorBinding extends ViewDataBinding {
     public final Button addButton;
     public final ImageButton editButton;
     public final Button deleteButton;
@@ -42,7 +42,7 @@ public abstract class ItemEditBaseBinding extends ViewDataBinding {
 
     public TemplateItemEditorViewModel itemViewModel;
 
-    public ItemEditBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public FragmentTemplateItemEditorBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Button addButton
         , ImageButton editButton
         , Button deleteButton
@@ -89,4 +89,9 @@ public abstract class ItemEditBaseBinding extends ViewDataBinding {
 
     public static final int itemVariableId = 0;
 
+
+    public static FragmentTemplateItemEditorBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.<FragmentTemplateItemEditorBinding>inflateInternal(inflater, app.meldazo.R.layout.fragment_template_item_editor, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

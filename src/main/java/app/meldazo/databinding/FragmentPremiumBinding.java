@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Of the many views passed in, only the purchase button and the price view are kept as fields.
  */
-public abstract class PremiumBinding extends ViewDataBinding {
+public abstract class FragmentPremiumBinding extends ViewDataBinding {
   // Set once when the class is initialised.
   public static final int INIT_MARKER;
   static {
@@ -25,7 +25,7 @@ public abstract class PremiumBinding extends ViewDataBinding {
    * PremiumBindingImpl passes views by position, so reordering parameters of the same type would
    * still compile and swap views.
    */
-  public PremiumBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public FragmentPremiumBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView adsBodyTextView, ImageView adsImage, TextView adsTextView,
       TextView archivingBodyTextView, ImageView archivingImage, TextView archivingTextView,
       TextView backupBodyTextView, ImageView backupImage, TextView backupTextView,
@@ -38,4 +38,9 @@ public abstract class PremiumBinding extends ViewDataBinding {
     this.getPremiumButton = getPremiumButton;
     this.priceTextView = priceTextView;
   }
+
+    public static FragmentPremiumBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.<FragmentPremiumBinding>inflateInternal(inflater, app.meldazo.R.layout.fragment_premium, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

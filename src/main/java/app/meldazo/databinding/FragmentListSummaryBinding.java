@@ -10,7 +10,7 @@ import app.meldazo.viewmodels.BagSummaryViewModel;
  * Shared base for pie chart layouts. It keeps six of the eight views it receives; chartOptions and
  * chartOptionsLabel are not stored.
  */
-public abstract class PieChartBaseBinding extends ViewDataBinding {
+public abstract class FragmentListSummaryBinding extends ViewDataBinding {
     public static final int NO_ID = 0;
     public final android.widget.FrameLayout adViewContainer;
     public final androidx.recyclerview.widget.RecyclerView chartLegend;
@@ -22,7 +22,7 @@ public abstract class PieChartBaseBinding extends ViewDataBinding {
     /**
      * Subclasses must pass views in this parameter order, which need not match their slot order.
      */
-    public PieChartBaseBinding(Object _bindingComponent, View _root,
+    public FragmentListSummaryBinding(Object _bindingComponent, View _root,
            int _localFieldCount, android.widget.FrameLayout adViewContainer, androidx.recyclerview.widget.RecyclerView chartLegend,
            android.widget.LinearLayout chartOptions, android.widget.TextView chartOptionsLabel,
            android.widget.TextView chartOptionsSelection, android.widget.TextView emptyView,

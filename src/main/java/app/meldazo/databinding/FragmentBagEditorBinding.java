@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Base for the bag details binding. Four views are stored as fields; the cards, labels and name
  * layout are accepted but not kept, so they are reachable only through the view tree.
  */
-public abstract class AbstractBagDetailsBinding extends ViewDataBinding {
+public abstract class FragmentBagEditorBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
 
     @NonNull
@@ -47,7 +47,7 @@ public abstract class AbstractBagDetailsBinding extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public AbstractBagDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    public FragmentBagEditorBinding(Object _bindingComponent, View _root, int _localFieldCount,
         CardView bagDetailsCardView, TextView bagDetailsLabel, TextInputEditText bagNameEditText,
         TextInputLayout bagNameLayout, ImageView chosenColourImage, CardView colourPickerCardView,
         TextView colourPickerLabel, RecyclerView colourPickerRecyclerView,

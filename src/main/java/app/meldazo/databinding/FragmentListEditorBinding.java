@@ -18,7 +18,7 @@ import app.meldazo.viewmodels.ListEditorViewModel;
  * containerLayout, descriptionLabel, nameLabel, otherTextView and lastTextView are not stored.
  * Three ImageView and six TextView arguments share types, so a swapped pair compiles silently.
  */
-public abstract class TemplateBaseBinding extends ViewDataBinding {
+public abstract class FragmentListEditorBinding extends ViewDataBinding {
     public final Button addImageButton;
     public final ImageView imageView;
     public final ImageView imageOverlay;
@@ -32,7 +32,7 @@ public abstract class TemplateBaseBinding extends ViewDataBinding {
 
     public ListEditorViewModel templateViewModel;
 
-    public TemplateBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public FragmentListEditorBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Button addImageButton
         , ImageView imageView
         , ImageView imageOverlay
@@ -66,4 +66,9 @@ public abstract class TemplateBaseBinding extends ViewDataBinding {
 
     public static final int templateVariableId = 0;
 
+
+    public static FragmentListEditorBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.<FragmentListEditorBinding>inflateInternal(inflater, app.meldazo.R.layout.fragment_list_editor, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

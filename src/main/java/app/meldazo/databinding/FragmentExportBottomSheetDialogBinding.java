@@ -8,13 +8,13 @@ import androidx.databinding.ViewDataBinding;
  * Holds rootLayout and the three format views. Subclasses get rootLayout from here and do not
  * assign it themselves.
  */
-public abstract class ExportFormatBinding extends ViewDataBinding {
+public abstract class FragmentExportBottomSheetDialogBinding extends ViewDataBinding {
     public final android.widget.LinearLayout rootLayout;
     public final android.widget.TextView plainTextView;
     public final android.widget.TextView titleTextView;
     public final android.widget.TextView tsvTextView;
 
-    public ExportFormatBinding(Object _bindingComponent, View _root,
+    public FragmentExportBottomSheetDialogBinding(Object _bindingComponent, View _root,
            int _localFieldCount, android.widget.LinearLayout rootLayout,
            android.widget.TextView plainTextView, android.widget.TextView titleTextView,
            android.widget.TextView tsvTextView) {

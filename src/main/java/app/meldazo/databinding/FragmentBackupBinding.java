@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Base for the backup screen binding. Only the three buttons are stored as fields; the title,
  * body, label and notice text views are taken as parameters but not kept.
  */
-public abstract class AbstractBackupBinding extends ViewDataBinding {
+public abstract class FragmentBackupBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
 
     @NonNull
@@ -27,7 +27,7 @@ public abstract class AbstractBackupBinding extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public AbstractBackupBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    public FragmentBackupBinding(Object _bindingComponent, View _root, int _localFieldCount,
         TextView backupBody, TextView backupTitle, Button backupToCloudButton,
         Button backupToDeviceButton, TextView imagesNotBackedUp, TextView orTextView,
         TextView restoreBackupBody, Button restoreBackupButton, TextView restoreBackupTitle) {
@@ -35,5 +35,10 @@ public abstract class AbstractBackupBinding extends ViewDataBinding {
         this.backupToCloudButton = backupToCloudButton;
         this.backupToDeviceButton = backupToDeviceButton;
         this.restoreBackupButton = restoreBackupButton;
+    }
+
+    public static FragmentBackupBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.<FragmentBackupBinding>inflateInternal(inflater, app.meldazo.R.layout.fragment_backup, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

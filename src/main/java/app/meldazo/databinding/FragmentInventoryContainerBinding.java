@@ -10,7 +10,7 @@ import app.meldazo.viewmodels.InventoryContainerViewModel;
  * Holds the views of the inventory layout. Subclasses pass the views in this constructor's
  * parameter order and decide how setViewModel binds.
  */
-public abstract class InventoryFragmentBaseBinding extends ViewDataBinding {
+public abstract class FragmentInventoryContainerBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
 
@@ -27,7 +27,7 @@ public abstract class InventoryFragmentBaseBinding extends ViewDataBinding {
     public final android.widget.FrameLayout adViewContainer;
     public final android.widget.Button addBagButton;
     public final android.widget.ImageButton addBagImageButton;
-    public final android.widget.TextView bagCount;
+    public final android.widget.TextView bag;
     public final android.widget.LinearLayout bagContainer;
     public final android.widget.TextView bagLabel;
     public final android.widget.Button emptyAddItemButton;
@@ -42,7 +42,7 @@ public abstract class InventoryFragmentBaseBinding extends ViewDataBinding {
      * cast from an untyped array. localFieldCount is the number of observed fields. The inventory
      * binding passes 1.
      */
-    public InventoryFragmentBaseBinding(Object bindingComponent, View root, int localFieldCount
+    public FragmentInventoryContainerBinding(Object bindingComponent, View root, int localFieldCount
         , android.widget.FrameLayout adViewContainer
         , android.widget.Button addBagButton
         , android.widget.ImageButton addBagImageButton
@@ -63,7 +63,7 @@ public abstract class InventoryFragmentBaseBinding extends ViewDataBinding {
         this.adViewContainer = adViewContainer;
         this.addBagButton = addBagButton;
         this.addBagImageButton = addBagImageButton;
-        this.bagCount = bagCount;
+        this.bag = bagCount;
         this.bagContainer = bagContainer;
         this.bagLabel = bagLabel;
         this.emptyAddItemButton = emptyAddItemButton;
@@ -76,4 +76,9 @@ public abstract class InventoryFragmentBaseBinding extends ViewDataBinding {
 
     public abstract void setViewModel(InventoryContainerViewModel viewModel);
 
+
+    public static FragmentInventoryContainerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.<FragmentInventoryContainerBinding>inflateInternal(inflater, app.meldazo.R.layout.fragment_inventory_container, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

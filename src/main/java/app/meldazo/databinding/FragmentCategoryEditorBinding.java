@@ -18,15 +18,15 @@ import app.meldazo.viewmodels.ItemEditViewModel;
  * Base for the category editor. Of the nine constructor views only four are kept as fields, but
  * callers must still pass all nine in this order.
  */
-public abstract class CategoryEditBaseBinding extends ViewDataBinding {
+public abstract class FragmentCategoryEditorBinding extends ViewDataBinding {
     public final TextInputEditText categoryNameEdit;
     public final ImageView chosenColourView;
-    public final RecyclerView colourPickerRecycler;
+    public final RecyclerView colourPickerRecyclerView;
     public final FloatingActionButton saveCategoryButton;
 
     public ItemEditViewModel categoryViewModel;
 
-    public CategoryEditBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public FragmentCategoryEditorBinding(Object _bindingComponent, View _root, int _localFieldCount
         , CardView categoryDetailsCardView
         , TextView categoryDetailsLabel
         , TextInputEditText categoryNameEdit
@@ -40,7 +40,7 @@ public abstract class CategoryEditBaseBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.categoryNameEdit = categoryNameEdit;
         this.chosenColourView = chosenColourView;
-        this.colourPickerRecycler = colourPickerRecycler;
+        this.colourPickerRecyclerView = colourPickerRecycler;
         this.saveCategoryButton = saveCategoryButton;
     }
     /**

@@ -25,7 +25,7 @@ import app.meldazo.viewmodels.ItemEditorViewModel2;
  * contentLayout, formHint, weightIcon, quantityLayout and actionsLabel are accepted but not kept,
  * so they are reachable only through the view tree.
  */
-public abstract class AbstractAddItemBinding extends ViewDataBinding {
+public abstract class FragmentItemEditorBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
 
     @NonNull
@@ -113,7 +113,7 @@ public abstract class AbstractAddItemBinding extends ViewDataBinding {
      * EditTexts, two MaterialCheckBoxes, several ImageViews), so a swapped argument still compiles
      * but binds the wrong view.
      */
-    public AbstractAddItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    public FragmentItemEditorBinding(Object _bindingComponent, View _root, int _localFieldCount,
         FrameLayout rootFrame, Button saveButton, ImageButton backButton, Button cancelButton,
         ImageButton deleteButton, TextView titleTextView, ImageView iconImage,
         LinearLayout formLayout, TextView formLabel, ImageView formIconOne,
@@ -153,4 +153,9 @@ public abstract class AbstractAddItemBinding extends ViewDataBinding {
      * Accepts null, so anything the subclass binds from the model must handle its absence.
      */
     public abstract void setViewModel(@Nullable ItemEditorViewModel2 viewModel);
+
+    public static FragmentItemEditorBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.<FragmentItemEditorBinding>inflateInternal(inflater, app.meldazo.R.layout.fragment_item_editor, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

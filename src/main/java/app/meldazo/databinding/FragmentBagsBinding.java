@@ -16,7 +16,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Base for the bags list binding. It keeps the list, the empty-state card with its add button, and
  * the new-bag button; the empty view's body, image and title are accepted but not stored.
  */
-public abstract class AbstractBagsBinding extends ViewDataBinding {
+public abstract class FragmentBagsBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
 
     @NonNull
@@ -35,7 +35,7 @@ public abstract class AbstractBagsBinding extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public AbstractBagsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    public FragmentBagsBinding(Object _bindingComponent, View _root, int _localFieldCount,
         RecyclerView bagsRecyclerView, Button emptyAddBagButton, CardView emptyView,
         TextView emptyViewBody, ImageView emptyViewImage, TextView emptyViewTitle,
         FloatingActionButton newBagFab) {
@@ -44,5 +44,10 @@ public abstract class AbstractBagsBinding extends ViewDataBinding {
         this.emptyAddBagButton = emptyAddBagButton;
         this.emptyView = emptyView;
         this.newBagFab = newBagFab;
+    }
+
+    public static FragmentBagsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.<FragmentBagsBinding>inflateInternal(inflater, app.meldazo.R.layout.fragment_bags, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }
