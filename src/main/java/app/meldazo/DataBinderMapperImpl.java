@@ -13,7 +13,6 @@ import app.meldazo.databinding.CategoriesBinding;
 import app.meldazo.databinding.CreateInventoryBinding;
 import app.meldazo.databinding.DeleteDialogBinding;
 import app.meldazo.databinding.DeleteItemBindingImpl;
-import app.meldazo.databinding.ImageViewerBindingImpl;
 import app.meldazo.databinding.ItemActionsBinding;
 import app.meldazo.databinding.ItemActionsBindingImpl;
 import app.meldazo.databinding.ItemsBinding;
@@ -48,7 +47,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_FRAGMENTTEMPLATEBOTTOMSHEETDIALOG = 6;
     private static final int LAYOUT_FRAGMENTDELETEITEMDIALOG = 7;
     private static final int LAYOUT_FRAGMENTINVENTORYITEMCONTEXTMENUDIALOG = 8;
-    private static final int LAYOUT_ACTIVITYIMAGEVIEW = 9;
     private static final int LAYOUT_FRAGMENTITEMCONTEXTMENUDIALOG = 10;
     private static final int LAYOUT_FRAGMENTTEMPLATEITEMCONTEXTMENUDIALOG = 11;
     private static final int LAYOUT_FRAGMENTINVENTORYTEMPLATEITEMLIST = 12;
@@ -69,7 +67,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_FRAGMENTWEIGHTDIALOG = 27;
     private static final int LAYOUT_FRAGMENTFIRSTRUN = 28;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(28);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(27);
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_archive, LAYOUT_FRAGMENTARCHIVE);
@@ -79,7 +77,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_template_bottom_sheet_dialog, LAYOUT_FRAGMENTTEMPLATEBOTTOMSHEETDIALOG);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_delete_item_dialog, LAYOUT_FRAGMENTDELETEITEMDIALOG);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_inventory_item_context_menu_dialog, LAYOUT_FRAGMENTINVENTORYITEMCONTEXTMENUDIALOG);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_image_view, LAYOUT_ACTIVITYIMAGEVIEW);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_item_context_menu_dialog, LAYOUT_FRAGMENTITEMCONTEXTMENUDIALOG);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_template_item_context_menu_dialog, LAYOUT_FRAGMENTTEMPLATEITEMCONTEXTMENUDIALOG);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_inventory_template_item_list, LAYOUT_FRAGMENTINVENTORYTEMPLATEITEMLIST);
@@ -132,9 +129,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case LAYOUT_FRAGMENTINVENTORYITEMCONTEXTMENUDIALOG:
                     if ("layout/fragment_inventory_item_context_menu_dialog_0".equals(tag)) return new DeleteItemBindingImpl(component, view);
                     throw new IllegalArgumentException("The tag for fragment_inventory_item_context_menu_dialog is invalid. Received: " + tag);
-                case LAYOUT_ACTIVITYIMAGEVIEW:
-                    if ("layout/activity_image_view_0".equals(tag)) return new ImageViewerBindingImpl(component, view);
-                    throw new IllegalArgumentException("The tag for activity_image_view is invalid. Received: " + tag);
                 case LAYOUT_FRAGMENTITEMCONTEXTMENUDIALOG:
                     if ("layout/fragment_item_context_menu_dialog_0".equals(tag)) return new ItemActionsBinding(component, view);
                     throw new IllegalArgumentException("The tag for fragment_item_context_menu_dialog is invalid. Received: " + tag);
@@ -233,7 +227,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<>(28);
+        static final HashMap<String, Integer> sKeys = new HashMap<>(27);
         static {
             sKeys.put("layout/activity_main_0", R.layout.activity_main);
             sKeys.put("layout/fragment_archive_0", R.layout.fragment_archive);
@@ -243,7 +237,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/fragment_template_bottom_sheet_dialog_0", R.layout.fragment_template_bottom_sheet_dialog);
             sKeys.put("layout/fragment_delete_item_dialog_0", R.layout.fragment_delete_item_dialog);
             sKeys.put("layout/fragment_inventory_item_context_menu_dialog_0", R.layout.fragment_inventory_item_context_menu_dialog);
-            sKeys.put("layout/activity_image_view_0", R.layout.activity_image_view);
             sKeys.put("layout/fragment_item_context_menu_dialog_0", R.layout.fragment_item_context_menu_dialog);
             sKeys.put("layout/fragment_template_item_context_menu_dialog_0", R.layout.fragment_template_item_context_menu_dialog);
             sKeys.put("layout/fragment_inventory_template_item_list_0", R.layout.fragment_inventory_template_item_list);
