@@ -64,4 +64,8 @@ public abstract class FragmentBagEditorBinding extends ViewDataBinding {
      * leaves the bound name field with no source.
      */
     public abstract void setViewModel(@Nullable ItemEditorViewModel viewModel);
+
+    public ItemEditorViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -51,4 +51,8 @@ public abstract class FragmentCategoryEditorBinding extends ViewDataBinding {
 
     public static final int categoryVariableId = 0;
 
+
+    public ItemEditViewModel getCategoryViewModel() {
+        return categoryViewModel;
+    }
 }

@@ -81,4 +81,8 @@ public abstract class FragmentInventoryContainerBinding extends ViewDataBinding 
         return androidx.databinding.ViewDataBinding.<FragmentInventoryContainerBinding>inflateInternal(inflater, app.meldazo.R.layout.fragment_inventory_container, root, attachToRoot,
                 androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
+
+    public InventoryContainerViewModel getViewModel() {
+        return mViewModel;
+    }
 }

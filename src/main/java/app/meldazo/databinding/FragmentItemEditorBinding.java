@@ -158,4 +158,8 @@ public abstract class FragmentItemEditorBinding extends ViewDataBinding {
         return androidx.databinding.ViewDataBinding.<FragmentItemEditorBinding>inflateInternal(inflater, app.meldazo.R.layout.fragment_item_editor, root, attachToRoot,
                 androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
+
+    public ItemEditorViewModel2 getViewModel() {
+        return mViewModel;
+    }
 }

@@ -95,4 +95,8 @@ public abstract class FragmentTemplateContainerBinding extends ViewDataBinding {
         return androidx.databinding.ViewDataBinding.<FragmentTemplateContainerBinding>inflateInternal(inflater, app.meldazo.R.layout.fragment_template_container, root, attachToRoot,
                 androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
+
+    public ItemTemplateViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -58,4 +58,8 @@ public abstract class FragmentTemplateEditorBinding extends androidx.databinding
   }
 
   public abstract void setViewModel(@Nullable TemplateEditorViewModel ViewModel);
+
+    public TemplateEditorViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -94,4 +94,8 @@ public abstract class FragmentTemplateItemEditorBinding extends ViewDataBinding 
         return androidx.databinding.ViewDataBinding.<FragmentTemplateItemEditorBinding>inflateInternal(inflater, app.meldazo.R.layout.fragment_template_item_editor, root, attachToRoot,
                 androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
+
+    public TemplateItemEditorViewModel getItemViewModel() {
+        return itemViewModel;
+    }
 }
