@@ -49,9 +49,26 @@ public abstract class PackingListDatabase extends RoomDatabase {
 
     public abstract SettingsDao settingsDao();
 
+    public static PackingListDatabase getInstance(Context context) {
+        return Companion.getInstance(context);
+    }
+
+    public static PackingListDatabase getDatabase(Context context) {
+        return Companion.getInstance(context);
+    }
+
+    // The next getInstance builds a new database, e.g. from a restored file.
+    public static void resetInstance() {
+        instance = null;
+    }
+
     public static final class Companion {
 
         public Companion(DefaultConstructorMarker marker) {}
+
+        public final PackingListDatabase getDatabase(Context context) {
+            return getInstance(context);
+        }
 
         /**
          * Every call takes the lock, even when the instance already exists. The field is assigned

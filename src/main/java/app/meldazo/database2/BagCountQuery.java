@@ -11,16 +11,16 @@ import java.util.concurrent.Callable;
 public class BagCountQuery implements Callable<Integer> {
   public final ItemListJoinDaoImpl itemListJoinDao;
 
-  public final p.x.k __sql;
+  public final androidx.room.RoomSQLiteQuery __sql;
 
-  public BagCountQuery(ItemListJoinDaoImpl itemListJoinDao, final p.x.k sql) {
+  public BagCountQuery(ItemListJoinDaoImpl itemListJoinDao, final androidx.room.RoomSQLiteQuery sql) {
     this.itemListJoinDao = itemListJoinDao;
     this.__sql = sql;
   }
 
   @Override
   public void finalize() {
-    __sql.z();
+    __sql.release();
   }
 
   @Override

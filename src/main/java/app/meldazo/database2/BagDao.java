@@ -30,7 +30,7 @@ public final class BagDao implements Tagged {
         insertionAdapterOfBag = new EntityInsertionAdapter<Bag>(database) {
             @Override
             public void bind(SupportSQLiteStatement stmt, Bag value) {
-                stmt.bindLong(1, value.bagId);
+                stmt.bindLong(1, value.id);
                 // Null name or colour is bound as SQL NULL, because bindString does not accept
                 // null.
                 if (value.bagName == null) {
@@ -56,7 +56,7 @@ public final class BagDao implements Tagged {
         updateAdapterOfBag = new EntityDeletionOrUpdateAdapter<Bag>(database) {
             @Override
             public void bind(SupportSQLiteStatement stmt, Bag value) {
-                stmt.bindLong(1, value.bagId);
+                stmt.bindLong(1, value.id);
                 if (value.bagName == null) {
                     stmt.bindNull(2);
                 } else {
@@ -69,7 +69,7 @@ public final class BagDao implements Tagged {
                 }
                 // The fourth parameter is the WHERE key. The same bagId is both set and matched,
                 // so an update never moves a bag to another id.
-                stmt.bindLong(4, value.bagId);
+                stmt.bindLong(4, value.id);
             }
 
             @Override

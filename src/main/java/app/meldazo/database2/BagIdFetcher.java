@@ -9,16 +9,16 @@ import java.util.concurrent.Callable;
  */
 public class BagIdFetcher implements Callable {
 	
-	public final p.x.k query;
+	public final androidx.room.RoomSQLiteQuery query;
 	
 	public final ItemListJoinDaoImpl bagDao;
 	
 	@Override
 	public void finalize() {
-		query.z();
+		query.release();
 	}
 	
-	public BagIdFetcher(ItemListJoinDaoImpl _bagDao, p.x.k _query) {
+	public BagIdFetcher(ItemListJoinDaoImpl _bagDao, androidx.room.RoomSQLiteQuery _query) {
 		this.bagDao = _bagDao;
 		this.query = _query;
 	}

@@ -9,16 +9,16 @@ import java.util.concurrent.Callable;
  */
 public class BagIdQuery implements Callable {
 	
-	public final p.x.k query;
+	public final androidx.room.RoomSQLiteQuery query;
 	
 	public final ItemListJoinDaoImpl bagDao;
 	
 	@Override
 	public void finalize() {
-		query.z();
+		query.release();
 	}
 	
-	public BagIdQuery(ItemListJoinDaoImpl _bagDao, p.x.k _query) {
+	public BagIdQuery(ItemListJoinDaoImpl _bagDao, androidx.room.RoomSQLiteQuery _query) {
 		this.bagDao = _bagDao;
 		this.query = _query;
 	}

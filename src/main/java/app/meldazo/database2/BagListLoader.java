@@ -12,16 +12,16 @@ import java.util.concurrent.Callable;
  */
 public class BagListLoader implements Callable {
 	
-	public final p.x.k query;
+	public final androidx.room.RoomSQLiteQuery query;
 	
 	public final BagDao database;
 	
 	@Override
 	public void finalize() {
-		query.z();
+		query.release();
 	}
 	
-	public BagListLoader(BagDao _database, p.x.k _query) {
+	public BagListLoader(BagDao _database, androidx.room.RoomSQLiteQuery _query) {
 		this.database = _database;
 		this.query = _query;
 	}

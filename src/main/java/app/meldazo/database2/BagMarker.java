@@ -1,5 +1,5 @@
 package app.meldazo.database2;
 
 // Marker interface
-public interface BagMarker {
+public interface BagMarker extends BagsDao {
 }

@@ -7,9 +7,9 @@ import java.util.concurrent.Callable;
 
 public class BagNameListQuery implements Callable {
     public final BagDao dao;
-    public final p.x.k query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public BagNameListQuery(BagDao bagDao, p.x.k query) {
+    public BagNameListQuery(BagDao bagDao, androidx.room.RoomSQLiteQuery query) {
         this.dao = bagDao;
         this.query = query;
     }
@@ -34,6 +34,6 @@ public class BagNameListQuery implements Callable {
 
     @Override
     public void finalize() {
-        this.query.z();
+        this.query.release();
     }
 }

@@ -10,16 +10,16 @@ import java.util.concurrent.Callable;
 public class BagNameQuery implements Callable<String> {
   public final PackingListDaoImpl packingListDao;
 
-  public final p.x.k __sql;
+  public final androidx.room.RoomSQLiteQuery __sql;
 
-  public BagNameQuery(PackingListDaoImpl packingListDao, final p.x.k sql) {
+  public BagNameQuery(PackingListDaoImpl packingListDao, final androidx.room.RoomSQLiteQuery sql) {
     this.packingListDao = packingListDao;
     this.__sql = sql;
   }
 
   @Override
   public void finalize() {
-    __sql.z();
+    __sql.release();
   }
 
   @Override

@@ -9,16 +9,16 @@ import java.util.concurrent.Callable;
  */
 public class BagViewSettingLoader implements Callable {
 	
-	public final p.x.k query;
+	public final androidx.room.RoomSQLiteQuery query;
 	
 	public final SelectionDao settingsDao;
 	
 	@Override
 	public void finalize() {
-		query.z();
+		query.release();
 	}
 	
-	public BagViewSettingLoader(SelectionDao _settingsDao, p.x.k _query) {
+	public BagViewSettingLoader(SelectionDao _settingsDao, androidx.room.RoomSQLiteQuery _query) {
 		this.settingsDao = _settingsDao;
 		this.query = _query;
 	}
@@ -34,7 +34,7 @@ public class BagViewSettingLoader implements Callable {
 				// Any nonzero bag_view counts as true; id is set after construction.
 				boolean view = cursor.getInt(bagViewIndex) != 0;
 				bagView = new BagView(view);
-				bagView.id = cursor.getInt(idIndex);
+				bagView.type = cursor.getInt(idIndex);
 			}
 			return bagView;
 		} finally {

@@ -10,9 +10,9 @@ import java.util.concurrent.Callable;
  */
 public class CategoryByIdQuery implements Callable {
     public final SelectionDao dao;
-    public final p.x.k query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public CategoryByIdQuery(SelectionDao selectionDao, p.x.k query) {
+    public CategoryByIdQuery(SelectionDao selectionDao, androidx.room.RoomSQLiteQuery query) {
         this.dao = selectionDao;
         this.query = query;
     }
@@ -39,6 +39,6 @@ public class CategoryByIdQuery implements Callable {
 
     @Override
     public void finalize() {
-        this.query.z();
+        this.query.release();
     }
 }

@@ -15,19 +15,22 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * repeated runs and release it in finalize(). Direct queries release it in their finally block.
  */
 public final class CategoryDaoImpl implements CategoryDao {
-  public final p.x.i __db;
+  public final androidx.room.RoomDatabase __db;
 
-  public final p.x.c<Category> __insertionAdapterOfCategory;
+  public final androidx.room.RoomDatabase database;
 
-  public final p.x.b<Category> __updateAdapterOfCategory;
+  public final androidx.room.EntityInsertionAdapter<Category> __insertionAdapterOfCategory;
 
-  public final p.x.n_2 __preparedStmtOfDeleteCategory;
+  public final androidx.room.EntityDeletionOrUpdateAdapter<Category> __updateAdapterOfCategory;
 
-  public CategoryDaoImpl(final p.x.i __db) {
+  public final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteCategory;
+
+  public CategoryDaoImpl(final androidx.room.RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCategory = new p.x.c<Category>(__db) {
+    this.database = __db;
+    this.__insertionAdapterOfCategory = new androidx.room.EntityInsertionAdapter<Category>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // nullif turns a categoryId of 0 into NULL, so an unsaved Category with id 0 is inserted
         // without an explicit key. OR ABORT makes a constraint conflict fail the statement instead
         // of replacing a row.
@@ -35,51 +38,51 @@ public final class CategoryDaoImpl implements CategoryDao {
       }
 
       @Override
-      public void d(final p.z.a.f.f statement, final Category entity) {
-        statement.e.bindLong(1, entity.categoryId);
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final Category entity) {
+        statement.bindLong(1, entity.categoryId);
         // A null name or colour is bound as SQL NULL. This matches the branch used for colour
         // below.
         if (entity.name == null) {
-          statement.e.bindNull(2);
+          statement.bindNull(2);
         } else {
-          statement.e.bindString(2, entity.name);
+          statement.bindString(2, entity.name);
         }
         if (entity.colour == null) {
-          statement.e.bindNull(3);
+          statement.bindNull(3);
         } else {
-          statement.e.bindString(3, entity.colour);
+          statement.bindString(3, entity.colour);
         }
       }
     };
     new AtomicBoolean(false);
-    this.__updateAdapterOfCategory = new p.x.b<Category>(__db) {
+    this.__updateAdapterOfCategory = new androidx.room.EntityDeletionOrUpdateAdapter<Category>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // The id is both set and matched, so this can only rewrite the row that already has
         // entity.categoryId. An id with no row changes nothing.
         return "UPDATE OR ABORT `categories_table` SET `categoryId` = ?,`category_name` = ?,`category_colour` = ? WHERE `categoryId` = ?";
       }
 
       @Override
-      public void d(final p.z.a.f.f statement, final Category entity) {
-        statement.e.bindLong(1, entity.categoryId);
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final Category entity) {
+        statement.bindLong(1, entity.categoryId);
         if (entity.name == null) {
-          statement.e.bindNull(2);
+          statement.bindNull(2);
         } else {
-          statement.e.bindString(2, entity.name);
+          statement.bindString(2, entity.name);
         }
         if (entity.colour == null) {
-          statement.e.bindNull(3);
+          statement.bindNull(3);
         } else {
-          statement.e.bindString(3, entity.colour);
+          statement.bindString(3, entity.colour);
         }
         // Parameter 4 is the WHERE key and must stay the same id as parameter 1.
-        statement.e.bindLong(4, entity.categoryId);
+        statement.bindLong(4, entity.categoryId);
       }
     };
-    this.__preparedStmtOfDeleteCategory = new p.x.n_2(__db) {
+    this.__preparedStmtOfDeleteCategory = new androidx.room.SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM categories_table WHERE categoryId = ?";
         return _query;
       }
@@ -91,27 +94,27 @@ public final class CategoryDaoImpl implements CategoryDao {
    * g() runs on every path. l() runs only when the insert returns, so a thrown conflict skips it.
    */
   @Override
-  public long k(final Category category) {
-    __db.b();
-    __db.c();
+  public long insert(final Category category) {
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfCategory.f(category);
-      __db.l();
+      final long _result = __insertionAdapterOfCategory.insertAndReturnId(category);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public void l(final Category category) {
-    __db.b();
-    __db.c();
+  public void update(final Category category) {
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfCategory.e(category);
-      __db.l();
+      __updateAdapterOfCategory.handle(category);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -120,21 +123,18 @@ public final class CategoryDaoImpl implements CategoryDao {
    * execution throws.
    */
   @Override
-  public void a(final int category_id) {
-    __db.b();
-    final p.z.a.f.f _stmt = __preparedStmtOfDeleteCategory.a();
-    _stmt.e.bindLong(1, category_id);
-    __db.c();
+  public void deleteById(final int category_id) {
+    __db.assertNotMainThread();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteCategory.acquire();
+    _stmt.bindLong(1, category_id);
+    __db.beginTransaction();
     try {
-      _stmt.a();
-      __db.l();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
       // hand the shared statement back for reuse
-      final p.x.n_2 deleteStatement = __preparedStmtOfDeleteCategory;
-      if (_stmt == deleteStatement.c) {
-        deleteStatement.a.set(false);
-      }
+      __preparedStmtOfDeleteCategory.release(_stmt);
     }
   }
 
@@ -143,10 +143,10 @@ public final class CategoryDaoImpl implements CategoryDao {
    * "Zebra" sorts before "apple", unlike the NOCASE ordering in g(), i() and j().
    */
   @Override
-  public LiveData<List<Category>> b() {
+  public LiveData<List<Category>> getAllLive() {
     final String _sql = "SELECT * FROM categories_table ORDER BY category_name ASC";
-    final p.x.k _statement = p.x.k.j(_sql, 0);
-    return __db.e.b(new String[]{"categories_table"}, false, new Callable<List<Category>>() {
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"categories_table"}, false, new Callable<List<Category>>() {
       @Override
       public List<Category> call() throws Exception {
         final Cursor _cursor = p.x.q.b.c(__db, _statement, false, null);
@@ -178,7 +178,7 @@ public final class CategoryDaoImpl implements CategoryDao {
       // block.
       @Override
       public void finalize() {
-        _statement.z();
+        _statement.release();
       }
     });
   }
@@ -187,12 +187,12 @@ public final class CategoryDaoImpl implements CategoryDao {
    * Returns null when no row has this id. Only the first row is read.
    */
   @Override
-  public Category d(final int categoryId) {
+  public Category getById(final int categoryId) {
     final String _sql = "SELECT * FROM categories_table WHERE categoryId = ?";
-    final p.x.k _statement = p.x.k.j(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.o(_argIndex, categoryId);
-    __db.b();
+    _statement.bindLong(_argIndex, categoryId);
+    __db.assertNotMainThread();
     final Cursor _cursor = p.x.q.b.c(__db, _statement, false, null);
     try {
       final int _cursorIndexOfCategoryId = p.v.m.f(_cursor, "categoryId");
@@ -214,7 +214,7 @@ public final class CategoryDaoImpl implements CategoryDao {
     } finally {
       // Both the cursor and the statement are released even if reading a column throws.
       _cursor.close();
-      _statement.z();
+      _statement.release();
     }
   }
 
@@ -222,12 +222,12 @@ public final class CategoryDaoImpl implements CategoryDao {
    * Observed name of one category; the value is null while no row has this id.
    */
   @Override
-  public LiveData<String> f(final int categoryId) {
+  public LiveData<String> getCategoryLive(final int categoryId) {
     final String _sql = "SELECT category_name FROM categories_table WHERE categoryId = ?";
-    final p.x.k _statement = p.x.k.j(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.o(_argIndex, categoryId);
-    return __db.e.b(new String[]{"categories_table"}, false, new Callable<String>() {
+    _statement.bindLong(_argIndex, categoryId);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"categories_table"}, false, new Callable<String>() {
       @Override
       public String call() throws Exception {
         final Cursor _cursor = p.x.q.b.c(__db, _statement, false, null);
@@ -247,7 +247,7 @@ public final class CategoryDaoImpl implements CategoryDao {
 
       @Override
       public void finalize() {
-        _statement.z();
+        _statement.release();
       }
     });
   }
@@ -256,12 +256,12 @@ public final class CategoryDaoImpl implements CategoryDao {
    * One-shot form of f(); returns null when the id is missing or the name is NULL.
    */
   @Override
-  public String e(final int categoryId) {
+  public String getCategoryName(final int categoryId) {
     final String _sql = "SELECT category_name FROM categories_table WHERE categoryId = ?";
-    final p.x.k _statement = p.x.k.j(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.o(_argIndex, categoryId);
-    __db.b();
+    _statement.bindLong(_argIndex, categoryId);
+    __db.assertNotMainThread();
     final Cursor _cursor = p.x.q.b.c(__db, _statement, false, null);
     try {
       final String _result;
@@ -273,7 +273,7 @@ public final class CategoryDaoImpl implements CategoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.z();
+      _statement.release();
     }
   }
 
@@ -281,10 +281,10 @@ public final class CategoryDaoImpl implements CategoryDao {
    * One-shot form of b(), with the same case-sensitive ordering.
    */
   @Override
-  public List<Category> c() {
+  public List<Category> getAll() {
     final String _sql = "SELECT * FROM categories_table ORDER BY category_name ASC";
-    final p.x.k _statement = p.x.k.j(_sql, 0);
-    __db.b();
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotMainThread();
     final Cursor _cursor = p.x.q.b.c(__db, _statement, false, null);
     try {
       final int _cursorIndexOfCategoryId = p.v.m.f(_cursor, "categoryId");
@@ -305,7 +305,7 @@ public final class CategoryDaoImpl implements CategoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.z();
+      _statement.release();
     }
   }
 
@@ -315,7 +315,7 @@ public final class CategoryDaoImpl implements CategoryDao {
    * items match.
    */
   @Override
-  public LiveData<List<Category>> g() {
+  public LiveData<List<Category>> getCategoriesInUseLive() {
     final String _sql = "\n"
             + "        SELECT categoryId, category_name, category_colour FROM categories_table\n"
             + "        INNER JOIN items_table\n"
@@ -324,9 +324,9 @@ public final class CategoryDaoImpl implements CategoryDao {
             + "        GROUP BY categoryId\n"
             + "        ORDER BY category_name COLLATE NOCASE ASC\n"
             + "    ";
-    final p.x.k _statement = p.x.k.j(_sql, 0);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
     // Lists both tables the query reads.
-    return __db.e.b(new String[]{"categories_table","items_table"}, false, new Callable<List<Category>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"categories_table","items_table"}, false, new Callable<List<Category>>() {
       @Override
       public List<Category> call() throws Exception {
         final Cursor _cursor = p.x.q.b.c(__db, _statement, false, null);
@@ -354,7 +354,7 @@ public final class CategoryDaoImpl implements CategoryDao {
 
       @Override
       public void finalize() {
-        _statement.z();
+        _statement.release();
       }
     });
   }
@@ -364,7 +364,7 @@ public final class CategoryDaoImpl implements CategoryDao {
    * collapses several items in one category into a single row.
    */
   @Override
-  public List<Category> i(final int listId) {
+  public List<Category> getCategoriesForList(final int listId) {
     final String _sql = "\n"
             + "        SELECT categoryId, category_name, category_colour FROM categories_table\n"
             + "        INNER JOIN items_table\n"
@@ -375,10 +375,10 @@ public final class CategoryDaoImpl implements CategoryDao {
             + "        GROUP BY categoryId\n"
             + "        ORDER BY category_name COLLATE NOCASE ASC\n"
             + "    ";
-    final p.x.k _statement = p.x.k.j(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.o(_argIndex, listId);
-    __db.b();
+    _statement.bindLong(_argIndex, listId);
+    __db.assertNotMainThread();
     final Cursor _cursor = p.x.q.b.c(__db, _statement, false, null);
     try {
       final int _cursorIndexOfCategoryId = p.v.m.f(_cursor, "categoryId");
@@ -399,7 +399,7 @@ public final class CategoryDaoImpl implements CategoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.z();
+      _statement.release();
     }
   }
 
@@ -408,7 +408,7 @@ public final class CategoryDaoImpl implements CategoryDao {
    * the list appear.
    */
   @Override
-  public LiveData<List<PieChartItem>> h(final int listId) {
+  public LiveData<List<PieChartItem>> getPieChartItemsLive(final int listId) {
     // TOTAL yields 0.0 instead of NULL when every item_weight in a group is NULL. Each joined row
     // adds its item_weight once, so item_quantity plays no part. Example: weights 120, NULL and 80
     // give 200.0.
@@ -422,10 +422,10 @@ public final class CategoryDaoImpl implements CategoryDao {
             + "        GROUP BY id\n"
             + "        ORDER BY weight DESC\n"
             + "    ";
-    final p.x.k _statement = p.x.k.j(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.o(_argIndex, listId);
-    return __db.e.b(new String[]{"categories_table","items_table","item_list_join_table"}, false, new Callable<List<PieChartItem>>() {
+    _statement.bindLong(_argIndex, listId);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"categories_table","items_table","item_list_join_table"}, false, new Callable<List<PieChartItem>>() {
       @Override
       public List<PieChartItem> call() throws Exception {
         final Cursor _cursor = p.x.q.b.c(__db, _statement, false, null);
@@ -457,7 +457,7 @@ public final class CategoryDaoImpl implements CategoryDao {
 
       @Override
       public void finalize() {
-        _statement.z();
+        _statement.release();
       }
     });
   }
@@ -466,7 +466,7 @@ public final class CategoryDaoImpl implements CategoryDao {
    * Same shape as i(), but keyed by item_template_join_table.template_id.
    */
   @Override
-  public List<Category> j(final int templateId) {
+  public List<Category> getCategoriesForTemplate(final int templateId) {
     final String _sql = "\n"
             + "        SELECT categoryId, category_name, category_colour FROM categories_table\n"
             + "        INNER JOIN items_table\n"
@@ -477,10 +477,10 @@ public final class CategoryDaoImpl implements CategoryDao {
             + "        GROUP BY categoryId\n"
             + "        ORDER BY category_name COLLATE NOCASE ASC\n"
             + "    ";
-    final p.x.k _statement = p.x.k.j(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.o(_argIndex, templateId);
-    __db.b();
+    _statement.bindLong(_argIndex, templateId);
+    __db.assertNotMainThread();
     final Cursor _cursor = p.x.q.b.c(__db, _statement, false, null);
     try {
       final int _cursorIndexOfCategoryId = p.v.m.f(_cursor, "categoryId");
@@ -501,7 +501,7 @@ public final class CategoryDaoImpl implements CategoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.z();
+      _statement.release();
     }
   }
 }

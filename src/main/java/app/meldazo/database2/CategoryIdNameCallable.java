@@ -13,9 +13,9 @@ import java.util.concurrent.Callable;
 public class CategoryIdNameCallable implements Callable<List<CategoryOrBag>> {
   public final CategoryDaoImpl owner;
 
-  public final p.x.k statement;
+  public final androidx.room.RoomSQLiteQuery statement;
 
-  public CategoryIdNameCallable(final CategoryDaoImpl jcowner, final p.x.k jcstatement) {
+  public CategoryIdNameCallable(final CategoryDaoImpl jcowner, final androidx.room.RoomSQLiteQuery jcstatement) {
     owner = jcowner;
     statement = jcstatement;
   }
@@ -48,6 +48,6 @@ public class CategoryIdNameCallable implements Callable<List<CategoryOrBag>> {
    */
   @Override
   public void finalize() {
-    statement.z();
+    statement.release();
   }
 }

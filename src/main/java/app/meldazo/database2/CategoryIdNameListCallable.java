@@ -13,10 +13,10 @@ import java.util.concurrent.Callable;
 public class CategoryIdNameListCallable implements Callable<List<CategoryOrBag>> {
   public final CategoryDaoImpl owner;
 
-  public final p.x.k statement;
+  public final androidx.room.RoomSQLiteQuery statement;
 
   public CategoryIdNameListCallable(final CategoryDaoImpl jcowner,
-      final p.x.k jcstatement) {
+      final androidx.room.RoomSQLiteQuery jcstatement) {
     owner = jcowner;
     statement = jcstatement;
   }
@@ -49,6 +49,6 @@ public class CategoryIdNameListCallable implements Callable<List<CategoryOrBag>>
    */
   @Override
   public void finalize() {
-    statement.z();
+    statement.release();
   }
 }

@@ -11,7 +11,7 @@ import java.util.concurrent.Callable;
  */
 public class CategoryListFetcher implements Callable {
 	
-	public final p.x.k query;
+	public final androidx.room.RoomSQLiteQuery query;
 	
 	public final BagDao database;
 	
@@ -20,10 +20,10 @@ public class CategoryListFetcher implements Callable {
 	 */
 	@Override
 	public void finalize() {
-		query.z();
+		query.release();
 	}
 	
-	public CategoryListFetcher(BagDao bagDao, p.x.k query) {
+	public CategoryListFetcher(BagDao bagDao, androidx.room.RoomSQLiteQuery query) {
 		this.database = bagDao;
 		this.query = query;
 	}

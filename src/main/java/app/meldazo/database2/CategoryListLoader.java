@@ -12,7 +12,7 @@ import java.util.concurrent.Callable;
  */
 public class CategoryListLoader implements Callable {
 	
-	public final p.x.k query;
+	public final androidx.room.RoomSQLiteQuery query;
 	
 	public final BagDao database;
 	
@@ -21,10 +21,10 @@ public class CategoryListLoader implements Callable {
 	 */
 	@Override
 	public void finalize() {
-		query.z();
+		query.release();
 	}
 	
-	public CategoryListLoader(BagDao bagDao, p.x.k query) {
+	public CategoryListLoader(BagDao bagDao, androidx.room.RoomSQLiteQuery query) {
 		this.database = bagDao;
 		this.query = query;
 	}

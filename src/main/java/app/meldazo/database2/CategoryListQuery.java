@@ -7,9 +7,9 @@ import java.util.concurrent.Callable;
 
 public class CategoryListQuery implements Callable {
    public final CategoryDaoImpl any;
-   public final p.x.k statement;
+   public final androidx.room.RoomSQLiteQuery statement;
 
-   public CategoryListQuery(CategoryDaoImpl dao, p.x.k statement) {
+   public CategoryListQuery(CategoryDaoImpl dao, androidx.room.RoomSQLiteQuery statement) {
       super();
       this.any = dao;
       this.statement = statement;
@@ -45,6 +45,6 @@ public class CategoryListQuery implements Callable {
     * This runs only when the collector reclaims the object, so its timing is not fixed.
     */
    public void finalize() {
-      this.statement.z();
+      this.statement.release();
    }
 }

@@ -11,7 +11,7 @@ import java.util.concurrent.Callable;
  */
 public class CategoryListReader implements Callable {
 	
-	public final p.x.k query;
+	public final androidx.room.RoomSQLiteQuery query;
 	
 	public final BagDao database;
 	
@@ -20,10 +20,10 @@ public class CategoryListReader implements Callable {
 	 */
 	@Override
 	public void finalize() {
-		query.z();
+		query.release();
 	}
 	
-	public CategoryListReader(BagDao _database, p.x.k _query) {
+	public CategoryListReader(BagDao _database, androidx.room.RoomSQLiteQuery _query) {
 		this.database = _database;
 		this.query = _query;
 	}

@@ -7,9 +7,9 @@ import java.util.concurrent.Callable;
 
 public class CategoryNameListQuery implements Callable {
     public final BagDao dao;
-    public final p.x.k query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public CategoryNameListQuery(BagDao bagDao, p.x.k query) {
+    public CategoryNameListQuery(BagDao bagDao, androidx.room.RoomSQLiteQuery query) {
         this.dao = bagDao;
         this.query = query;
     }
@@ -35,6 +35,6 @@ public class CategoryNameListQuery implements Callable {
 
     @Override
     public void finalize() {
-        this.query.z();
+        this.query.release();
     }
 }

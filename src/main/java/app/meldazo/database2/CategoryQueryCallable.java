@@ -6,16 +6,16 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 public class CategoryQueryCallable implements Callable {
-	public final p.x.k query;
+	public final androidx.room.RoomSQLiteQuery query;
 
 	@Override
 	public void finalize() {
-		query.z();
+		query.release();
 	}
 
-	public final CategoryDao dao;
+	public final CategoryDaoImpl dao;
 
-	public CategoryQueryCallable(CategoryDao categoryDao, p.x.k query) {
+	public CategoryQueryCallable(CategoryDaoImpl categoryDao, androidx.room.RoomSQLiteQuery query) {
 		this.dao = categoryDao;
 		this.query = query;
 	}

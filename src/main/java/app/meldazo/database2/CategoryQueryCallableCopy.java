@@ -6,16 +6,16 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 public class CategoryQueryCallableCopy implements Callable {
-	public final p.x.k query;
+	public final androidx.room.RoomSQLiteQuery query;
 
 	@Override
 	public void finalize() {
-		this.query.z();
+		this.query.release();
 	}
 
-	public final CategoryDao dao;
+	public final CategoryDaoImpl dao;
 
-	public CategoryQueryCallableCopy(CategoryDao dao, p.x.k query) {
+	public CategoryQueryCallableCopy(CategoryDaoImpl dao, androidx.room.RoomSQLiteQuery query) {
 		this.dao = dao;
 		this.query = query;
 	}

@@ -11,16 +11,16 @@ import java.util.concurrent.Callable;
 public class ConvertedLongQuery implements Callable<Object> {
   public final PackingListDaoImpl packingListDao;
 
-  public final p.x.k __sql;
+  public final androidx.room.RoomSQLiteQuery __sql;
 
-  public ConvertedLongQuery(PackingListDaoImpl packingListDao, final p.x.k sql) {
+  public ConvertedLongQuery(PackingListDaoImpl packingListDao, final androidx.room.RoomSQLiteQuery sql) {
     this.packingListDao = packingListDao;
     this.__sql = sql;
   }
 
   @Override
   public void finalize() {
-    __sql.z();
+    __sql.release();
   }
 
   @Override
@@ -38,7 +38,7 @@ public class ConvertedLongQuery implements Callable<Object> {
         } else {
           _tmp = _cursor.getLong(0);
         }
-        _tmpReturnDate = packingListDao.dateConverter.fromTimestamp(_tmp);
+        _tmpReturnDate = packingListDao.dateConverter.toCalendar(_tmp);
         _result = _tmpReturnDate;
       } else {
         _result = null;

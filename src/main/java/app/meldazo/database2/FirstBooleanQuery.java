@@ -10,9 +10,9 @@ import java.util.concurrent.Callable;
  */
 public class FirstBooleanQuery implements Callable {
     public final ItemListJoinDaoImpl dao;
-    public final p.x.k query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public FirstBooleanQuery(ItemListJoinDaoImpl itemListJoinDaoImpl, p.x.k query) {
+    public FirstBooleanQuery(ItemListJoinDaoImpl itemListJoinDaoImpl, androidx.room.RoomSQLiteQuery query) {
         this.dao = itemListJoinDaoImpl;
         this.query = query;
     }
@@ -37,6 +37,6 @@ public class FirstBooleanQuery implements Callable {
 
     @Override
     public void finalize() {
-        this.query.z();
+        this.query.release();
     }
 }

@@ -9,16 +9,16 @@ import java.util.concurrent.Callable;
  */
 public class HidePackedSettingLoader implements Callable {
 	
-	public final p.x.k query;
+	public final androidx.room.RoomSQLiteQuery query;
 	
 	public final SelectionDao settingsDao;
 	
 	@Override
 	public void finalize() {
-		query.z();
+		query.release();
 	}
 	
-	public HidePackedSettingLoader(SelectionDao _settingsDao, p.x.k _query) {
+	public HidePackedSettingLoader(SelectionDao _settingsDao, androidx.room.RoomSQLiteQuery _query) {
 		this.settingsDao = _settingsDao;
 		this.query = _query;
 	}
@@ -34,7 +34,7 @@ public class HidePackedSettingLoader implements Callable {
 				// Any nonzero hide_packed counts as true; the stored id is set after construction.
 				boolean hide = cursor.getInt(hidePackedIndex) != 0;
 				hidePacked = new HidePacked(hide);
-				hidePacked.id = cursor.getInt(idIndex);
+				hidePacked.type = cursor.getInt(idIndex);
 			}
 			return hidePacked;
 		} finally {

@@ -11,10 +11,10 @@ import java.util.concurrent.Callable;
  * to exactly those names. An empty result gives an empty list.
  */
 public class IdNameListQueryA implements Callable<List<CategoryOrBag>> {
-    public final p.x.k query;
+    public final androidx.room.RoomSQLiteQuery query;
     public final CategoryDaoImpl nameListDao;
 
-    public IdNameListQueryA(CategoryDaoImpl nameListDao, p.x.k query){
+    public IdNameListQueryA(CategoryDaoImpl nameListDao, androidx.room.RoomSQLiteQuery query){
         this.nameListDao = nameListDao;
         this.query = query;
     }
@@ -43,6 +43,6 @@ public class IdNameListQueryA implements Callable<List<CategoryOrBag>> {
 
     @Override
     public void finalize() {
-        query.z();
+        query.release();
     }
 }

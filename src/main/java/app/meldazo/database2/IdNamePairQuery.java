@@ -11,10 +11,10 @@ import java.util.concurrent.Callable;
  * yields an empty list, never null.
  */
 public class IdNamePairQuery implements Callable<List<CategoryOrBag>> {
-    public final p.x.k statement;
-    public final CategoryDao database;
+    public final androidx.room.RoomSQLiteQuery statement;
+    public final CategoryDaoImpl database;
 
-    public IdNamePairQuery(CategoryDao database, p.x.k statement) {
+    public IdNamePairQuery(CategoryDaoImpl database, androidx.room.RoomSQLiteQuery statement) {
         this.database = database;
         this.statement = statement;
     }
@@ -48,6 +48,6 @@ public class IdNamePairQuery implements Callable<List<CategoryOrBag>> {
     public void finalize() {
         // The bound statement is kept for the life of this object and released only here, not
         // after each call().
-        this.statement.z();
+        this.statement.release();
     }
 }

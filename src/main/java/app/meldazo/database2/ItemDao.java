@@ -7,109 +7,109 @@ import android.database.Cursor;
  * the statement returns, and g() sits in finally so it also runs on failure.
  */
 public final class ItemDao implements Selectable {
-	public final p.x.i database;
+	public final androidx.room.RoomDatabase database;
 	
-	public final p.x.c<ListItem> insertAdapter;
+	public final androidx.room.EntityInsertionAdapter<ListItem> insertAdapter;
 	
-	public final p.x.b<ListItem> deleteAdapter;
+	public final androidx.room.EntityDeletionOrUpdateAdapter<ListItem> deleteAdapter;
 	
-	public final p.x.b<ListItem> updateAdapter;
+	public final androidx.room.EntityDeletionOrUpdateAdapter<ListItem> updateAdapter;
 	
-	public final p.x.n_2 deleteByIdStatement;
+	public final androidx.room.SharedSQLiteStatement deleteByIdStatement;
 	
-	public ItemDao(p.x.i database) {
+	public ItemDao(androidx.room.RoomDatabase database) {
 		this.database = database;
-		this.insertAdapter = new p.x.c(database) {
+		this.insertAdapter = new androidx.room.EntityInsertionAdapter(database) {
 			@Override
-			public String b() {
+			public String createQuery() {
 				// nullif(?, 0) stores an itemId of 0 as NULL rather than 0. A nonzero id that
 				// clashes with an existing row replaces it because of OR REPLACE.
 				return "INSERT OR REPLACE INTO `items_table` (`itemId`,`item_name`,`category_id`,`item_weight`,`item_note`,`item_image`,`exclude_from_inventory`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
 			}
 			
 			@Override
-			public void d(p.z.a.f.f statement, Object o) {
+			public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
 				ListItem item = (ListItem) o;
 				// Parameter positions follow the column list: 1 is itemId through 7 for
 				// exclude_from_inventory.
-				statement.e.bindLong(1, item.itemId);
+				statement.bindLong(1, item.itemId);
 				if (item.itemName == null) {
-					statement.e.bindNull(2);
+					statement.bindNull(2);
 				} else {
-					statement.e.bindString(2, item.itemName);
+					statement.bindString(2, item.itemName);
 				}
-				statement.e.bindLong(3, item.itemCategory);
+				statement.bindLong(3, item.itemCategory);
 				// A null weight is bound as NULL, so it stays distinct from a weight of 0.
 				if (item.itemWeight == null) {
-					statement.e.bindNull(4);
+					statement.bindNull(4);
 				} else {
-					statement.e.bindLong(4, item.itemWeight.intValue());
+					statement.bindLong(4, item.itemWeight.intValue());
 				}
 				if (item.itemNote == null) {
-					statement.e.bindNull(5);
+					statement.bindNull(5);
 				} else {
-					statement.e.bindString(5, item.itemNote);
+					statement.bindString(5, item.itemNote);
 				}
 				if (item.itemImage == null) {
-					statement.e.bindNull(6);
+					statement.bindNull(6);
 				} else {
-					statement.e.bindString(6, item.itemImage);
+					statement.bindString(6, item.itemImage);
 				}
 				// true is stored as 1 and false as 0; readers treat any nonzero value as true.
-				statement.e.bindLong(7, item.excludeFromInventory ? 1 : 0);
+				statement.bindLong(7, item.excludeFromInventory ? 1 : 0);
 			}
 		};
-		this.deleteAdapter = new p.x.b(database) {
+		this.deleteAdapter = new androidx.room.EntityDeletionOrUpdateAdapter(database) {
 			@Override
-			public String b() {
+			public String createQuery() {
 				return "DELETE FROM `items_table` WHERE `itemId` = ?";
 			}
 			
 			@Override
-			public void d(p.z.a.f.f statement, Object o) {
-				statement.e.bindLong(1, ((ListItem) o).itemId);
+			public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
+				statement.bindLong(1, ((ListItem) o).itemId);
 			}
 		};
-		this.updateAdapter = new p.x.b(database) {
+		this.updateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter(database) {
 			@Override
-			public String b() {
+			public String createQuery() {
 				// itemId is bound to both SET (1) and WHERE (8) with the same value, so this
 				// update never moves a row to another id.
 				return "UPDATE OR ABORT `items_table` SET `itemId` = ?,`item_name` = ?,`category_id` = ?,`item_weight` = ?,`item_note` = ?,`item_image` = ?,`exclude_from_inventory` = ? WHERE `itemId` = ?";
 			}
 			
 			@Override
-			public void d(p.z.a.f.f statement, Object o) {
+			public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
 				ListItem item = (ListItem) o;
-				statement.e.bindLong(1, item.itemId);
+				statement.bindLong(1, item.itemId);
 				if (item.itemName == null) {
-					statement.e.bindNull(2);
+					statement.bindNull(2);
 				} else {
-					statement.e.bindString(2, item.itemName);
+					statement.bindString(2, item.itemName);
 				}
-				statement.e.bindLong(3, item.itemCategory);
+				statement.bindLong(3, item.itemCategory);
 				if (item.itemWeight == null) {
-					statement.e.bindNull(4);
+					statement.bindNull(4);
 				} else {
-					statement.e.bindLong(4, item.itemWeight.intValue());
+					statement.bindLong(4, item.itemWeight.intValue());
 				}
 				if (item.itemNote == null) {
-					statement.e.bindNull(5);
+					statement.bindNull(5);
 				} else {
-					statement.e.bindString(5, item.itemNote);
+					statement.bindString(5, item.itemNote);
 				}
 				if (item.itemImage == null) {
-					statement.e.bindNull(6);
+					statement.bindNull(6);
 				} else {
-					statement.e.bindString(6, item.itemImage);
+					statement.bindString(6, item.itemImage);
 				}
-				statement.e.bindLong(7, item.excludeFromInventory ? 1 : 0);
-				statement.e.bindLong(8, item.itemId);
+				statement.bindLong(7, item.excludeFromInventory ? 1 : 0);
+				statement.bindLong(8, item.itemId);
 			}
 		};
-		this.deleteByIdStatement = new p.x.n_2(database) {
+		this.deleteByIdStatement = new androidx.room.SharedSQLiteStatement(database) {
 			@Override
-			public String b() {
+			public String createQuery() {
 				return "DELETE FROM items_table WHERE itemId = ?";
 			}
 		};
@@ -119,42 +119,40 @@ public final class ItemDao implements Selectable {
 	 * Deletes by the item's itemId alone; no other field of item is bound.
 	 */
 	public void deleteItem(ListItem item) {
-		this.database.b();
-		this.database.c();
+		this.database.assertNotMainThread();
+		this.database.beginTransaction();
 		try {
-			this.deleteAdapter.e(item);
-			this.database.l();
+			this.deleteAdapter.handle(item);
+			this.database.setTransactionSuccessful();
 		} finally {
-			this.database.g();
+			this.database.endTransaction();
 		}
 	}
 	
 	public int deleteById(int _Id) {
-		this.database.b();
+		this.database.assertNotMainThread();
 		// The statement is bound before c(). It belongs to deleteByIdStatement and is handed back
 		// in finally whether or not a() throws.
-		p.z.a.f.f statement = this.deleteByIdStatement.a();
-		statement.e.bindLong(1, _Id);
-		this.database.c();
+		androidx.sqlite.db.SupportSQLiteStatement statement = this.deleteByIdStatement.acquire();
+		statement.bindLong(1, _Id);
+		this.database.beginTransaction();
 		try {
-			int deleted = statement.a();
-			this.database.l();
+			int deleted = statement.executeUpdateDelete();
+			this.database.setTransactionSuccessful();
 			return deleted;
 		} finally {
-			this.database.g();
+			this.database.endTransaction();
 			// Release the shared statement for reuse
-			p.x.n_2 shared = this.deleteByIdStatement;
+			androidx.room.SharedSQLiteStatement shared = this.deleteByIdStatement;
 			// Only the holder's own statement c has its flag cleared.
-			if (statement == shared.c) {
-				shared.a.set(false);
-			}
+			shared.release(statement);
 		}
 	}
 	
 	public String getItemImage(int _ItemId) {
-		p.x.k acquire = p.x.k.j("SELECT item_image FROM items_table WHERE itemId = ?", 1);
-		acquire.o(1, _ItemId);
-		this.database.b();
+		androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire("SELECT item_image FROM items_table WHERE itemId = ?", 1);
+		acquire.bindLong(1, _ItemId);
+		this.database.assertNotMainThread();
 		Cursor cursor = p.x.q.b.c(this.database, acquire, false, null);
 		try {
 			// A missing row and a NULL item_image both give null, so callers cannot tell them
@@ -163,14 +161,14 @@ public final class ItemDao implements Selectable {
 			return image;
 		} finally {
 			cursor.close();
-			acquire.z();
+			acquire.release();
 		}
 	}
 	
 	public ListItem getItem(int _ItemId) {
-		p.x.k query = p.x.k.j("SELECT * FROM items_table WHERE itemId = ?", 1);
-		query.o(1, _ItemId);
-		this.database.b();
+		androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM items_table WHERE itemId = ?", 1);
+		query.bindLong(1, _ItemId);
+		this.database.assertNotMainThread();
 		Cursor cursor = p.x.q.b.c(this.database, query, false, null);
 		try {
 			int itemIdIndex = p.v.m.f(cursor, "itemId");
@@ -200,14 +198,14 @@ public final class ItemDao implements Selectable {
 			return listItem;
 		} finally {
 			cursor.close();
-			query.z();
+			query.release();
 		}
 	}
 	
 	public boolean isExcludedFromInventory(int _ItemId) {
-		p.x.k query = p.x.k.j("SELECT exclude_from_inventory FROM items_table WHERE itemId = ?", 1);
-		query.o(1, _ItemId);
-		this.database.b();
+		androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT exclude_from_inventory FROM items_table WHERE itemId = ?", 1);
+		query.bindLong(1, _ItemId);
+		this.database.assertNotMainThread();
 		Cursor cursor = p.x.q.b.c(this.database, query, false, null);
 		try {
 			// An unknown itemId reads as not excluded.
@@ -221,30 +219,30 @@ public final class ItemDao implements Selectable {
 			return result;
 		} finally {
 			cursor.close();
-			query.z();
+			query.release();
 		}
 	}
 	
 	public long insertItem(ListItem item) {
-		this.database.b();
-		this.database.c();
+		this.database.assertNotMainThread();
+		this.database.beginTransaction();
 		try {
-			long rowId = this.insertAdapter.f(item);
-			this.database.l();
+			long rowId = this.insertAdapter.insertAndReturnId(item);
+			this.database.setTransactionSuccessful();
 			return rowId;
 		} finally {
-			this.database.g();
+			this.database.endTransaction();
 		}
 	}
 	
 	public void updateItem(ListItem item) {
-		this.database.b();
-		this.database.c();
+		this.database.assertNotMainThread();
+		this.database.beginTransaction();
 		try {
-			this.updateAdapter.e(item);
-			this.database.l();
+			this.updateAdapter.handle(item);
+			this.database.setTransactionSuccessful();
 		} finally {
-			this.database.g();
+			this.database.endTransaction();
 		}
 	}
 }

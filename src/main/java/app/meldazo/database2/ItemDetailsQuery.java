@@ -13,21 +13,21 @@ import java.util.concurrent.Callable;
 public class ItemDetailsQuery implements Callable<List<PieChartItem>> {
   public final BagDao bagDao;
 
-  public final p.x.k __sql;
+  public final androidx.room.RoomSQLiteQuery __sql;
 
-  public ItemDetailsQuery(BagDao bagDao, final p.x.k sql) {
+  public ItemDetailsQuery(BagDao bagDao, final androidx.room.RoomSQLiteQuery sql) {
     this.bagDao = bagDao;
     this.__sql = sql;
   }
 
   @Override
   public void finalize() {
-    __sql.z();
+    __sql.release();
   }
 
   @Override
   public List<PieChartItem> call() {
-    final Cursor _cursor = p.x.q.b.c(bagDao.__db, __sql, false, null);
+    final Cursor _cursor = p.x.q.b.c(bagDao.database, __sql, false, null);
     try {
       final int _cursorIndexOfId = p.v.m.f(_cursor, "id");
       final int _cursorIndexOfName = p.v.m.f(_cursor, "name");

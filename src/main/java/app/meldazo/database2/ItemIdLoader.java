@@ -9,16 +9,16 @@ import java.util.concurrent.Callable;
  */
 public class ItemIdLoader implements Callable {
 	
-	public final p.x.k query;
+	public final androidx.room.RoomSQLiteQuery query;
 	
 	public final ItemDao itemDao;
 	
 	@Override
 	public void finalize() {
-		query.z();
+		query.release();
 	}
 	
-	public ItemIdLoader(ItemDao _itemDao, p.x.k _query) {
+	public ItemIdLoader(ItemDao _itemDao, androidx.room.RoomSQLiteQuery _query) {
 		this.itemDao = _itemDao;
 		this.query = _query;
 	}

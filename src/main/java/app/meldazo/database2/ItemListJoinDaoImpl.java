@@ -26,6 +26,8 @@ import java.util.concurrent.Callable;
 public final class ItemListJoinDaoImpl implements ItemListDao {
   public final RoomDatabase __db;
 
+  public final RoomDatabase database;
+
   public final EntityInsertionAdapter<ItemListJoin> __insertionAdapterOfItemListJoin;
 
   public final EntityDeletionOrUpdateAdapter<ItemListJoin> __deletionAdapterOfItemListJoin;
@@ -44,6 +46,7 @@ public final class ItemListJoinDaoImpl implements ItemListDao {
    */
   public ItemListJoinDaoImpl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
+    this.database = __db;
     this.__insertionAdapterOfItemListJoin = new EntityInsertionAdapter<ItemListJoin>(__db) {
       @Override
       @NonNull

@@ -13,13 +13,13 @@ import java.util.concurrent.Callable;
  * once on the same bound query.
  */
 public class ItemListQuery implements Callable {
-    public final ItemListDao dao;
+    public final ItemListJoinDaoImpl dao;
     public final RoomSQLiteQuery query;
 
     @Override
     public Object call() {
         Cursor cursor = DBUtil.query(dao.database, query, false, null);
-        ArrayList<Item> items;
+        ArrayList<ItemOnList> items;
         try {
             int listIdIndex = p.v.m.f(cursor, "list_id");
             int itemIdIndex = p.v.m.f(cursor, "itemId");
@@ -53,7 +53,7 @@ public class ItemListQuery implements Callable {
                 // The constructor order differs from the column order: listId comes after
                 // imageUri, and isPacked before removed. Keep this call in step with Item's
                 // constructor.
-                items.add(new Item(itemId, itemName, categoryId, quantity, weight, note, imageUri, listId, bagId, isPacked, removed, archived));
+                items.add(new ItemOnList(itemId, itemName, categoryId, quantity, weight, note, imageUri, listId, bagId, isPacked, removed, archived));
             }
         } finally {
             cursor.close();
@@ -61,7 +61,7 @@ public class ItemListQuery implements Callable {
         return items;
     }
 
-    public ItemListQuery(ItemListDao dao, RoomSQLiteQuery query) {
+    public ItemListQuery(ItemListJoinDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }

@@ -11,10 +11,10 @@ import java.util.concurrent.Callable;
  * columns, including list_id, bag_id and archived.
  */
 public class ItemListQuery2 implements Callable<List<ItemOnList>> {
-    public final p.x.k query;
+    public final androidx.room.RoomSQLiteQuery query;
     public final ItemListJoinDaoImpl itemDao;
 
-    public ItemListQuery2(ItemListJoinDaoImpl itemDao, p.x.k query) {
+    public ItemListQuery2(ItemListJoinDaoImpl itemDao, androidx.room.RoomSQLiteQuery query) {
         this.itemDao = itemDao;
         this.query = query;
     }
@@ -90,6 +90,6 @@ public class ItemListQuery2 implements Callable<List<ItemOnList>> {
 
     @Override
     public void finalize() {
-        query.z();
+        query.release();
     }
 }

@@ -12,16 +12,16 @@ import java.util.concurrent.Callable;
  */
 public class ItemListReader implements Callable {
 	
-	public final p.x.k query;
+	public final androidx.room.RoomSQLiteQuery query;
 	
 	public final ItemDao itemDao;
 	
 	@Override
 	public void finalize() {
-		query.z();
+		query.release();
 	}
 	
-	public ItemListReader(ItemDao _itemDao, p.x.k _query) {
+	public ItemListReader(ItemDao _itemDao, androidx.room.RoomSQLiteQuery _query) {
 		this.itemDao = _itemDao;
 		this.query = _query;
 	}

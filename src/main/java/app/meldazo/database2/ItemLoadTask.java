@@ -10,10 +10,10 @@ import java.util.concurrent.Callable;
  * Runs the query and maps each row's id, name, colour and weight to a {@link PieChartItem}.
  */
 public class ItemLoadTask implements Callable {
-    public final p.x.k query;
+    public final androidx.room.RoomSQLiteQuery query;
     public final BagDao database;
 
-    public ItemLoadTask(BagDao bagDatabase, p.x.k query) {
+    public ItemLoadTask(BagDao bagDatabase, androidx.room.RoomSQLiteQuery query) {
         this.database = bagDatabase;
         this.query = query;
     }
@@ -51,6 +51,6 @@ public class ItemLoadTask implements Callable {
 
     // releases the query once this task is collected
     public void finalize () {
-        query.z();
+        query.release();
     }
 }

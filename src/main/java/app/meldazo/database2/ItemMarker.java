@@ -1,5 +1,5 @@
 package app.meldazo.database2;
 
 // Marker interface
-public interface ItemMarker {
+public interface ItemMarker extends TemplatesDao {
 }

@@ -6,16 +6,16 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 public class ItemQueryCallable implements Callable {
-	public final p.x.k query;
+	public final androidx.room.RoomSQLiteQuery query;
 
 	@Override
 	public void finalize() {
-		query.z();
+		query.release();
 	}
 
 	public final ItemListJoinDaoImpl dao;
 
-	public ItemQueryCallable(ItemListJoinDaoImpl itemListJoinDao, p.x.k query) {
+	public ItemQueryCallable(ItemListJoinDaoImpl itemListJoinDao, androidx.room.RoomSQLiteQuery query) {
 		this.dao = itemListJoinDao;
 		this.query = query;
 	}
@@ -62,7 +62,7 @@ public class ItemQueryCallable implements Callable {
 				boolean isArchived = cursor.getInt(archived) != 0;
 				// The constructor takes listId after image, and packed before removed, unlike the
 				// read order. Swapping same-typed arguments here would still compile.
-				items.add(new Item(itemId, itemName, categoryId, quantity, weight, note, image, listId, bag, packed, removed, isArchived));
+				items.add(new ItemOnList(itemId, itemName, categoryId, quantity, weight, note, image, listId, bag, packed, removed, isArchived));
 			}
 		} finally {
 			cursor.close();

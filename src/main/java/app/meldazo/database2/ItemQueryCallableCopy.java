@@ -6,16 +6,16 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 public class ItemQueryCallableCopy implements Callable {
-	public final p.x.k query;
+	public final androidx.room.RoomSQLiteQuery query;
 
 	@Override
 	public void finalize() {
-		this.query.z();
+		this.query.release();
 	}
 
 	public final ItemListJoinDaoImpl dao;
 
-	public ItemQueryCallableCopy(ItemListJoinDaoImpl itemListJoinDao, p.x.k query) {
+	public ItemQueryCallableCopy(ItemListJoinDaoImpl itemListJoinDao, androidx.room.RoomSQLiteQuery query) {
 		this.dao = itemListJoinDao;
 		this.query = query;
 	}
@@ -78,7 +78,7 @@ public class ItemQueryCallableCopy implements Callable {
 				boolean archived = cursor.getInt(isArchived) != 0;
 				// The argument order differs from the read order: listId comes after image, and
 				// packed before removed. Same-typed swaps would not be caught.
-				items.add(new Item(itemId, itemName, categoryId, quantity, weight, note, image, listId, bag, packed, removed, archived));
+				items.add(new ItemOnList(itemId, itemName, categoryId, quantity, weight, note, image, listId, bag, packed, removed, archived));
 			}
 		} finally {
 			cursor.close();

@@ -14,80 +14,80 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * reads join each row to items_table on itemId = item_id.
  */
 public final class ItemTemplateDao implements ItemTemplateJoinDao {
-    public final p.x.i database;
-    public final p.x.c<ItemTemplateJoin> insertionAdapter;
-    public final p.x.b<ItemTemplateJoin> deletionAdapter;
-    public final p.x.b<ItemTemplateJoin> updateAdapter;
-    public final p.x.n_2 deleteByTemplateStatement;
-    public final p.x.n_2 deleteByItemStatement;
+    public final androidx.room.RoomDatabase database;
+    public final androidx.room.EntityInsertionAdapter<ItemTemplateJoin> insertionAdapter;
+    public final androidx.room.EntityDeletionOrUpdateAdapter<ItemTemplateJoin> deletionAdapter;
+    public final androidx.room.EntityDeletionOrUpdateAdapter<ItemTemplateJoin> updateAdapter;
+    public final androidx.room.SharedSQLiteStatement deleteByTemplateStatement;
+    public final androidx.room.SharedSQLiteStatement deleteByItemStatement;
 
-    public ItemTemplateDao(p.x.i database) {
+    public ItemTemplateDao(androidx.room.RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = (new p.x.c(database) {
+        this.insertionAdapter = (new androidx.room.EntityInsertionAdapter(database) {
             @Override
-            public void d(p.z.a.f.f statement, Object entity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
                 ItemTemplateJoin value = (ItemTemplateJoin) entity;
                 // Bind positions 1 to 4 must follow the column order in the INSERT text below.
-                statement.e.bindLong(1, value.itemId);
-                statement.e.bindLong(2, value.templateId);
-                statement.e.bindLong(3, value.itemQuantity);
-                statement.e.bindLong(4, value.bagId);
+                statement.bindLong(1, value.itemId);
+                statement.bindLong(2, value.templateId);
+                statement.bindLong(3, value.itemQuantity);
+                statement.bindLong(4, value.bagId);
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // OR ABORT: a row whose key conflicts with an existing one fails the statement
                 // rather than replacing that row.
                 return "INSERT OR ABORT INTO `item_template_join_table` (`item_id`,`template_id`,`item_quantity`,`bag_id`) VALUES (?,?,?,?)";
             }
         });
-        this.deletionAdapter = (new p.x.b(database) {
+        this.deletionAdapter = (new androidx.room.EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public void d(p.z.a.f.f statement, Object entity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
                 ItemTemplateJoin value = (ItemTemplateJoin) entity;
                 // Only the two key columns are bound; quantity and bag do not affect which row is
                 // deleted.
-                statement.e.bindLong(1, value.itemId);
-                statement.e.bindLong(2, value.templateId);
+                statement.bindLong(1, value.itemId);
+                statement.bindLong(2, value.templateId);
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM `item_template_join_table` WHERE `item_id` = ? AND `template_id` = ?";
             }
         });
-        this.updateAdapter = (new p.x.b(database) {
+        this.updateAdapter = (new androidx.room.EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public void d(p.z.a.f.f statement, Object entity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
                 ItemTemplateJoin value = (ItemTemplateJoin) entity;
                 // Positions 1 to 4 are the new values and 5 to 6 the WHERE key. Both come from the
                 // same object, so the key is rewritten to itself and only item_quantity and bag_id
                 // can change. Moving a row to another item or template needs a delete and an
                 // insert.
-                statement.e.bindLong(1, value.itemId);
-                statement.e.bindLong(2, value.templateId);
-                statement.e.bindLong(3, value.itemQuantity);
-                statement.e.bindLong(4, value.bagId);
-                statement.e.bindLong(5, value.itemId);
-                statement.e.bindLong(6, value.templateId);
+                statement.bindLong(1, value.itemId);
+                statement.bindLong(2, value.templateId);
+                statement.bindLong(3, value.itemQuantity);
+                statement.bindLong(4, value.bagId);
+                statement.bindLong(5, value.itemId);
+                statement.bindLong(6, value.templateId);
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `item_template_join_table` SET `item_id` = ?,`template_id` = ?,`item_quantity` = ?,`bag_id` = ? WHERE `item_id` = ? AND `template_id` = ?";
             }
         });
-        this.deleteByTemplateStatement = (new p.x.n_2(database) {
+        this.deleteByTemplateStatement = (new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Same SQL as the deletion adapter, but it takes raw ids, so no ItemTemplateJoin
                 // has to be built.
                 return "DELETE FROM item_template_join_table WHERE item_id = ? AND template_id = ?";
             }
         });
-        this.deleteByItemStatement = (new p.x.n_2(database) {
+        this.deleteByItemStatement = (new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Removes the item from every template at once, whatever the template id.
                 return "DELETE FROM item_template_join_table WHERE item_id = ?";
             }
@@ -101,14 +101,14 @@ public final class ItemTemplateDao implements ItemTemplateJoinDao {
      * the insert throws.
      */
     public void insert(final ItemTemplateJoin join) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
 
         try {
-            this.insertionAdapter.e(join);
-            this.database.l();
+            this.insertionAdapter.insert(join);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
 
     }
@@ -117,14 +117,14 @@ public final class ItemTemplateDao implements ItemTemplateJoinDao {
      * Same structure as insert. A join whose key matches no row leaves the table unchanged.
      */
     public void update(final ItemTemplateJoin join) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
 
         try {
-            this.updateAdapter.e(join);
-            this.database.l();
+            this.updateAdapter.handle(join);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
 
     }
@@ -134,21 +134,18 @@ public final class ItemTemplateDao implements ItemTemplateJoinDao {
      * obtained is the shared one held in c.
      */
     public void deleteItemFromTemplate(int itemId, int templateId) {
-        this.database.b();
-        p.z.a.f.f _stmt = this.deleteByTemplateStatement.a();
-        _stmt.e.bindLong(1, itemId);
-        _stmt.e.bindLong(2, templateId);
-        this.database.c();
+        this.database.assertNotMainThread();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = this.deleteByTemplateStatement.acquire();
+        _stmt.bindLong(1, itemId);
+        _stmt.bindLong(2, templateId);
+        this.database.beginTransaction();
 
         try {
-            _stmt.a();
-            this.database.l();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
-            p.x.n_2 sharedStatement = this.deleteByTemplateStatement;
-            if (_stmt == sharedStatement.c) {
-                sharedStatement.a.set(false);
-            }
+            this.database.endTransaction();
+            this.deleteByTemplateStatement.release(_stmt);
 
         }
 
@@ -158,20 +155,17 @@ public final class ItemTemplateDao implements ItemTemplateJoinDao {
      * Same pattern as deleteItemFromTemplate, with only item_id bound.
      */
     public void deleteByItemId(int itemId) {
-        this.database.b();
-        p.z.a.f.f _stmt = this.deleteByItemStatement.a();
-        _stmt.e.bindLong(1, itemId);
-        this.database.c();
+        this.database.assertNotMainThread();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = this.deleteByItemStatement.acquire();
+        _stmt.bindLong(1, itemId);
+        this.database.beginTransaction();
 
         try {
-            _stmt.a();
-            this.database.l();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
-            p.x.n_2 sharedStatement = this.deleteByItemStatement;
-            if (_stmt == sharedStatement.c) {
-                sharedStatement.a.set(false);
-            }
+            this.database.endTransaction();
+            this.deleteByItemStatement.release(_stmt);
 
         }
 
@@ -183,13 +177,13 @@ public final class ItemTemplateDao implements ItemTemplateJoinDao {
      * together.
      */
     public LiveData<List<TemplateItem>> getTemplateItemsSortedByName(int templateId, int categoryId, int bagId) {
-        final p.x.k statement = p.x.k.j("\n            SELECT template_id, itemId, item_name, category_id, item_quantity, item_weight, item_note, \n            item_image, bag_id, exclude_from_inventory FROM items_table\n            INNER JOIN item_template_join_table\n            ON items_table.itemId = item_template_join_table.item_id\n            WHERE template_id = ?\n            AND category_id = ?\n            AND bag_id = ?\n            ORDER BY item_name COLLATE NOCASE ASC\n        ", 3);
-        statement.o(1, templateId);
-        statement.o(2, categoryId);
-        statement.o(3, bagId);
+        final androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("\n            SELECT template_id, itemId, item_name, category_id, item_quantity, item_weight, item_note, \n            item_image, bag_id, exclude_from_inventory FROM items_table\n            INNER JOIN item_template_join_table\n            ON items_table.itemId = item_template_join_table.item_id\n            WHERE template_id = ?\n            AND category_id = ?\n            AND bag_id = ?\n            ORDER BY item_name COLLATE NOCASE ASC\n        ", 3);
+        statement.bindLong(1, templateId);
+        statement.bindLong(2, categoryId);
+        statement.bindLong(3, bagId);
         // call() does not release the bound statement. It stays usable for every run of call(),
         // and release is left to finalize().
-        return this.database.e.b(new String[]{"items_table", "item_template_join_table"}, false, new Callable<List<TemplateItem>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"items_table", "item_template_join_table"}, false, new Callable<List<TemplateItem>>() {
             @Override
             public List<TemplateItem> call() {
                 Cursor _cursor = p.x.q.b.c(ItemTemplateDao.this.database, statement, false, null);
@@ -243,7 +237,7 @@ public final class ItemTemplateDao implements ItemTemplateJoinDao {
 
             @Override
             public void finalize() {
-                statement.z();
+                statement.release();
             }
         });
     }
@@ -254,11 +248,11 @@ public final class ItemTemplateDao implements ItemTemplateJoinDao {
      * last.
      */
     public LiveData<List<TemplateItem>> getTemplateItemsSortedByWeight(int templateId, int categoryId, int bagId) {
-        final p.x.k statement = p.x.k.j("\n            SELECT template_id, itemId, item_name, category_id, item_quantity, item_weight, item_note, \n            item_image, bag_id, exclude_from_inventory FROM items_table\n            INNER JOIN item_template_join_table\n            ON items_table.itemId = item_template_join_table.item_id\n            WHERE template_id = ?\n            AND category_id = ?\n            AND bag_id = ?\n            ORDER BY (item_weight * item_quantity) DESC\n        ", 3);
-        statement.o(1, templateId);
-        statement.o(2, categoryId);
-        statement.o(3, bagId);
-        return this.database.e.b(new String[]{"items_table", "item_template_join_table"}, false, new Callable<List<TemplateItem>>() {
+        final androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("\n            SELECT template_id, itemId, item_name, category_id, item_quantity, item_weight, item_note, \n            item_image, bag_id, exclude_from_inventory FROM items_table\n            INNER JOIN item_template_join_table\n            ON items_table.itemId = item_template_join_table.item_id\n            WHERE template_id = ?\n            AND category_id = ?\n            AND bag_id = ?\n            ORDER BY (item_weight * item_quantity) DESC\n        ", 3);
+        statement.bindLong(1, templateId);
+        statement.bindLong(2, categoryId);
+        statement.bindLong(3, bagId);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"items_table", "item_template_join_table"}, false, new Callable<List<TemplateItem>>() {
             @Override
             public List<TemplateItem> call() {
                 Cursor _cursor = p.x.q.b.c(ItemTemplateDao.this.database, statement, false, null);
@@ -307,7 +301,7 @@ public final class ItemTemplateDao implements ItemTemplateJoinDao {
 
             @Override
             public void finalize() {
-                statement.z();
+                statement.release();
             }
         });
     }
@@ -317,9 +311,9 @@ public final class ItemTemplateDao implements ItemTemplateJoinDao {
      * example, 150 × 2 + 100 × 1 = 400. Products with a NULL weight are skipped by SUM.
      */
     public LiveData<Integer> getTotalWeightLive(int templateId) {
-        final p.x.k statement = p.x.k.j("\n        SELECT SUM(item_weight * item_quantity) FROM items_table\n        INNER JOIN item_template_join_table\n        ON items_table.itemId = item_template_join_table.item_id\n        WHERE template_id = ?\n    ", 1);
-        statement.o(1, templateId);
-        return this.database.e.b(new String[]{"items_table", "item_template_join_table"}, false, new Callable<Integer>() {
+        final androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT SUM(item_weight * item_quantity) FROM items_table\n        INNER JOIN item_template_join_table\n        ON items_table.itemId = item_template_join_table.item_id\n        WHERE template_id = ?\n    ", 1);
+        statement.bindLong(1, templateId);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"items_table", "item_template_join_table"}, false, new Callable<Integer>() {
             @Override
             public Integer call() {
                 Cursor _cursor = p.x.q.b.c(ItemTemplateDao.this.database, statement, false, null);
@@ -350,7 +344,7 @@ public final class ItemTemplateDao implements ItemTemplateJoinDao {
 
             @Override
             public void finalize() {
-                statement.z();
+                statement.release();
             }
         });
     }
@@ -360,9 +354,9 @@ public final class ItemTemplateDao implements ItemTemplateJoinDao {
      * released in finally together with the cursor.
      */
     public List<TemplateItem> getTemplateItems(int templateId) {
-        final p.x.k statement = p.x.k.j("\n            SELECT template_id, itemId, item_name, category_id, item_quantity, item_weight, \n            item_note, item_image, bag_id, exclude_from_inventory FROM items_table\n            INNER JOIN item_template_join_table\n            ON items_table.itemId = item_template_join_table.item_id\n            WHERE template_id = ?\n            ORDER BY item_name COLLATE NOCASE ASC\n        ", 1);
-        statement.o(1, templateId);
-        this.database.b();
+        final androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("\n            SELECT template_id, itemId, item_name, category_id, item_quantity, item_weight, \n            item_note, item_image, bag_id, exclude_from_inventory FROM items_table\n            INNER JOIN item_template_join_table\n            ON items_table.itemId = item_template_join_table.item_id\n            WHERE template_id = ?\n            ORDER BY item_name COLLATE NOCASE ASC\n        ", 1);
+        statement.bindLong(1, templateId);
+        this.database.assertNotMainThread();
         Cursor _cursor = p.x.q.b.c(this.database, statement, false, null);
 
         List<TemplateItem> items;
@@ -402,7 +396,7 @@ public final class ItemTemplateDao implements ItemTemplateJoinDao {
             items = _result;
         } finally {
             _cursor.close();
-            statement.z();
+            statement.release();
         }
 
         return items;
@@ -411,10 +405,10 @@ public final class ItemTemplateDao implements ItemTemplateJoinDao {
     public List<TemplateItem> getTemplateItemsInBag(int templateId, int bagId) {
         // The WHERE clause puts bag_id before template_id, so binding order is bagId then
         // templateId. Swapping the two arguments would silently query the wrong rows.
-        final p.x.k statement = p.x.k.j("\n        SELECT itemId, item_name, category_id, item_quantity, item_weight, item_note, item_image, \n        template_id, bag_id, exclude_from_inventory FROM items_table\n        INNER JOIN item_template_join_table\n        ON items_table.itemId = item_template_join_table.item_id\n        WHERE bag_id = ?\n        AND template_id = ?\n        ORDER BY item_name COLLATE NOCASE ASC\n        ", 2);
-        statement.o(1, bagId);
-        statement.o(2, templateId);
-        this.database.b();
+        final androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT itemId, item_name, category_id, item_quantity, item_weight, item_note, item_image, \n        template_id, bag_id, exclude_from_inventory FROM items_table\n        INNER JOIN item_template_join_table\n        ON items_table.itemId = item_template_join_table.item_id\n        WHERE bag_id = ?\n        AND template_id = ?\n        ORDER BY item_name COLLATE NOCASE ASC\n        ", 2);
+        statement.bindLong(1, bagId);
+        statement.bindLong(2, templateId);
+        this.database.assertNotMainThread();
         Cursor _cursor = p.x.q.b.c(this.database, statement, false, null);
 
         List<TemplateItem> items;
@@ -454,7 +448,7 @@ public final class ItemTemplateDao implements ItemTemplateJoinDao {
             items = _result;
         } finally {
             _cursor.close();
-            statement.z();
+            statement.release();
         }
 
         return items;
@@ -462,10 +456,10 @@ public final class ItemTemplateDao implements ItemTemplateJoinDao {
 
     public List<TemplateItem> getTemplateItemsInCategory(int templateId, int categoryId) {
         // Parameter 1 is categoryId and parameter 2 is templateId, matching the WHERE order.
-        final p.x.k statement = p.x.k.j("\n        SELECT itemId, item_name, category_id, item_quantity, item_weight, item_note, item_image,\n        template_id, bag_id, exclude_from_inventory FROM items_table\n        INNER JOIN item_template_join_table\n        ON items_table.itemId = item_template_join_table.item_id\n        WHERE category_id = ?\n        AND template_id = ?\n        ORDER BY item_name COLLATE NOCASE ASC\n        ", 2);
-        statement.o(1, categoryId);
-        statement.o(2, templateId);
-        this.database.b();
+        final androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT itemId, item_name, category_id, item_quantity, item_weight, item_note, item_image,\n        template_id, bag_id, exclude_from_inventory FROM items_table\n        INNER JOIN item_template_join_table\n        ON items_table.itemId = item_template_join_table.item_id\n        WHERE category_id = ?\n        AND template_id = ?\n        ORDER BY item_name COLLATE NOCASE ASC\n        ", 2);
+        statement.bindLong(1, categoryId);
+        statement.bindLong(2, templateId);
+        this.database.assertNotMainThread();
         Cursor _cursor = p.x.q.b.c(this.database, statement, false, null);
 
         List<TemplateItem> items;
@@ -505,7 +499,7 @@ public final class ItemTemplateDao implements ItemTemplateJoinDao {
             items = _result;
         } finally {
             _cursor.close();
-            statement.z();
+            statement.release();
         }
 
         return items;
@@ -515,10 +509,10 @@ public final class ItemTemplateDao implements ItemTemplateJoinDao {
         // Reads only the join table; items_table is not joined. TOTAL returns 0.0 instead of NULL
         // when nothing matches, so an empty bag gives 0. The value is a float read back through
         // getInt, so quantities 2 and 3 give 5.0, read as 5.
-        p.x.k statement = p.x.k.j("\n        SELECT TOTAL(item_quantity) FROM item_template_join_table\n        WHERE template_id = ?\n        AND bag_id = ?\n    ", 2);
-        statement.o(1, templateId);
-        statement.o(2, bagId);
-        this.database.b();
+        androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT TOTAL(item_quantity) FROM item_template_join_table\n        WHERE template_id = ?\n        AND bag_id = ?\n    ", 2);
+        statement.bindLong(1, templateId);
+        statement.bindLong(2, bagId);
+        this.database.assertNotMainThread();
         Cursor _cursor = p.x.q.b.c(this.database, statement, false, null);
 
         int total;
@@ -536,7 +530,7 @@ public final class ItemTemplateDao implements ItemTemplateJoinDao {
             total = _result;
         } finally {
             _cursor.close();
-            statement.z();
+            statement.release();
         }
 
         return total;
@@ -546,9 +540,9 @@ public final class ItemTemplateDao implements ItemTemplateJoinDao {
         // Unlike getTotalWeightLive, the column is read with getInt without an isNull check, so
         // the int is whatever getInt returns for the single aggregate row. The sum is read as a
         // 32-bit int.
-        p.x.k statement = p.x.k.j("\n        SELECT SUM(item_weight * item_quantity) FROM items_table\n        INNER JOIN item_template_join_table\n        ON items_table.itemId = item_template_join_table.item_id\n        WHERE template_id = ?\n    ", 1);
-        statement.o(1, templateId);
-        this.database.b();
+        androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT SUM(item_weight * item_quantity) FROM items_table\n        INNER JOIN item_template_join_table\n        ON items_table.itemId = item_template_join_table.item_id\n        WHERE template_id = ?\n    ", 1);
+        statement.bindLong(1, templateId);
+        this.database.assertNotMainThread();
         Cursor _cursor = p.x.q.b.c(this.database, statement, false, null);
 
         int total;
@@ -564,7 +558,7 @@ public final class ItemTemplateDao implements ItemTemplateJoinDao {
             total = _result;
         } finally {
             _cursor.close();
-            statement.z();
+            statement.release();
         }
 
         return total;
@@ -572,10 +566,10 @@ public final class ItemTemplateDao implements ItemTemplateJoinDao {
 
     public int getTotalWeightInBag(int templateId, int bagId) {
         // Same total, limited to one bag. Parameter 1 is templateId and parameter 2 is bagId.
-        p.x.k statement = p.x.k.j("\n        SELECT SUM(item_weight * item_quantity) FROM items_table\n        INNER JOIN item_template_join_table\n        ON items_table.itemId = item_template_join_table.item_id\n        WHERE template_id = ?\n        AND bag_id = ?\n    ", 2);
-        statement.o(1, templateId);
-        statement.o(2, bagId);
-        this.database.b();
+        androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT SUM(item_weight * item_quantity) FROM items_table\n        INNER JOIN item_template_join_table\n        ON items_table.itemId = item_template_join_table.item_id\n        WHERE template_id = ?\n        AND bag_id = ?\n    ", 2);
+        statement.bindLong(1, templateId);
+        statement.bindLong(2, bagId);
+        this.database.assertNotMainThread();
         Cursor _cursor = p.x.q.b.c(this.database, statement, false, null);
 
         int total;
@@ -591,7 +585,7 @@ public final class ItemTemplateDao implements ItemTemplateJoinDao {
             total = _result;
         } finally {
             _cursor.close();
-            statement.z();
+            statement.release();
         }
 
         return total;
@@ -600,10 +594,10 @@ public final class ItemTemplateDao implements ItemTemplateJoinDao {
     public int getTotalWeightInCategory(int templateId, int categoryId) {
         // Same total, limited to one category. Parameter 1 is templateId and parameter 2 is
         // categoryId.
-        p.x.k statement = p.x.k.j("\n        SELECT SUM(item_weight * item_quantity) FROM items_table\n        INNER JOIN item_template_join_table\n        ON items_table.itemId = item_template_join_table.item_id\n        WHERE template_id = ?\n        AND category_id = ?\n    ", 2);
-        statement.o(1, templateId);
-        statement.o(2, categoryId);
-        this.database.b();
+        androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT SUM(item_weight * item_quantity) FROM items_table\n        INNER JOIN item_template_join_table\n        ON items_table.itemId = item_template_join_table.item_id\n        WHERE template_id = ?\n        AND category_id = ?\n    ", 2);
+        statement.bindLong(1, templateId);
+        statement.bindLong(2, categoryId);
+        this.database.assertNotMainThread();
         Cursor _cursor = p.x.q.b.c(this.database, statement, false, null);
 
         int total;
@@ -619,7 +613,7 @@ public final class ItemTemplateDao implements ItemTemplateJoinDao {
             total = _result;
         } finally {
             _cursor.close();
-            statement.z();
+            statement.release();
         }
 
         return total;
@@ -629,10 +623,10 @@ public final class ItemTemplateDao implements ItemTemplateJoinDao {
         // EXISTS always yields exactly one row holding 0 or 1. The != filter skips the given
         // template. For example, an item joined to templates 4 and 7 gives true when asked with 4,
         // and false if it is joined only to 4.
-        p.x.k statement = p.x.k.j("\n        SELECT EXISTS(\n            SELECT 1 FROM item_template_join_table\n            WHERE item_id = ?\n            AND template_id != ?\n        )\n    ", 2);
-        statement.o(1, item);
-        statement.o(2, templateId);
-        this.database.b();
+        androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT EXISTS(\n            SELECT 1 FROM item_template_join_table\n            WHERE item_id = ?\n            AND template_id != ?\n        )\n    ", 2);
+        statement.bindLong(1, item);
+        statement.bindLong(2, templateId);
+        this.database.assertNotMainThread();
         Cursor _cursor = p.x.q.b.c(this.database, statement, false, null);
 
         boolean exists;
@@ -647,7 +641,7 @@ public final class ItemTemplateDao implements ItemTemplateJoinDao {
             exists = _result;
         } finally {
             _cursor.close();
-            statement.z();
+            statement.release();
         }
 
         return exists;
@@ -655,9 +649,9 @@ public final class ItemTemplateDao implements ItemTemplateJoinDao {
 
     public boolean isItemInAnyTemplate(int itemId) {
         // True when at least one join row references the item, in any template or bag.
-        p.x.k statement = p.x.k.j("SELECT EXISTS(SELECT 1 FROM item_template_join_table WHERE item_id = ?)", 1);
-        statement.o(1, itemId);
-        this.database.b();
+        androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT 1 FROM item_template_join_table WHERE item_id = ?)", 1);
+        statement.bindLong(1, itemId);
+        this.database.assertNotMainThread();
         Cursor _cursor = p.x.q.b.c(this.database, statement, false, null);
 
         boolean exists;
@@ -672,7 +666,7 @@ public final class ItemTemplateDao implements ItemTemplateJoinDao {
             exists = _result;
         } finally {
             _cursor.close();
-            statement.z();
+            statement.release();
         }
 
         return exists;

@@ -11,19 +11,19 @@ import java.util.concurrent.Callable;
  * template_id included.
  */
 public class ItemsCallable implements Callable<List<TemplateItem>> {
-  public final TemplateItemDao_Impl owner;
+  public final ItemTemplateDao owner;
 
-  public final p.x.k statement;
+  public final androidx.room.RoomSQLiteQuery statement;
 
-  public ItemsCallable(final TemplateItemDao_Impl jcowner,
-      final p.x.k jcstatement) {
+  public ItemsCallable(final ItemTemplateDao jcowner,
+      final androidx.room.RoomSQLiteQuery jcstatement) {
     owner = jcowner;
     statement = jcstatement;
   }
 
   @Override
   public List<TemplateItem> call() throws Exception {
-    final Cursor _cursor = p.x.q.b.c(owner.__db, statement, false, null);
+    final Cursor _cursor = p.x.q.b.c(owner.database, statement, false, null);
     try {
       // Indexes are resolved by name once before the loop, so SELECT column order does not matter.
       final int _cursorIndexOfItemId = p.v.m.f(_cursor, "itemId");
@@ -83,6 +83,6 @@ public class ItemsCallable implements Callable<List<TemplateItem>> {
    */
   @Override
   public void finalize() {
-    statement.z();
+    statement.release();
   }
 }

@@ -11,19 +11,19 @@ import java.util.concurrent.Callable;
  * including template_id and exclude_from_inventory.
  */
 public class ItemsQueryCallable implements Callable<List<TemplateItem>> {
-  public final TemplateItemDao_Impl owner;
+  public final ItemTemplateDao owner;
 
-  public final p.x.k statement;
+  public final androidx.room.RoomSQLiteQuery statement;
 
-  public ItemsQueryCallable(final TemplateItemDao_Impl jcowner,
-      final p.x.k jcstatement) {
+  public ItemsQueryCallable(final ItemTemplateDao jcowner,
+      final androidx.room.RoomSQLiteQuery jcstatement) {
     owner = jcowner;
     statement = jcstatement;
   }
 
   @Override
   public List<TemplateItem> call() throws Exception {
-    final Cursor _cursor = p.x.q.b.c(owner.__db, statement, false, null);
+    final Cursor _cursor = p.x.q.b.c(owner.database, statement, false, null);
     try {
       // Indexes are resolved once by name before the loop, so SELECT column order does not matter.
       final int _cursorIndexOfItemId = p.v.m.f(_cursor, "itemId");
@@ -84,6 +84,6 @@ public class ItemsQueryCallable implements Callable<List<TemplateItem>> {
    */
   @Override
   public void finalize() {
-    statement.z();
+    statement.release();
   }
 }

@@ -10,19 +10,19 @@ import java.util.concurrent.Callable;
  * Maps list item rows to Item. The statement must expose every column looked up below, list_id
  * included.
  */
-public class ListItemsCallable implements Callable<List<Item>> {
-  public final ItemListDao_Impl owner;
+public class ListItemsCallable implements Callable<List<ItemOnList>> {
+  public final ItemListJoinDaoImpl owner;
 
-  public final p.x.k statement;
+  public final androidx.room.RoomSQLiteQuery statement;
 
-  public ListItemsCallable(final ItemListDao_Impl jcowner,
-      final p.x.k jcstatement) {
+  public ListItemsCallable(final ItemListJoinDaoImpl jcowner,
+      final androidx.room.RoomSQLiteQuery jcstatement) {
     owner = jcowner;
     statement = jcstatement;
   }
 
   @Override
-  public List<Item> call() throws Exception {
+  public List<ItemOnList> call() throws Exception {
     final Cursor _cursor = p.x.q.b.c(owner.__db, statement, false, null);
     try {
       // Indexes are resolved once by column name and reused for every row, so SELECT column order
@@ -39,9 +39,9 @@ public class ListItemsCallable implements Callable<List<Item>> {
       final int _cursorIndexOfIsPacked = p.v.m.f(_cursor, "is_packed");
       final int _cursorIndexOfBagId = p.v.m.f(_cursor, "bag_id");
       final int _cursorIndexOfArchived = p.v.m.f(_cursor, "archived");
-      final List<Item> _result = new ArrayList<Item>(_cursor.getCount());
+      final List<ItemOnList> _result = new ArrayList<ItemOnList>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final Item _item;
+        final ItemOnList _item;
         final int _tmpListId;
         _tmpListId = _cursor.getInt(_cursorIndexOfListId);
         final int _tmpItemId;
@@ -81,7 +81,7 @@ public class ListItemsCallable implements Callable<List<Item>> {
         _tmpArchived = _tmp_2 != 0;
         // The argument order differs from the read order. listId follows image, and isPacked comes
         // before removed. Swapping the two booleans would still compile.
-        _item = new Item(_tmpItemId,_tmpName,_tmpCategoryId,_tmpQuantity,_tmpWeight,_tmpNote,_tmpImage,_tmpListId,_tmpBagId,_tmpIsPacked,_tmpRemoved,_tmpArchived);
+        _item = new ItemOnList(_tmpItemId,_tmpName,_tmpCategoryId,_tmpQuantity,_tmpWeight,_tmpNote,_tmpImage,_tmpListId,_tmpBagId,_tmpIsPacked,_tmpRemoved,_tmpArchived);
         _result.add(_item);
       }
       return _result;
@@ -95,6 +95,6 @@ public class ListItemsCallable implements Callable<List<Item>> {
    */
   @Override
   public void finalize() {
-    statement.z();
+    statement.release();
   }
 }

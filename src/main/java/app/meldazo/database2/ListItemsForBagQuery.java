@@ -10,9 +10,9 @@ import java.util.concurrent.Callable;
  */
 public class ListItemsForBagQuery implements Callable {
     public final ItemListJoinDaoImpl dao;
-    public final p.x.k query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public ListItemsForBagQuery(ItemListJoinDaoImpl itemListJoinDaoImpl, p.x.k query) {
+    public ListItemsForBagQuery(ItemListJoinDaoImpl itemListJoinDaoImpl, androidx.room.RoomSQLiteQuery query) {
         this.dao = itemListJoinDaoImpl;
         this.query = query;
     }
@@ -49,6 +49,6 @@ public class ListItemsForBagQuery implements Callable {
 
     @Override
     public void finalize() {
-        this.query.z();
+        this.query.release();
     }
 }

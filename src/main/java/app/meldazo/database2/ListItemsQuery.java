@@ -7,9 +7,9 @@ import java.util.concurrent.Callable;
 
 public class ListItemsQuery implements Callable {
    public final ItemListJoinDaoImpl any;
-   public final p.x.k statement;
+   public final androidx.room.RoomSQLiteQuery statement;
 
-   public ListItemsQuery(ItemListJoinDaoImpl dao, p.x.k statement) {
+   public ListItemsQuery(ItemListJoinDaoImpl dao, androidx.room.RoomSQLiteQuery statement) {
       super();
       this.any = dao;
       this.statement = statement;
@@ -76,6 +76,6 @@ public class ListItemsQuery implements Callable {
    }
 
    public void finalize() {
-      this.statement.z();
+      this.statement.release();
    }
 }

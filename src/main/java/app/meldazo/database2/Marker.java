@@ -3,4 +3,4 @@ package app.meldazo.database2;
 /**
  * Empty interface with no members; implementing it only tags a type.
  */
-public interface Marker {}
+public interface Marker extends JoinDao {}

@@ -3,7 +3,7 @@ package app.meldazo.database2;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public final class Migration3To4 extends p.x.p.a {
+public final class Migration3To4 extends androidx.room.migration.Migration {
 
   public final Context context;
 
@@ -13,11 +13,11 @@ public final class Migration3To4 extends p.x.p.a {
   }
 
   @Override
-  public void a(p.z.a.b database) {
-    final p.z.a.f.a supportDb = (p.z.a.f.a)database;
-    supportDb.e.execSQL("ALTER TABLE bags_table ADD COLUMN bag_colour TEXT DEFAULT '#9E9E9E' NOT NULL");
-    supportDb.e.execSQL("ALTER TABLE categories_table ADD COLUMN category_colour TEXT DEFAULT '#9E9E9E' NOT NULL");
-    SharedPreferences preferences = p.v.j.a(this.context);
+  public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
+    final androidx.sqlite.db.SupportSQLiteDatabase supportDb = database;
+    supportDb.execSQL("ALTER TABLE bags_table ADD COLUMN bag_colour TEXT DEFAULT '#9E9E9E' NOT NULL");
+    supportDb.execSQL("ALTER TABLE categories_table ADD COLUMN category_colour TEXT DEFAULT '#9E9E9E' NOT NULL");
+    SharedPreferences preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this.context);
     // apply() writes to disk later, but the read-back below already sees true from memory.
     preferences.edit().putBoolean("migrated_3_4", true).apply();
     Object[] prefLogArgs = new Object[0];

@@ -11,9 +11,9 @@ import java.util.concurrent.Callable;
  */
 public class NameListQuery implements Callable {
     public final BagDao dao;
-    public final p.x.k query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public NameListQuery(BagDao bagDao, p.x.k query) {
+    public NameListQuery(BagDao bagDao, androidx.room.RoomSQLiteQuery query) {
         this.dao = bagDao;
         this.query = query;
     }
@@ -37,6 +37,6 @@ public class NameListQuery implements Callable {
 
     @Override
     public void finalize() {
-        this.query.z();
+        this.query.release();
     }
 }

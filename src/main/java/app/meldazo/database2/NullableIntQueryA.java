@@ -9,10 +9,10 @@ import java.util.concurrent.Callable;
  * for a NULL value.
  */
 public class NullableIntQueryA implements Callable<Integer> {
-    public final p.x.k query;
+    public final androidx.room.RoomSQLiteQuery query;
     public final ItemListJoinDaoImpl dao;
 
-    public NullableIntQueryA(ItemListJoinDaoImpl dao, p.x.k query){
+    public NullableIntQueryA(ItemListJoinDaoImpl dao, androidx.room.RoomSQLiteQuery query){
         this.dao = dao;
         this.query = query;
     }
@@ -38,6 +38,6 @@ public class NullableIntQueryA implements Callable<Integer> {
 
     @Override
     public void finalize() {
-        query.z();
+        query.release();
     }
 }

@@ -9,10 +9,10 @@ import java.util.concurrent.Callable;
  * a NULL value alike.
  */
 public class NullableIntQueryB implements Callable<Integer> {
-    public final p.x.k query;
+    public final androidx.room.RoomSQLiteQuery query;
     public final ItemListJoinDaoImpl dao;
 
-    public NullableIntQueryB(ItemListJoinDaoImpl dao, p.x.k query){
+    public NullableIntQueryB(ItemListJoinDaoImpl dao, androidx.room.RoomSQLiteQuery query){
         this.dao = dao;
         this.query = query;
     }
@@ -38,6 +38,6 @@ public class NullableIntQueryB implements Callable<Integer> {
 
     @Override
     public void finalize() {
-        query.z();
+        query.release();
     }
 }

@@ -9,10 +9,10 @@ import java.util.concurrent.Callable;
  * for a NULL value.
  */
 public class NullableIntQueryC implements Callable<Integer> {
-    public final p.x.k query;
+    public final androidx.room.RoomSQLiteQuery query;
     public final ItemListJoinDaoImpl dao;
 
-    public NullableIntQueryC(ItemListJoinDaoImpl dao, p.x.k query){
+    public NullableIntQueryC(ItemListJoinDaoImpl dao, androidx.room.RoomSQLiteQuery query){
         this.dao = dao;
         this.query = query;
     }
@@ -38,6 +38,6 @@ public class NullableIntQueryC implements Callable<Integer> {
 
     @Override
     public void finalize() {
-        query.z();
+        query.release();
     }
 }

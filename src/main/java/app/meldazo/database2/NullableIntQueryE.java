@@ -9,10 +9,10 @@ import java.util.concurrent.Callable;
  * is NULL.
  */
 public class NullableIntQueryE implements Callable<Integer> {
-    public final p.x.k query;
+    public final androidx.room.RoomSQLiteQuery query;
     public final ItemTemplateDao dao;
 
-    public NullableIntQueryE(ItemTemplateDao dao, p.x.k query){
+    public NullableIntQueryE(ItemTemplateDao dao, androidx.room.RoomSQLiteQuery query){
         this.dao = dao;
         this.query = query;
     }
@@ -38,6 +38,6 @@ public class NullableIntQueryE implements Callable<Integer> {
 
     @Override
     public void finalize() {
-        query.z();
+        query.release();
     }
 }

@@ -7,9 +7,9 @@ import java.util.concurrent.Callable;
 
 public class PackingItemsQuery implements Callable {
    public final ItemListJoinDaoImpl any;
-   public final p.x.k statement;
+   public final androidx.room.RoomSQLiteQuery statement;
 
-   public PackingItemsQuery(ItemListJoinDaoImpl dao, p.x.k statement) {
+   public PackingItemsQuery(ItemListJoinDaoImpl dao, androidx.room.RoomSQLiteQuery statement) {
       super();
       this.any = dao;
       this.statement = statement;
@@ -77,6 +77,6 @@ public class PackingItemsQuery implements Callable {
    }
 
    public void finalize() {
-      this.statement.z();
+      this.statement.release();
    }
 }

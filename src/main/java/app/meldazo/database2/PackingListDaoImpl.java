@@ -12,118 +12,118 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class PackingListDaoImpl implements PackingListDao {
-  public final p.x.i __db;
+  public final androidx.room.RoomDatabase __db;
 
-  public final p.x.c<PackingList> __insertionAdapterOfPackingList;
+  public final androidx.room.EntityInsertionAdapter<PackingList> __insertionAdapterOfPackingList;
 
   public final CalendarMillisConverter dateConverter = new CalendarMillisConverter();
 
-  public final p.x.b<PackingList> __updateAdapterOfPackingList;
+  public final androidx.room.EntityDeletionOrUpdateAdapter<PackingList> __updateAdapterOfPackingList;
 
-  public final p.x.n_2 __preparedStmtOfDelete;
+  public final androidx.room.SharedSQLiteStatement __preparedStmtOfDelete;
 
-  public PackingListDaoImpl(p.x.i __db) {
+  public PackingListDaoImpl(androidx.room.RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfPackingList = new p.x.c<PackingList>(__db) {
+    this.__insertionAdapterOfPackingList = new androidx.room.EntityInsertionAdapter<PackingList>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // nullif turns a listId of 0 into NULL before the insert, so 0 is never written as a key
         // value.
         return "INSERT OR REPLACE INTO `packing_lists_table` (`listId`,`list_name`,`trip_start`,`trip_end`,`image`,`list_notes`,`archived`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(p.z.a.f.f stmt, PackingList value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, PackingList value) {
         // Bind indexes follow the column list in the SQL above. Reordering one without the other
         // shifts every value into the wrong column.
-        stmt.e.bindLong(1, value.listId);
+        stmt.bindLong(1, value.listId);
         if (value.listName == null) {
-          stmt.e.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          stmt.e.bindString(2, value.listName);
+          stmt.bindString(2, value.listName);
         }
         final Long _tmp;
         // A null millis value from the converter is bound as SQL NULL, not as 0.
         _tmp = dateConverter.toMillis(value.startDate);
         if (_tmp == null) {
-          stmt.e.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          stmt.e.bindLong(3, _tmp);
+          stmt.bindLong(3, _tmp);
         }
         final Long _tmp_1;
         _tmp_1 = dateConverter.toMillis(value.endDate);
         if (_tmp_1 == null) {
-          stmt.e.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          stmt.e.bindLong(4, _tmp_1);
+          stmt.bindLong(4, _tmp_1);
         }
         if (value.description == null) {
-          stmt.e.bindNull(5);
+          stmt.bindNull(5);
         } else {
-          stmt.e.bindString(5, value.description);
+          stmt.bindString(5, value.description);
         }
         if (value.colour == null) {
-          stmt.e.bindNull(6);
+          stmt.bindNull(6);
         } else {
-          stmt.e.bindString(6, value.colour);
+          stmt.bindString(6, value.colour);
         }
         final int _tmp_2;
         // true is stored as 1 and false as 0.
         _tmp_2 = value.archived ? 1 : 0;
-        stmt.e.bindLong(7, _tmp_2);
+        stmt.bindLong(7, _tmp_2);
       }
     };
     new AtomicBoolean(false);
-    this.__updateAdapterOfPackingList = new p.x.b<PackingList>(__db) {
+    this.__updateAdapterOfPackingList = new androidx.room.EntityDeletionOrUpdateAdapter<PackingList>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // listId is bound twice, in SET and in WHERE, from the same field. The row keeps its key,
         // and a listId with no matching row updates nothing.
         return "UPDATE OR ABORT `packing_lists_table` SET `listId` = ?,`list_name` = ?,`trip_start` = ?,`trip_end` = ?,`image` = ?,`list_notes` = ?,`archived` = ? WHERE `listId` = ?";
       }
 
       @Override
-      public void d(p.z.a.f.f stmt, PackingList value) {
-        stmt.e.bindLong(1, value.listId);
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, PackingList value) {
+        stmt.bindLong(1, value.listId);
         if (value.listName == null) {
-          stmt.e.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          stmt.e.bindString(2, value.listName);
+          stmt.bindString(2, value.listName);
         }
         final Long _tmp;
         _tmp = dateConverter.toMillis(value.startDate);
         if (_tmp == null) {
-          stmt.e.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          stmt.e.bindLong(3, _tmp);
+          stmt.bindLong(3, _tmp);
         }
         final Long _tmp_1;
         _tmp_1 = dateConverter.toMillis(value.endDate);
         if (_tmp_1 == null) {
-          stmt.e.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          stmt.e.bindLong(4, _tmp_1);
+          stmt.bindLong(4, _tmp_1);
         }
         if (value.description == null) {
-          stmt.e.bindNull(5);
+          stmt.bindNull(5);
         } else {
-          stmt.e.bindString(5, value.description);
+          stmt.bindString(5, value.description);
         }
         if (value.colour == null) {
-          stmt.e.bindNull(6);
+          stmt.bindNull(6);
         } else {
-          stmt.e.bindString(6, value.colour);
+          stmt.bindString(6, value.colour);
         }
         final int _tmp_2;
         _tmp_2 = value.archived ? 1 : 0;
-        stmt.e.bindLong(7, _tmp_2);
+        stmt.bindLong(7, _tmp_2);
         // Parameter 8 fills the WHERE clause, not a column value.
-        stmt.e.bindLong(8, value.listId);
+        stmt.bindLong(8, value.listId);
       }
     };
-    this.__preparedStmtOfDelete = new p.x.n_2(__db) {
+    this.__preparedStmtOfDelete = new androidx.room.SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM packing_lists_table WHERE listId = ?";
         return _query;
       }
@@ -133,36 +133,36 @@ public final class PackingListDaoImpl implements PackingListDao {
 
   @Override
   public long insert(final PackingList listToSave) {
-    __db.b();
-    __db.c();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfPackingList.f(listToSave);
-      __db.l();
+      final long _result = __insertionAdapterOfPackingList.insertAndReturnId(listToSave);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void update(final PackingList packingList) {
-    __db.b();
-    __db.c();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfPackingList.e(packingList);
-      __db.l();
+      __updateAdapterOfPackingList.handle(packingList);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public PackingList getPackingList(final int listId) {
     final String _sql = "SELECT * FROM packing_lists_table WHERE listId = ?";
-    final p.x.k _statement = p.x.k.j(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.o(_argIndex, listId);
-    __db.b();
+    _statement.bindLong(_argIndex, listId);
+    __db.assertNotMainThread();
     final Cursor _cursor = p.x.q.b.c(__db, _statement, false, null);
     try {
       final int _cursorIndexOfListId = p.v.m.f(_cursor, "listId");
@@ -211,19 +211,19 @@ public final class PackingListDaoImpl implements PackingListDao {
     } finally {
       // The cursor is closed and z() is called on every path, including a throw while reading.
       _cursor.close();
-      _statement.z();
+      _statement.release();
     }
   }
 
   @Override
   public LiveData<Boolean> observeArchived(final int listId) {
     final String _sql = "SELECT archived FROM packing_lists_table WHERE listId = ?";
-    final p.x.k _statement = p.x.k.j(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.o(_argIndex, listId);
+    _statement.bindLong(_argIndex, listId);
     // The statement is bound once here and shared by every run of the callable. For that reason it
     // is released in finalize, not after each call.
-    return __db.e.b(new String[]{"packing_lists_table"}, false, new Callable<Boolean>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"packing_lists_table"}, false, new Callable<Boolean>() {
       @Override
       public Boolean call() {
         final Cursor _cursor = p.x.q.b.c(__db, _statement, false, null);
@@ -252,7 +252,7 @@ public final class PackingListDaoImpl implements PackingListDao {
 
       @Override
       public void finalize() {
-        _statement.z();
+        _statement.release();
       }
     });
   }

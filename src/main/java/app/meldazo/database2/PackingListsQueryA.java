@@ -12,10 +12,10 @@ import java.util.concurrent.Callable;
  * dateConverter. The query must return all seven packing_lists_table columns by name.
  */
 public class PackingListsQueryA implements Callable<List<PackingList>> {
-    public final p.x.k query;
+    public final androidx.room.RoomSQLiteQuery query;
     public final PackingListDaoImpl packingListDao;
 
-    public PackingListsQueryA(PackingListDaoImpl packingListDao, p.x.k query) {
+    public PackingListsQueryA(PackingListDaoImpl packingListDao, androidx.room.RoomSQLiteQuery query) {
         this.packingListDao = packingListDao;
         this.query = query;
     }
@@ -77,6 +77,6 @@ public class PackingListsQueryA implements Callable<List<PackingList>> {
 
     @Override
     public void finalize() {
-        query.z();
+        query.release();
     }
 }

@@ -7,9 +7,9 @@ import java.util.concurrent.Callable;
 
 public class RemovedItemsQuery implements Callable {
    public final ItemListJoinDaoImpl any;
-   public final p.x.k statement;
+   public final androidx.room.RoomSQLiteQuery statement;
 
-   public RemovedItemsQuery(ItemListJoinDaoImpl dao, p.x.k statement) {
+   public RemovedItemsQuery(ItemListJoinDaoImpl dao, androidx.room.RoomSQLiteQuery statement) {
       super();
       this.any = dao;
       this.statement = statement;
@@ -69,6 +69,6 @@ public class RemovedItemsQuery implements Callable {
    }
 
    public void finalize() {
-      this.statement.z();
+      this.statement.release();
    }
 }

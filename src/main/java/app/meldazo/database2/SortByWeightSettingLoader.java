@@ -9,16 +9,16 @@ import java.util.concurrent.Callable;
  */
 public class SortByWeightSettingLoader implements Callable {
 	
-	public final p.x.k query;
+	public final androidx.room.RoomSQLiteQuery query;
 	
 	public final SelectionDao settingsDao;
 	
 	@Override
 	public void finalize() {
-		query.z();
+		query.release();
 	}
 	
-	public SortByWeightSettingLoader(SelectionDao _settingsDao, p.x.k _query) {
+	public SortByWeightSettingLoader(SelectionDao _settingsDao, androidx.room.RoomSQLiteQuery _query) {
 		this.settingsDao = _settingsDao;
 		this.query = _query;
 	}
@@ -34,7 +34,7 @@ public class SortByWeightSettingLoader implements Callable {
 				// Any nonzero sort_by_weight counts as true; id is assigned after construction.
 				boolean sort = cursor.getInt(sortIndex) != 0;
 				sortByWeight = new SortByWeight(sort);
-				sortByWeight.id = cursor.getInt(idIndex);
+				sortByWeight.type = cursor.getInt(idIndex);
 			}
 			return sortByWeight;
 		} finally {

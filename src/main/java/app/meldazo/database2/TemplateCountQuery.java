@@ -11,21 +11,21 @@ import java.util.concurrent.Callable;
 public class TemplateCountQuery implements Callable<Integer> {
   public final ItemTemplateDao itemTemplateDao;
 
-  public final p.x.k __sql;
+  public final androidx.room.RoomSQLiteQuery __sql;
 
-  public TemplateCountQuery(ItemTemplateDao itemTemplateDao, final p.x.k sql) {
+  public TemplateCountQuery(ItemTemplateDao itemTemplateDao, final androidx.room.RoomSQLiteQuery sql) {
     this.itemTemplateDao = itemTemplateDao;
     this.__sql = sql;
   }
 
   @Override
   public void finalize() {
-    __sql.z();
+    __sql.release();
   }
 
   @Override
   public Integer call() {
-    final Cursor _cursor = p.x.q.b.c(itemTemplateDao.__db, __sql, false, null);
+    final Cursor _cursor = p.x.q.b.c(itemTemplateDao.database, __sql, false, null);
     try {
       final Integer _result;
       if(_cursor.moveToFirst() && !_cursor.isNull(0)) {

@@ -9,46 +9,46 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * follow the column list in each SQL string.
  */
 public final class TemplateDao implements TemplateDaoContract {
-    public final p.x.i database;
-    public final p.x.c<Template> insertAdapter;
-    public final p.x.b<Template> updateAdapter;
-    public final p.x.n_2 deleteAdapter;
+    public final androidx.room.RoomDatabase database;
+    public final androidx.room.EntityInsertionAdapter<Template> insertAdapter;
+    public final androidx.room.EntityDeletionOrUpdateAdapter<Template> updateAdapter;
+    public final androidx.room.SharedSQLiteStatement deleteAdapter;
 
-    public TemplateDao(final p.x.i database) {
+    public TemplateDao(final androidx.room.RoomDatabase database) {
         this.database = database;
         // Binds templateId, template_name, description and image to positions 1 to 4. A null
         // string is bound as SQL NULL.
-        this.insertAdapter = new p.x.c<Template>(database) {
+        this.insertAdapter = new androidx.room.EntityInsertionAdapter<Template>(database) {
 
             @Override
-            public void d(p.z.a.f.f statement, Template template) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Template template) {
                 final long templateId = template.templateId;
-                statement.e.bindLong(1 , templateId);
+                statement.bindLong(1 , templateId);
                 final String templateName = template.templateName;
                 if (templateName == null) {
-                    statement.e.bindNull(2);
+                    statement.bindNull(2);
                 }
                 else {
-                    statement.e.bindString(2, templateName);
+                    statement.bindString(2, templateName);
                 }
                 final String templateDescription = template.templateDescription;
                 if (templateDescription == null) {
-                    statement.e.bindNull(3);
+                    statement.bindNull(3);
                 }
                 else {
-                    statement.e.bindString(3, templateDescription);
+                    statement.bindString(3, templateDescription);
                 }
                 final String image = template.image;
                 if (image == null) {
-                    statement.e.bindNull(4);
+                    statement.bindNull(4);
                 }
                 else {
-                    statement.e.bindString(4, image);
+                    statement.bindString(4, image);
                 }
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // nullif(?, 0) sends a templateId of 0 as NULL, so 0 is never written as a real
                 // key from this insert.
                 return "INSERT OR ABORT INTO `templates_table` (`templateId`,`template_name`,`description`,`image`) VALUES (nullif(?, 0),?,?,?)";
@@ -57,47 +57,47 @@ public final class TemplateDao implements TemplateDaoContract {
         new AtomicBoolean(false);
         // Binds the same four columns as the insert, plus templateId again at position 5 for the
         // WHERE clause.
-        this.updateAdapter = new p.x.b<Template>(database) {
+        this.updateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<Template>(database) {
 
             @Override
-            public void d(p.z.a.f.f statement, Template template) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Template template) {
                 final long templateId = template.templateId;
-                statement.e.bindLong(1, templateId);
+                statement.bindLong(1, templateId);
                 final String templateName = template.templateName;
                 if (templateName == null) {
-                    statement.e.bindNull(2);
+                    statement.bindNull(2);
                 }
                 else {
-                    statement.e.bindString(2, templateName);
+                    statement.bindString(2, templateName);
                 }
                 final String templateDescription = template.templateDescription;
                 if (templateDescription == null) {
-                    statement.e.bindNull(3);
+                    statement.bindNull(3);
                 }
                 else {
-                    statement.e.bindString(3, templateDescription);
+                    statement.bindString(3, templateDescription);
                 }
                 final String image = template.image;
                 if (image == null) {
-                    statement.e.bindNull(4);
+                    statement.bindNull(4);
                 }
                 else {
-                    statement.e.bindString(4, image);
+                    statement.bindString(4, image);
                 }
                 final long whereTemplateId = template.templateId;
                 // The key appears in both SET and WHERE. A template whose id matches no row
                 // changes nothing.
-                statement.e.bindLong(5, whereTemplateId);
+                statement.bindLong(5, whereTemplateId);
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `templates_table` SET `templateId` = ?,`template_name` = ?,`description` = ?,`image` = ? WHERE `templateId` = ?";
             }
         };
-        this.deleteAdapter = new p.x.n_2(database) {
+        this.deleteAdapter = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM templates_table WHERE templateId = ?";
             }
         };
@@ -106,10 +106,10 @@ public final class TemplateDao implements TemplateDaoContract {
 
     public Template findTemplate(final int templateId) {
         // Takes one bound argument, set at position 1 from templateId.
-        final p.x.k obtain = p.x.k.j("SELECT * FROM templates_table WHERE templateId = ?", 1);
-        obtain.o(1, templateId);
-        this.database.b();
-        final p.x.i database = this.database;
+        final androidx.room.RoomSQLiteQuery obtain = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM templates_table WHERE templateId = ?", 1);
+        obtain.bindLong(1, templateId);
+        this.database.assertNotMainThread();
+        final androidx.room.RoomDatabase database = this.database;
         final Cursor c = p.x.q.b.c(database, obtain, false, null);
         try {
             // Columns are looked up by name, so column order in the table does not matter here.
@@ -128,36 +128,36 @@ public final class TemplateDao implements TemplateDaoContract {
             // Runs whether the read succeeds or throws, so the cursor is always closed and
             // obtain.z() always called.
             c.close();
-            obtain.z();
+            obtain.release();
         }
     }
 
     public long insertTemplate(final Template template) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             // Returns the value from the insert adapter as the row id. If it throws,
             // this.database.l() is skipped but this.database.g() still runs.
-            final long rowId = this.insertAdapter.f(template);
-            this.database.l();
+            final long rowId = this.insertAdapter.insertAndReturnId(template);
+            this.database.setTransactionSuccessful();
             return rowId;
         }
         finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     public void updateTemplate(final Template template) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             // this.database.l() is reached only if the update returns without throwing.
             // this.database.g() runs in every case.
-            this.updateAdapter.e(template);
-            this.database.l();
+            this.updateAdapter.handle(template);
+            this.database.setTransactionSuccessful();
         }
         finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 }

@@ -6,16 +6,16 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 public class TemplateItemQueryCallable implements Callable {
-	public final p.x.k query;
+	public final androidx.room.RoomSQLiteQuery query;
 
 	@Override
 	public void finalize() {
-		query.z();
+		query.release();
 	}
 
 	public final ItemTemplateDao dao;
 
-	public TemplateItemQueryCallable(ItemTemplateDao itemTemplateDao, p.x.k query) {
+	public TemplateItemQueryCallable(ItemTemplateDao itemTemplateDao, androidx.room.RoomSQLiteQuery query) {
 		this.dao = itemTemplateDao;
 		this.query = query;
 	}

@@ -6,17 +6,17 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 public class TemplateItemQueryCallableCopy implements Callable {
-	public final p.x.k query;
+	public final androidx.room.RoomSQLiteQuery query;
 
 	@Override
 	public void finalize() {
-		query.z();
+		query.release();
 	}
 
 
 	public final ItemTemplateDao dao;
 
-	public TemplateItemQueryCallableCopy(ItemTemplateDao itemTemplateDao, p.x.k query) {
+	public TemplateItemQueryCallableCopy(ItemTemplateDao itemTemplateDao, androidx.room.RoomSQLiteQuery query) {
 		this.dao = itemTemplateDao;
 		this.query = query;
 	}

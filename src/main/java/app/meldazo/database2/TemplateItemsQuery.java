@@ -7,9 +7,9 @@ import java.util.concurrent.Callable;
 
 public class TemplateItemsQuery implements Callable {
    public final ItemTemplateDao any;
-   public final p.x.k statement;
+   public final androidx.room.RoomSQLiteQuery statement;
 
-   public TemplateItemsQuery(ItemTemplateDao dao, p.x.k statement) {
+   public TemplateItemsQuery(ItemTemplateDao dao, androidx.room.RoomSQLiteQuery statement) {
       super();
       this.any = dao;
       this.statement = statement;
@@ -68,6 +68,6 @@ public class TemplateItemsQuery implements Callable {
    }
 
    public void finalize() {
-      this.statement.z();
+      this.statement.release();
    }
 }

@@ -13,16 +13,16 @@ import java.util.concurrent.Callable;
 public class TemplateListQuery implements Callable<List<TemplateForAdapter>> {
   public final TemplateDao templateDao;
 
-  public final p.x.k __sql;
+  public final androidx.room.RoomSQLiteQuery __sql;
 
-  public TemplateListQuery(TemplateDao templateDao, final p.x.k sql) {
+  public TemplateListQuery(TemplateDao templateDao, final androidx.room.RoomSQLiteQuery sql) {
     this.templateDao = templateDao;
     this.__sql = sql;
   }
 
   @Override
   public void finalize() {
-    __sql.z();
+    __sql.release();
   }
 
   @Override

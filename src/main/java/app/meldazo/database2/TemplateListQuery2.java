@@ -11,10 +11,10 @@ import java.util.concurrent.Callable;
  * templateId, template_name, description, image and addingToList.
  */
 public class TemplateListQuery2 implements Callable<List<TemplateForAdapter>> {
-    public final p.x.k query;
+    public final androidx.room.RoomSQLiteQuery query;
     public final TemplateDao templateDao;
 
-    public TemplateListQuery2(TemplateDao templateDao, p.x.k query){
+    public TemplateListQuery2(TemplateDao templateDao, androidx.room.RoomSQLiteQuery query){
         this.templateDao = templateDao;
         this.query = query;
     }
@@ -56,6 +56,6 @@ public class TemplateListQuery2 implements Callable<List<TemplateForAdapter>> {
 
     @Override
     public void finalize() {
-        query.z();
+        query.release();
     }
 }

@@ -11,16 +11,16 @@ import java.util.concurrent.Callable;
 public class TemplateStringQuery implements Callable<String> {
   public final TemplateDao templateDao;
 
-  public final p.x.k __sql;
+  public final androidx.room.RoomSQLiteQuery __sql;
 
-  public TemplateStringQuery(TemplateDao templateDao, final p.x.k sql) {
+  public TemplateStringQuery(TemplateDao templateDao, final androidx.room.RoomSQLiteQuery sql) {
     this.templateDao = templateDao;
     this.__sql = sql;
   }
 
   @Override
   public void finalize() {
-    __sql.z();
+    __sql.release();
   }
 
   @Override

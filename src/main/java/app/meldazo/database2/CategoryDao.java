@@ -1,0 +1,4 @@
+package app.meldazo.database2;
+
+public interface CategoryDao extends Marker3 {
+}

@@ -1,0 +1,14 @@
+package app.meldazo.database2;
+
+import androidx.lifecycle.LiveData;
+
+/** What settingsDao() hands out: the packing-lists DAO (PackingListDaoImpl). */
+public interface SettingsDao {
+    long insert(PackingList packingList);
+
+    void update(PackingList packingList);
+
+    PackingList getPackingList(int listId);
+
+    LiveData<Boolean> observeArchived(int listId);
+}

@@ -1,0 +1,4 @@
+package app.meldazo.database2;
+
+public abstract class ViewOption extends Keyed {
+}
