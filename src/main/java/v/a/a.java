@@ -8,7 +8,7 @@ import java.util.List;
  */
 public final class a {
     /**
-     * Shared empty array, so the tree list starts with no entries.
+     * Shared empty array.
      */
     public static final b[] a_4 = new b[0];
     public static final List<b> b = new ArrayList<>();
@@ -16,7 +16,7 @@ public final class a {
      * volatile so that logging threads see a replaced array. Each method copies the reference into
      * a local first, so a swap during a call does not affect that call.
      */
-    public static volatile b[] c = a.a_4;
+    public static volatile b[] c = {new TimberTree()};
     /**
      * Fans every call out to each tree in c. With no trees, messages are dropped.
      */

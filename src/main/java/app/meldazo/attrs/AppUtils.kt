@@ -40,7 +40,7 @@ import q.b.a.l.f
 import q.b.a.l.i
 import q.b.a.l.k
 import q.b.a.l.l
-import q.b.a.l.w.c.w
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream as w
 
 /**
  * Sends the request at most [redirectLimit] times, following the redirect URL of each response.
@@ -320,7 +320,7 @@ internal fun getTypeFromParsers(parsers: List<ImageHeaderParser>, type: l): Imag
 
 internal fun getType(parsers: List<ImageHeaderParser>,
                      wrapper: InputStream?,
-                     byteArrayPool: q.b.a.l.u.c0.b): ImageHeaderParser.ImageType {
+                     byteArrayPool: com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool): ImageHeaderParser.ImageType {
   if (wrapper == null) return ImageHeaderParser.ImageType.UNKNOWN
 
   val toUse = when {
@@ -348,7 +348,7 @@ internal fun getOrientationFromParsers(parsers: List<ImageHeaderParser>, orienta
 
 fun getImageOrientation(parsers: List<ImageHeaderParser>,
                         inputStream: InputStream?,
-                        byteArrayPool: q.b.a.l.u.c0.b): Int {
+                        byteArrayPool: com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool): Int {
   // A null stream gives UNKNOWN_ORIENTATION without touching any parser.
   return inputStream?.let {
     val toUse = when {
