@@ -7,7 +7,7 @@ import app.meldazo.R;
 /**
  * Navigation action from the bags list to the bag editor, carrying bagId as a string.
  */
-public final class ActionBagsFragmentToBagEditorFragment implements p.u.k {
+public final class ActionBagsFragmentToBagEditorFragment implements androidx.navigation.NavDirections {
     public final String bagId;
 
     public ActionBagsFragmentToBagEditorFragment() {
@@ -19,7 +19,7 @@ public final class ActionBagsFragmentToBagEditorFragment implements p.u.k {
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         // The key is written even when bagId is null, and BagEditorFragmentArgs.fromBundle then
         // reads null.
@@ -28,7 +28,7 @@ public final class ActionBagsFragmentToBagEditorFragment implements p.u.k {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         // This is the same action id that BagMenuListener passes together with this bundle.
         return R.id.action_bagsFragment_to_bagEditorFragment;
     }

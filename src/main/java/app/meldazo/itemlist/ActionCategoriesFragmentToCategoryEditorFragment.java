@@ -8,7 +8,7 @@ import app.meldazo.R;
  * Navigation action from the categories list to the category editor, carrying categoryId as a
  * string.
  */
-public final class ActionCategoriesFragmentToCategoryEditorFragment implements p.u.k {
+public final class ActionCategoriesFragmentToCategoryEditorFragment implements androidx.navigation.NavDirections {
     public final String categoryId;
 
     public ActionCategoriesFragmentToCategoryEditorFragment() {
@@ -20,7 +20,7 @@ public final class ActionCategoriesFragmentToCategoryEditorFragment implements p
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         // The key is written even when categoryId is null, and
         // CategoryEditorFragmentArgs.fromBundle then reads null.
@@ -29,7 +29,7 @@ public final class ActionCategoriesFragmentToCategoryEditorFragment implements p
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         // This is the same action id that CategoryMenuListener passes together with this bundle.
         return R.id.action_categoriesFragment_to_categoryEditorFragment;
     }

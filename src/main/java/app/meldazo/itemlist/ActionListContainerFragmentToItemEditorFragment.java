@@ -8,16 +8,16 @@ import app.meldazo.R;
  * Navigation action to the item editor. It carries an action id and argument bundle that must
  * agree with ItemEditorFragmentArgs.
  */
-public final class ActionListContainerFragmentToItemEditorFragment implements p.u.k {
+public final class ActionListContainerFragmentToItemEditorFragment implements androidx.navigation.NavDirections {
     public final int listId;
     public final int itemId;
     @Override
-    public final int b() {
+    public final int getActionId() {
         return R.id.action_listContainerFragment_to_itemEditorFragment;
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         // Both keys are always written, so the editor receives -1 rather than a missing key when
         // ids were not given.
         Bundle bundle = new Bundle();

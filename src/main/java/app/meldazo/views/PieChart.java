@@ -19,7 +19,6 @@ import androidx.core.content.ContextCompat;
 import app.meldazo.ExtensionsKt;
 import app.meldazo.attrs.PieChartAttrs;
 import app.meldazo.R;
-import app.meldazo.chart.PieSlice;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
