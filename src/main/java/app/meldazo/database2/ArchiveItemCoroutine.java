@@ -45,7 +45,7 @@ public final class ArchiveItemCoroutine extends SuspendLambda implements Functio
 			list.archived = true;
 			((PackingListDaoImpl) this.repository.listDao).update(list);
 
-			this.repository.bagWeightFlag.i(true);
+			this.repository.listArchived.postValue(true);
 		}
 
 		return Unit.INSTANCE;

@@ -32,7 +32,7 @@ public final class CheckReturningBagCoroutine extends SuspendLambda implements F
 		q.d.b.c.a.o0(value);
 		// itemId holds the bag id passed to the constructor. It is published before newBagPending
 		// is cleared.
-		this.repository.newBagId.i(this.itemId);
+		this.repository.newBagId.postValue(this.itemId);
 		this.repository.newBagPending = false;
 		return Unit.INSTANCE;
 	}

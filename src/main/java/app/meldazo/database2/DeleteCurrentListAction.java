@@ -1,49 +1,52 @@
 package app.meldazo.database2;
 
-@s.m.j.a.e_2(c="app.meldazo.database.RoomRepository$deleteCurrentList$1", f="RoomRepository.kt", l={}, m="invokeSuspend")
-public final class DeleteCurrentListAction extends s.m.j.a.h implements s.p.b.p_2<n.a.s_2, s.m.d<? super s.k>, Object> {
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+@DebugMetadata(c="app.meldazo.database.RoomRepository$deleteCurrentList$1", f="RoomRepository.kt", l={}, m="invokeSuspend")
+public final class DeleteCurrentListAction extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
    public final RoomRepository repository;
 
-   public DeleteCurrentListAction(RoomRepository repository, s.m.d completion) {
+   public DeleteCurrentListAction(RoomRepository repository, Continuation completion) {
       super(2, completion);
       this.repository = repository;
    }
 
-   public final s.m.d<s.k> f(Object value, s.m.d<?> completion) {
+   public final Continuation<Unit> create(Object value, Continuation<?> completion) {
       s.p.c.h.e(completion, "completion");
-      return (s.m.d<s.k>) (s.m.d) new DeleteCurrentListAction(this.repository, completion);
+      return (Continuation<Unit>) (Continuation) new DeleteCurrentListAction(this.repository, completion);
    }
 
-   public final Object d(Object value, Object completion) {
-      return ((DeleteCurrentListAction)this.f(value, (s.m.d)completion)).g(s.k.a);
+   public final Object invoke(CoroutineScope value, Continuation completion) {
+      return ((DeleteCurrentListAction)this.create(value, completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    // Runs the delete statement inside a transaction on the DAO's database.
-   public final Object g(Object result) {
+   public final Object invokeSuspend(Object result) {
       q.d.b.c.a.o0(result);
-      BagDaoImpl dao = (BagDaoImpl) this.repository.bagDao;
-      dao.database.b();
-      p.z.a.f.f statement = dao.deleteCurrentListStatement.a();
-      dao.database.c();
+      SelectionDao dao = this.repository.selectionDao;
+      dao.database.assertNotMainThread();
+      SupportSQLiteStatement statement = dao.preparedStmtOfDeleteCurrentList.acquire();
+      dao.database.beginTransaction();
       try {
-         statement.a();
+         statement.executeUpdateDelete();
          // This is reached only if the statement ran without throwing.
-         dao.database.l();
+         dao.database.setTransactionSuccessful();
       } catch (Throwable e) {
          // On failure the same closing call runs, the statement is handed back, and the error is
          // rethrown.
-         dao.database.g();
-         dao.deleteCurrentListStatement.c(statement);
+         dao.database.endTransaction();
+         dao.preparedStmtOfDeleteCurrentList.release(statement);
          throw e;
       }
-      dao.database.g();
+      dao.database.endTransaction();
       // release the shared statement for reuse
-      p.x.n_2 shared = dao.deleteCurrentListStatement;
-      // This is an identity check, so only the statement held by the shared holder has its flag
-      // reset.
-      if (statement == shared.c) {
-         shared.a.set(false);
-      }
-      return s.k.a;
+      dao.preparedStmtOfDeleteCurrentList.release(statement);
+      return Unit.INSTANCE;
    }
 }

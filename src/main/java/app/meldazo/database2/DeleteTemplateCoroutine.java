@@ -1,18 +1,27 @@
 package app.meldazo.database2;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.database.Cursor;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 
 import app.meldazo.attrs.AppUtils;
 
 /* compiled from: RoomRepository.kt */
-@s.m.j.a.e_2(c = "app.meldazo.database.RoomRepository$deleteTemplate$1", f = "RoomRepository.kt", l = {}, m = "invokeSuspend")
-public final class DeleteTemplateCoroutine extends s.m.j.a.h implements s.p.b.p_2<n.a.s_2, s.m.d<? super s.k>, Object> {
+@DebugMetadata(c = "app.meldazo.database.RoomRepository$deleteTemplate$1", f = "RoomRepository.kt", l = {}, m = "invokeSuspend")
+public final class DeleteTemplateCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final RoomRepository repository;
     public final int templateId;
 
-    public DeleteTemplateCoroutine(RoomRepository roomRepository, int templateId, s.m.d completion) {
+    public DeleteTemplateCoroutine(RoomRepository roomRepository, int templateId, Continuation completion) {
         super(2, completion);
         this.repository = roomRepository;
         this.templateId = templateId;
@@ -21,17 +30,17 @@ public final class DeleteTemplateCoroutine extends s.m.j.a.h implements s.p.b.p_
     // Creates a new instance for the same repository and templateId, runs its body at once, then
     // returns Unit.
     @Override
-    public final Object d(Object scope, Object continuation) {
-        s.m.d completion = (s.m.d) continuation;
+    public final Object invoke(CoroutineScope scope, Continuation continuation) {
+        Continuation completion = continuation;
         s.p.c.h.e(completion, "completion");
         DeleteTemplateCoroutine coroutine = new DeleteTemplateCoroutine(this.repository, this.templateId, completion);
-        s.k unit = s.k.a;
+        Unit unit = Unit.INSTANCE;
         coroutine.g(unit);
         return unit;
     }
 
     @Override
-    public final Object g(Object result) {
+    public final Object invokeSuspend(Object result) {
         q.d.b.c.a.o0(result);
         Object[] args = new Object[0];
         v.a.a.d.f("delete template called", args);
@@ -40,9 +49,9 @@ public final class DeleteTemplateCoroutine extends s.m.j.a.h implements s.p.b.p_
         // The image path is read before anything is deleted, because once the template row is gone
         // it can no longer be looked up. A missing row leaves templateImage null and skips the
         // file cleanup.
-        p.x.k imageQuery = p.x.k.j("SELECT image FROM templates_table WHERE templateId = ?", 1);
-        imageQuery.o(1, this.templateId);
-        templateDao.database.b();
+        RoomSQLiteQuery imageQuery = RoomSQLiteQuery.acquire("SELECT image FROM templates_table WHERE templateId = ?", 1);
+        imageQuery.bindLong(1, this.templateId);
+        templateDao.database.assertNotMainThread();
         Cursor imageCursor = p.x.q.b.c(templateDao.database, imageQuery, false, null);
         String templateImage;
         try {
@@ -53,54 +62,54 @@ public final class DeleteTemplateCoroutine extends s.m.j.a.h implements s.p.b.p_
             }
         } finally {
             imageCursor.close();
-            imageQuery.z();
+            imageQuery.release();
         }
 
         // The template's image file is deleted only when no packing list and no other template uses it
         if (templateImage != null && !s.u.f.n(templateImage, "placeholder", false, 2)) {
             PackingListDaoImpl listDao = (PackingListDaoImpl) this.repository.listDao;
-            p.x.k listImageQuery = p.x.k.j("\n        SELECT EXISTS(\n            SELECT 1 FROM packing_lists_table \n            WHERE image = ?\n        )\n    ",
+            RoomSQLiteQuery listImageQuery = RoomSQLiteQuery.acquire("\n        SELECT EXISTS(\n            SELECT 1 FROM packing_lists_table \n            WHERE image = ?\n        )\n    ",
                     1);
-            listImageQuery.t(1, templateImage);
-            listDao.database.b();
-            Cursor listImageCursor = p.x.q.b.c(listDao.database, listImageQuery, false, null);
+            listImageQuery.bindString(1, templateImage);
+            listDao.__db.assertNotMainThread();
+            Cursor listImageCursor = p.x.q.b.c(listDao.__db, listImageQuery, false, null);
             boolean usedInList;
             try {
                 usedInList = listImageCursor.moveToFirst() && listImageCursor.getInt(0) != 0;
             } finally {
                 listImageCursor.close();
-                listImageQuery.z();
+                listImageQuery.release();
             }
             if (!usedInList) {
                 TemplateDao otherTemplateDao = (TemplateDao) this.repository.templateDao;
                 // templateId != ? leaves out this template's own row. Without it the image would
                 // always count as in use and never be deleted.
-                p.x.k templateImageQuery = p.x.k.j("\n        SELECT EXISTS(\n            SELECT 1 FROM templates_table \n            WHERE image = ? \n            AND templateId != ?\n        )\n    ",
+                RoomSQLiteQuery templateImageQuery = RoomSQLiteQuery.acquire("\n        SELECT EXISTS(\n            SELECT 1 FROM templates_table \n            WHERE image = ? \n            AND templateId != ?\n        )\n    ",
                         2);
-                templateImageQuery.t(1, templateImage);
-                templateImageQuery.o(2, this.templateId);
-                otherTemplateDao.database.b();
+                templateImageQuery.bindString(1, templateImage);
+                templateImageQuery.bindLong(2, this.templateId);
+                otherTemplateDao.database.assertNotMainThread();
                 Cursor templateImageCursor = p.x.q.b.c(otherTemplateDao.database, templateImageQuery, false, null);
                 boolean usedInOtherTemplate;
                 try {
                     usedInOtherTemplate = templateImageCursor.moveToFirst() && templateImageCursor.getInt(0) != 0;
                 } finally {
                     templateImageCursor.close();
-                    templateImageQuery.z();
+                    templateImageQuery.release();
                 }
                 if (!usedInOtherTemplate) {
-                    AppUtils.deleteImage(templateImage);
+                    AppUtils.deleteStoredImage(templateImage);
                 }
             }
         }
 
-        ItemTemplateJoinDaoImpl joinDao = (ItemTemplateJoinDaoImpl) this.repository.joinDao;
+        ItemTemplateDao joinDao = this.repository.joinDao;
         // Only items with exclude_from_inventory = 1 are candidates for deletion. Items kept in
         // the inventory outlive the template.
-        p.x.k itemsQuery = p.x.k.j("\n        SELECT itemId, item_name, category_id, item_weight, item_note, item_image, exclude_from_inventory \n        FROM items_table\n        INNER JOIN item_template_join_table ON item_template_join_table.item_id = items_table.itemId\n        WHERE template_id = ?\n        AND exclude_from_inventory = 1\n    ",
+        RoomSQLiteQuery itemsQuery = RoomSQLiteQuery.acquire("\n        SELECT itemId, item_name, category_id, item_weight, item_note, item_image, exclude_from_inventory \n        FROM items_table\n        INNER JOIN item_template_join_table ON item_template_join_table.item_id = items_table.itemId\n        WHERE template_id = ?\n        AND exclude_from_inventory = 1\n    ",
                 1);
-        itemsQuery.o(1, this.templateId);
-        joinDao.database.b();
+        itemsQuery.bindLong(1, this.templateId);
+        joinDao.database.assertNotMainThread();
         Cursor itemsCursor = p.x.q.b.c(joinDao.database, itemsQuery, false, null);
         ArrayList<ListItem> listItemsFromTemplate;
         try {
@@ -124,14 +133,14 @@ public final class DeleteTemplateCoroutine extends s.m.j.a.h implements s.p.b.p_
             }
         } finally {
             itemsCursor.close();
-            itemsQuery.z();
+            itemsQuery.release();
         }
         // An item is deleted only when no packing list and no other template still refers to it.
         // Its image file is removed before its row.
         for (ListItem listItem : listItemsFromTemplate) {
             if (!((ItemListJoinDaoImpl) this.repository.listItemDao).isItemInAnyList(listItem.itemId)) {
-                if (!((ItemTemplateJoinDaoImpl) this.repository.joinDao).isItemUsedInOtherTemplates(listItem.itemId, this.templateId)) {
-                    AppUtils.deleteImage(listItem.itemImage);
+                if (!this.repository.joinDao.isItemInOtherTemplates(listItem.itemId, this.templateId)) {
+                    AppUtils.deleteStoredImage(listItem.itemImage);
                     ((ItemDao) this.repository.itemDao).deleteItem(listItem);
                 }
             }
@@ -139,7 +148,7 @@ public final class DeleteTemplateCoroutine extends s.m.j.a.h implements s.p.b.p_
 
         // Only a current template whose templateId matches starts DeleteCurrentTemplateAction. A
         // null current template or another id leaves it untouched.
-        CurrentTemplate currentTemplate = this.repository.currentTemplate.d();
+        CurrentTemplate currentTemplate = this.repository.currentTemplate.getValue();
         if (currentTemplate != null && this.templateId == currentTemplate.templateId) {
             RoomRepository roomRepository = this.repository;
             q.d.b.c.a.P(roomRepository.scope, null, null, new DeleteCurrentTemplateAction(roomRepository, null), 3, null);
@@ -148,30 +157,27 @@ public final class DeleteTemplateCoroutine extends s.m.j.a.h implements s.p.b.p_
         // The template row is deleted last, after every lookup that needs it. If this delete
         // throws, templateDeleted never receives TRUE.
         TemplateDao deletingDao = (TemplateDao) this.repository.templateDao;
-        deletingDao.database.b();
-        p.z.a.f.f statement = deletingDao.deleteTemplateStatement.a();
-        statement.e.bindLong(1, this.templateId);
-        deletingDao.database.c();
+        deletingDao.database.assertNotMainThread();
+        SupportSQLiteStatement statement = deletingDao.deleteAdapter.acquire();
+        statement.bindLong(1, this.templateId);
+        deletingDao.database.beginTransaction();
         try {
-            statement.a();
-            // Reached only when statement.a() did not throw. g() in the finally runs either way.
-            deletingDao.database.l();
+            statement.executeUpdateDelete();
+            // Reached only when executeUpdateDelete() did not throw. endTransaction() in the finally runs either way.
+            deletingDao.database.setTransactionSuccessful();
         } finally {
-            deletingDao.database.g();
-            p.x.n_2 deleteStatement = deletingDao.deleteTemplateStatement;
-            if (statement == deleteStatement.c) {
-                deleteStatement.a.set(false);
-            }
+            deletingDao.database.endTransaction();
+            deletingDao.deleteAdapter.release(statement);
         }
-        this.repository.templateDeleted.i(Boolean.TRUE);
-        return s.k.a;
+        this.repository.templateDeleted.postValue(Boolean.TRUE);
+        return Unit.INSTANCE;
     }
 
     // Each call creates a fresh instance carrying the same repository and templateId and the given
     // completion.
     @Override
-    public final s.m.d<s.k> f(Object value, s.m.d<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         s.p.c.h.e(completion, "completion");
-        return (s.m.d<s.k>) (s.m.d) new DeleteTemplateCoroutine(this.repository, this.templateId, completion);
+        return (Continuation<Unit>) (Continuation) new DeleteTemplateCoroutine(this.repository, this.templateId, completion);
     }
 }

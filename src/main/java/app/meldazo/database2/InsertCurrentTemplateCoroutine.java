@@ -1,12 +1,19 @@
 package app.meldazo.database2;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /* compiled from: RoomRepository.kt */
-@s.m.j.a.e_2(c = "app.meldazo.database.RoomRepository$insertCurrentTemplate$1", f = "RoomRepository.kt", l = {}, m = "invokeSuspend")
-public final class InsertCurrentTemplateCoroutine extends s.m.j.a.h implements s.p.b.p_2<n.a.s_2, s.m.d<? super s.k>, Object> {
+@DebugMetadata(c = "app.meldazo.database.RoomRepository$insertCurrentTemplate$1", f = "RoomRepository.kt", l = {}, m = "invokeSuspend")
+public final class InsertCurrentTemplateCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final RoomRepository repository;
     public final int templateId;
 
-    public InsertCurrentTemplateCoroutine(RoomRepository roomRepository, int templateId, s.m.d completion) {
+    public InsertCurrentTemplateCoroutine(RoomRepository roomRepository, int templateId, Continuation completion) {
         super(2, completion);
         this.repository = roomRepository;
         this.templateId = templateId;
@@ -15,49 +22,49 @@ public final class InsertCurrentTemplateCoroutine extends s.m.j.a.h implements s
     // Performs the same insert as g() directly, without creating a new instance, then returns
     // Unit.
     @Override
-    public final Object d(Object scope, Object continuation) {
-        s.m.d completion = (s.m.d) continuation;
+    public final Object invoke(CoroutineScope scope, Continuation continuation) {
+        Continuation completion = continuation;
         s.p.c.h.e(completion, "completion");
         RoomRepository roomRepository = this.repository;
         int id = this.templateId;
         completion.getContext();
-        s.k unit = s.k.a;
+        Unit unit = Unit.INSTANCE;
         q.d.b.c.a.o0(unit);
         CurrentTemplate currentTemplate = new CurrentTemplate(id);
-        SelectionDao selectionDao = (SelectionDao) roomRepository.bagDao;
-        selectionDao.database.b();
-        selectionDao.database.c();
+        SelectionDao selectionDao = roomRepository.selectionDao;
+        selectionDao.database.assertNotMainThread();
+        selectionDao.database.beginTransaction();
         try {
-            selectionDao.currentTemplateAdapter.e(currentTemplate);
+            selectionDao.insertionAdapterOfCurrentTemplate.insert(currentTemplate);
             // Reached only if the adapter call did not throw. g() in the finally runs in both
             // cases.
-            selectionDao.database.l();
+            selectionDao.database.setTransactionSuccessful();
         } finally {
-            selectionDao.database.g();
+            selectionDao.database.endTransaction();
         }
         return unit;
     }
 
     @Override
-    public final Object g(Object result) {
+    public final Object invokeSuspend(Object result) {
         q.d.b.c.a.o0(result);
         CurrentTemplate currentTemplate = new CurrentTemplate(this.templateId);
-        SelectionDao selectionDao = (SelectionDao) this.repository.bagDao;
-        selectionDao.database.b();
-        selectionDao.database.c();
+        SelectionDao selectionDao = this.repository.selectionDao;
+        selectionDao.database.assertNotMainThread();
+        selectionDao.database.beginTransaction();
         try {
-            selectionDao.currentTemplateAdapter.e(currentTemplate);
-            selectionDao.database.l();
+            selectionDao.insertionAdapterOfCurrentTemplate.insert(currentTemplate);
+            selectionDao.database.setTransactionSuccessful();
         } finally {
-            selectionDao.database.g();
+            selectionDao.database.endTransaction();
         }
-        return s.k.a;
+        return Unit.INSTANCE;
     }
 
     // Creates a fresh instance per call with the same repository and templateId.
     @Override
-    public final s.m.d<s.k> f(Object value, s.m.d<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         s.p.c.h.e(completion, "completion");
-        return (s.m.d<s.k>) (s.m.d) new InsertCurrentTemplateCoroutine(this.repository, this.templateId, completion);
+        return (Continuation<Unit>) (Continuation) new InsertCurrentTemplateCoroutine(this.repository, this.templateId, completion);
     }
 }
