@@ -133,6 +133,8 @@ class RoomRepository private constructor(application: Application) {
         selectionDao.insertionAdapterOfSortByWeight.insert(SortByWeight(sortByWeight))
     }
 
+    fun deleteSortByWeight() = launch(DeleteSortByWeightAction(this, null))
+
     fun setBagView(bagView: Boolean) = write { selectionDao.insertBagView(BagView(bagView)) }
 
     fun deleteBagView() = launch(DeleteBagViewAction(this, null))
@@ -159,7 +161,7 @@ class RoomRepository private constructor(application: Application) {
     /** Resets the session's view settings: hide packed, sort by weight and the filters. */
     fun init() {
         launch(DeleteHidePackedAction(this, null))
-        launch(DeleteSortByWeightAction(this, null))
+        deleteSortByWeight()
         clearBagFilter()
         clearCategoryFilter()
     }

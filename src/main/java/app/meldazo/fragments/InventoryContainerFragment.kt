@@ -104,8 +104,8 @@ class InventoryContainerFragment : Fragment() {
             inventoryContainerViewModel.selectList(null)
         } else {
             inventoryContainerViewModel.repository.apply {
-                scope.launch { DeleteSortByWeightAction(this@apply) }
-                deleteSelectedCategory()
+                deleteSortByWeight()
+                clearCategoryFilter()
                 setBagForAddingItems(null)
             }
         }
@@ -296,16 +296,16 @@ class InventoryContainerFragment : Fragment() {
         val categories = inventoryContainerViewModel.categories.value
         if (categories.isNullOrEmpty()) {
             selectedCategoryId = NO_SELECTION
-            inventoryContainerViewModel.repository.deleteSelectedCategory()
+            inventoryContainerViewModel.repository.clearCategoryFilter()
         } else {
             for (i in NO_SELECTION..categories.size) {
                 if (i == currentCategoryTabSelected) {
                     selectedCategoryId = categories[i].categoryId
-                    inventoryContainerViewModel.repository.insertSelectedCategory(categories[i].categoryId)
+                    inventoryContainerViewModel.repository.insertCategory(categories[i].categoryId)
                 }
             }
         }
-        inventoryContainerViewModel.repository.insertSortByWeight(sort)
+        inventoryContainerViewModel.repository.setSortByWeight(sort)
     }
 
     private fun hideAdView() {
@@ -324,7 +324,7 @@ class InventoryContainerFragment : Fragment() {
                 0, 4 -> {
                     // The flag is set before navigating with a null bagId, so the editor treats
                     // this as creating a bag.
-                    getViewModel(fragment).repository.pendingNewBag = true
+                    getViewModel(fragment).repository.newBagPending = true
                     fragment.findNavController().navigate(
                         R.id.action_inventoryContainerFragment_to_bagEditorFragment,
                         bundleOf("bagId" to null)

@@ -241,13 +241,13 @@ class ItemEditorFragment : Fragment(), DeleteAlertDialogFragment.DeleteDialogLis
         // This does the same thing as addCategoryImageButton, and the two should stay in step.
         binding.addCategoryButton.setOnClickListener {
             hideKeyboard()
-            itemEditorViewModel.repository.categoryEditRequested = true
+            itemEditorViewModel.repository.loading = true
             findNavController().navigate(R.id.action_itemEditorFragment_to_categoryEditorFragment, bundleOf("categoryId" to null))
         }
 
         binding.addCategoryImageButton.setOnClickListener {
             hideKeyboard()
-            itemEditorViewModel.repository.categoryEditRequested = true
+            itemEditorViewModel.repository.loading = true
             findNavController().navigate(R.id.action_itemEditorFragment_to_categoryEditorFragment, bundleOf("categoryId" to null))
         }
 
@@ -304,12 +304,12 @@ class ItemEditorFragment : Fragment(), DeleteAlertDialogFragment.DeleteDialogLis
         // This does the same thing as addBagImageButton. Unlike the category buttons, it does not
         // hide the keyboard first.
         binding.addBagButton.setOnClickListener {
-            itemEditorViewModel.repository.bagEditRequested = true
+            itemEditorViewModel.repository.newBagPending = true
             findNavController().navigate(R.id.action_itemEditorFragment_to_bagEditorFragment, bundleOf("bagId" to null))
         }
 
         binding.addBagImageButton.setOnClickListener {
-            itemEditorViewModel.repository.bagEditRequested = true
+            itemEditorViewModel.repository.newBagPending = true
             findNavController().navigate(R.id.action_itemEditorFragment_to_bagEditorFragment, bundleOf("bagId" to null))
         }
 

@@ -22,7 +22,7 @@ public final class PreferenceChangeListener implements Preference.OnPreferenceCh
         int isBoolean = (newValue instanceof Boolean) ? 1 : 0;
         if (isBoolean == 1) {
             boolean isBagView = ((Boolean)newValue).booleanValue() == true;
-            this.viewModel.repository.insertBagView(isBagView);
+            this.viewModel.repository.setBagView(isBagView);
         } else {
             RoomRepository repository = this.viewModel.repository;
             BuildersKt.launch(repository.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoomRepository.DeleteBagViewAction(repository, null));

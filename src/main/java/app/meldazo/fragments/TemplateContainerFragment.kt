@@ -494,7 +494,7 @@ class TemplateContainerFragment : Fragment(), TemplateBottomSheetFragment.Templa
                 for (index in 0..bags.size) {
                     if (index == currentPageIndex) {
                         selectedBagId = bags[index].id
-                        templateContainerViewModel.repository.selectBag(bags[index].id)
+                        templateContainerViewModel.repository.insertBag(bags[index].id)
                     }
                 }
             } else {
@@ -506,7 +506,7 @@ class TemplateContainerFragment : Fragment(), TemplateBottomSheetFragment.Templa
     }
 
     private fun viewModelSelectCategory(id: Int) {
-        templateContainerViewModel.repository.selectCategory(id)
+        templateContainerViewModel.repository.insertCategory(id)
     }
 
     /**

@@ -28,7 +28,7 @@ public final class InventoryTemplateContainerItemListener implements AdapterView
         // id is declared as an Integer and is passed on boxed, without unboxing.
         Integer bagId = bag.id;
         // The bag is set first, and refresh is called only after it.
-        viewModel.repository.setBag(bagId);
-        viewModel.repository.refresh();
+        viewModel.repository.setBagForAddingItems(bagId);
+        viewModel.repository.clearNewBag();
     }
 }

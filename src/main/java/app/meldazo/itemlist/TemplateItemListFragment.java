@@ -54,9 +54,9 @@ public final class TemplateItemListFragment extends Fragment implements Template
             BagView bagView = (BagView) TemplateItemListFragment.access$getTemplateItemListViewModel$p(TemplateItemListFragment.this).getPackingLive().d();
             // A missing BagView value counts as not a bag view, so the category branch runs.
             if (bagView != null ? bagView.isBagView() : false) {
-                TemplateItemListFragment.access$getTemplateItemListViewModel$p(TemplateItemListFragment.this).repository.setBag(templateItem.getBagId());
+                TemplateItemListFragment.access$getTemplateItemListViewModel$p(TemplateItemListFragment.this).repository.insertBag(templateItem.getBagId());
             } else {
-                TemplateItemListFragment.access$getTemplateItemListViewModel$p(TemplateItemListFragment.this).repository.setCategory(templateItem.getItemCategory());
+                TemplateItemListFragment.access$getTemplateItemListViewModel$p(TemplateItemListFragment.this).repository.insertCategory(templateItem.getItemCategory());
             }
             s.p.c.h.f(view, "$this$findNavController");
             NavController navController = p.o.a.c(view);

@@ -32,7 +32,7 @@ class CreateListAndCopyTemplateAction internal constructor(
                 }
                 // update the repository
                 viewModel.repository.insertCurrentList(newListId)
-                viewModel.repository.templateSaved.postValue(true)
+                viewModel.repository.listCreated.postValue(true)
                 viewModel.addingFlag.postValue(true)
             }
         }

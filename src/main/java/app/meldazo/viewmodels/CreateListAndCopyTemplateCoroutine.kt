@@ -31,7 +31,7 @@ suspend fun TemplateContainerViewModel.CreateListAndCopyTemplateCoroutine(templa
                 packingListItemDao.insertJoin(itemListJoin)
             }
             // The flags are posted only after every join is inserted.
-            repository.selectList(newListId)
+            repository.insertCurrentList(newListId)
             repository.listCreated.postValue(true)
             templateIdHolder.postValue(true)
         }

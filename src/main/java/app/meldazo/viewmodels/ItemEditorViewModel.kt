@@ -273,7 +273,7 @@ class ItemEditorViewModel(
                 }
                 // The clear runs in the repository's scope, so it is not cancelled with this
                 // ViewModel.
-                repository.scope.launch(block = ClearNewCategoryAction(repository))
+                repository.clearNewCategory()
             }
         }
     }

@@ -93,11 +93,11 @@ public final class ItemTemplateViewModel extends AndroidViewModel {
         templateDao = database.selectionDao();
         packingListDao = database.joinDao();
         packingListItemDao = database.bagDao();
-        selectedTemplate = repository.selectedTemplate;
-        this.selectedPackingList = repository.selectedPackingList;
-        selectedPackingListItem = repository.selectedPackingListItem;
-        selectedBag = repository.selectedBag;
-        selectedItemInfo = repository.selectedItemInfo;
+        selectedTemplate = repository.currentTemplate;
+        this.selectedPackingList = repository.selectedCategory;
+        selectedPackingListItem = repository.selectedBag;
+        selectedBag = repository.sortByWeight;
+        selectedItemInfo = repository.bagView;
         templateIdHolder = new MutableLiveData<>();
         // switchMap drops the previous template's source when a new template is selected, so only
         // the current template's count is observed. A null template yields a null value rather

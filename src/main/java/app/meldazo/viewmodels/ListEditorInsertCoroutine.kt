@@ -15,7 +15,7 @@ suspend fun ListEditorViewModel.insertList() = withContext(Dispatchers.IO) {
     )
     // Room returns the new row id as a Long; it is narrowed to Int for settings and observers.
     val id = packingListDao.insert(list).toInt()
-    settingsRepository.saveSelectedList(id)
+    settingsRepository.insertCurrentList(id)
     // Posted from the IO thread.
     savedListId.postValue(id)
 }

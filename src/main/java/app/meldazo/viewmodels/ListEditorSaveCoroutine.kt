@@ -21,7 +21,7 @@ suspend fun ListEditorViewModel.saveList() = withContext(Dispatchers.IO){
         archived = archived.value ?: false
     )
     packingListDao.update(list)
-    settingsRepository.saveSelectedList(listId)
+    settingsRepository.insertCurrentList(listId)
     // Posted because this runs on the IO dispatcher.
     savedListId.postValue(listId)
 }

@@ -33,11 +33,11 @@ class MainActivityViewModel(application: Application) : AndroidViewModel(applica
     private val itemDao: Selectable = database.categoryDao()
 
 
-    val premiumEnabled: LiveData<Boolean> = settingsRepository.listDeleted as LiveData<Boolean>
-    val notificationsEnabled: LiveData<Boolean> = settingsRepository.bagWeightFlag as LiveData<Boolean>
-    val remindersEnabled: LiveData<Boolean> = settingsRepository.templateSaved as LiveData<Boolean>
-    val syncEnabled: LiveData<Boolean> = settingsRepository.templateSavedFlag as LiveData<Boolean>
-    val darkThemeEnabled: LiveData<Boolean> = settingsRepository.bagViewFlag as LiveData<Boolean>
+    val listDeleted: LiveData<Boolean> = settingsRepository.listDeleted
+    val listArchived: LiveData<Boolean> = settingsRepository.listArchived
+    val listCreated: LiveData<Boolean> = settingsRepository.listCreated
+    val templateSaved: LiveData<Boolean> = settingsRepository.templateSaved
+    val templateDeleted: LiveData<Boolean> = settingsRepository.templateDeleted
 
 
     private val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)

@@ -21,7 +21,7 @@ class SaveBagAction(private val viewModel: BagEditorViewModel) {
                     // This runs in the repository's scope, so savedBagId is posted without waiting
                     // for checkReturningBag to finish.
                     viewModel.repository.scope.launch{
-                        checkReturningBag(viewModel.repository,bagId)
+                        viewModel.repository.checkReturningBag(bagId)
                     }
                 }
                 bagId

@@ -104,7 +104,7 @@ class TemplateItemEditorViewModel(private val templateId: Int, private val itemI
                 selectedCategoryLive.postValue(if (categoryId!=null) categoryDao.getById(categoryId) else null)
                 // Launched in the repository's scope, so it is not cancelled when this ViewModel
                 // is cleared.
-                repository.scope.launch { ClearNewCategoryAction(repository).run() }
+                repository.clearNewCategory()
             }
         }
     }
