@@ -24,7 +24,7 @@ public final class ArchiveItemCoroutine extends SuspendLambda implements Functio
 
 	@Override
 	public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
-		return ((ArchiveItemCoroutine) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+		return ((ArchiveItemCoroutine) (Object) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override

@@ -23,7 +23,7 @@ public final class CheckReturningBagCoroutine extends SuspendLambda implements F
 
 	@Override
 	public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
-		return ((CheckReturningBagCoroutine)this.create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+		return ((CheckReturningBagCoroutine) (Object) this.create(scope, completion)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override

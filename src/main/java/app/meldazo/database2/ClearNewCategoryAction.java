@@ -24,7 +24,7 @@ public final class ClearNewCategoryAction extends SuspendLambda implements Funct
    }
 
    public final Object invoke(CoroutineScope value, Continuation completion) {
-      return ((ClearNewCategoryAction)this.create(value, completion)).invokeSuspend(Unit.INSTANCE);
+      return ((ClearNewCategoryAction) (Object) this.create(value, completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    // Clears the selected category and drops the loading flag; no database call is made here.

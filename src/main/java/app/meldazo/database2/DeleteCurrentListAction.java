@@ -23,7 +23,7 @@ public final class DeleteCurrentListAction extends SuspendLambda implements Func
    }
 
    public final Object invoke(CoroutineScope value, Continuation completion) {
-      return ((DeleteCurrentListAction)this.create(value, completion)).invokeSuspend(Unit.INSTANCE);
+      return ((DeleteCurrentListAction) (Object) this.create(value, completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    // Runs the delete statement inside a transaction on the DAO's database.

@@ -23,7 +23,7 @@ public final class DeleteCurrentTemplateAction extends SuspendLambda implements 
    }
 
    public final Object invoke(CoroutineScope value, Continuation completion) {
-      return ((DeleteCurrentTemplateAction)this.create(value, completion)).invokeSuspend(Unit.INSTANCE);
+      return ((DeleteCurrentTemplateAction) (Object) this.create(value, completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    // Runs the delete statement inside a transaction on the DAO's database.

@@ -52,7 +52,7 @@ public final class DeleteHidePackedAction extends SuspendLambda implements Funct
     @Nullable
     public final Object invoke(@NotNull CoroutineScope scope, @Nullable Continuation continuation) {
         // The body has no suspension point, so it runs straight through and returns Unit.INSTANCE.
-        return ((DeleteHidePackedAction)this.create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((DeleteHidePackedAction) (Object) this.create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     public DeleteHidePackedAction(RoomRepository repository, Continuation completion) {

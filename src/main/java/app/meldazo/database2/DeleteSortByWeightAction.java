@@ -52,7 +52,7 @@ public final class DeleteSortByWeightAction extends SuspendLambda implements Fun
     @Nullable
     public final Object invoke(@NotNull CoroutineScope scope, @Nullable Continuation continuation) {
         // The body never suspends, so this completes synchronously with Unit.INSTANCE.
-        return ((DeleteSortByWeightAction)this.create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((DeleteSortByWeightAction) (Object) this.create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     public DeleteSortByWeightAction(RoomRepository repository, Continuation completion) {

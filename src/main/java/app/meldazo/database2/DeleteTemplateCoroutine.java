@@ -35,7 +35,7 @@ public final class DeleteTemplateCoroutine extends SuspendLambda implements Func
         s.p.c.h.e(completion, "completion");
         DeleteTemplateCoroutine coroutine = new DeleteTemplateCoroutine(this.repository, this.templateId, completion);
         Unit unit = Unit.INSTANCE;
-        coroutine.g(unit);
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 

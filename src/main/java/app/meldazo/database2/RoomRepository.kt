@@ -21,7 +21,7 @@ import kotlin.coroutines.Continuation
  */
 class RoomRepository private constructor(application: Application) {
 
-    private val database = PackingListDatabase.Companion.getInstance(application)
+    private val database = PackingListDatabase.getInstance(application)
 
     @JvmField val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
@@ -75,8 +75,6 @@ class RoomRepository private constructor(application: Application) {
     }
 
     fun insertCurrentTemplate(templateId: Int) = launch(InsertCurrentTemplateCoroutine(this, templateId, null))
-
-    fun deleteTemplate(templateId: Int) = launch(DeleteTemplateCoroutine(this, templateId, null))
 
     /** Deletes the list; when it was the current list there is no current list after it. */
     fun deleteList(listId: Int) = scope.launch {
