@@ -5,6 +5,7 @@ import android.view.View
 import app.meldazo.R
 import app.meldazo.itemlist.BackupFilePickListener
 import app.meldazo.itemlist.DismissConfirmListener
+import app.meldazo.viewmodels.backupCreateCoroutine
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 

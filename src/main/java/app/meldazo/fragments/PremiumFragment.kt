@@ -53,7 +53,7 @@ class PremiumFragment : Fragment() {
         // not touch a stale binding.
         billingViewModel.purchaseState
             .observe(viewLifecycleOwner, androidx.lifecycle.Observer { state ->
-                if(state?.isEntitled() == true) {
+                if(state?.entitled == true) {
                     //If premium is entitled, move to the main fragment
                     findNavController().navigate(R.id.action_premiumFragment_to_mainFragment, Bundle())
                 }

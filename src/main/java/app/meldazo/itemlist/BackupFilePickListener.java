@@ -34,13 +34,13 @@ public final class BackupFilePickListener implements DialogInterface.OnClickList
         if (intent.resolveActivity(packageManager) != null) {
             // The result comes back under request code 4, so whatever handles it must check for
             // the same number.
-            fragment.u1(intent, 4);
+            fragment.startActivityForResult(intent, 4);
         } else {
             MessageDialogFragment message = new MessageDialogFragment();
             Bundle args = new Bundle();
             args.putInt("stringRes", R.string.error_try_again);
-            message.m1(args);
-            message.A1(fragment.h0(), "AlertDialog");
+            message.setArguments(args);
+            message.show(fragment.getParentFragmentManager(), "AlertDialog");
         }
         // The dialog is dismissed on both paths.
         dialog.dismiss();

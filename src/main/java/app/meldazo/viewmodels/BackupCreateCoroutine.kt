@@ -19,8 +19,8 @@ class BackupCreateCoroutine(private val viewModel: BackupViewModel, private val 
                 val query2 = SimpleSQLiteQuery(query)
                 // DBUtil.query must not run inside a suspending transaction; this throws if it
                 // does.
-                wrapper.database.assertNotSuspendingTransaction()
-                val cursor = DBUtil.query(wrapper.database, query2, false, null)
+                wrapper.__db.assertNotSuspendingTransaction()
+                val cursor = DBUtil.query(wrapper.__db, query2, false, null)
                 val buffer = try {
                     // An empty result counts as 0.
                     if (!cursor.moveToFirst()) 0 else cursor.getInt(0)
@@ -44,3 +44,6 @@ class BackupCreateCoroutine(private val viewModel: BackupViewModel, private val 
         }
     }
 }
+
+/** BackupClickListener's call: makes the copy for a chosen document (true) or for sharing (false). */
+suspend fun BackupViewModel.backupCreateCoroutine(toExternal: Boolean) = BackupCreateCoroutine(this, toExternal).run()

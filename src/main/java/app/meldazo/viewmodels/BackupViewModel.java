@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
 import app.meldazo.database.PackingListDatabase;
 import app.meldazo.database2.SettingsDao;
 
@@ -13,34 +16,39 @@ import java.io.File;
 /**
  * Holds the paths of database copies and status flags; the copies are deleted when it is cleared.
  */
-public final class DatabaseExportViewModel extends p.r.a {
+public final class BackupViewModel extends AndroidViewModel {
 
     public final Context appContext;
     public final SharedPreferences preferences;
-    public final p.r.t_2<Boolean> exportDone;
-    public final p.r.t_2<String> dbCopyPath;
-    public final p.r.t_2<String> dbPath;
-    public final p.r.t_2<Boolean> isBusy;
+    public final MutableLiveData<Boolean> exportDone;
+    public final MutableLiveData<String> dbCopyPath;
+    public final MutableLiveData<String> dbPath;
+    public final MutableLiveData<Boolean> isBusy;
     public final SettingsDao dao;
-    public final p.r.t_2<Boolean> importDone;
+    public final MutableLiveData<Boolean> importDone;
     public final PackingListDatabase database;
-    public final p.r.t_2<Boolean> restored;
+    public final MutableLiveData<Boolean> restored;
 
-    public DatabaseExportViewModel(Application application) {
+    public BackupViewModel(Application application) {
         super(application);
         s.p.c.h.e(application, "application");
-        Application app = this.c_3;
+        Application app = this.getApplication();
         s.p.c.h.d(app, "getApplication<Application>()");
         this.appContext = app.getApplicationContext();
         this.preferences = p.v.j.a(this.appContext);
         this.database = PackingListDatabase.Companion.getInstance(application);
         this.dao = this.database.settingsDao();
-        this.dbPath = new p.r.t_2<>();
-        this.dbCopyPath = new p.r.t_2<>();
-        this.isBusy = new p.r.t_2<>();
-        this.importDone = new p.r.t_2<>();
-        this.exportDone = new p.r.t_2<>();
-        this.restored = new p.r.t_2<>();
+        this.dbPath = new MutableLiveData<>();
+        this.dbCopyPath = new MutableLiveData<>();
+        this.isBusy = new MutableLiveData<>();
+        this.importDone = new MutableLiveData<>();
+        this.exportDone = new MutableLiveData<>();
+        this.restored = new MutableLiveData<>();
+    }
+
+    /** BackupCreateCoroutine reads the application context as context. */
+    public final Context getContext() {
+        return appContext;
     }
 
     /**
@@ -49,9 +57,9 @@ public final class DatabaseExportViewModel extends p.r.a {
      * its delete is attempted, whether or not the file was removed, so a second call does nothing.
      */
     public final void deleteDatabaseCopies() {
-        String uri = dbPath.d();
+        String uri = dbPath.getValue();
         String dbFilePath = uri != null ? Uri.parse(uri).getPath() : null;
-        String uri2 = dbCopyPath.d();
+        String uri2 = dbCopyPath.getValue();
         String copyFilePath = uri2 != null ? Uri.parse(uri2).getPath() : null;
         File file = dbFilePath != null ? new File(dbFilePath) : null;
         File copyFile = copyFilePath != null ? new File(copyFilePath) : null;
@@ -59,18 +67,18 @@ public final class DatabaseExportViewModel extends p.r.a {
             file.delete();
             Object[] noArgs = new Object[0];
             v.a.a.d.f("Database copy deleted", noArgs);
-            dbPath.k(null);
+            dbPath.setValue(null);
         }
         if (copyFile != null) {
             copyFile.delete();
             Object[] noArgs2 = new Object[0];
             v.a.a.d.f("Database copy deleted", noArgs2);
-            dbCopyPath.k(null);
+            dbCopyPath.setValue(null);
         }
     }
 
     @Override
-    public void b() {
+    protected void onCleared() {
         // Clearing the view model removes the copies, so they do not outlive it.
         deleteDatabaseCopies();
     }

@@ -4,14 +4,14 @@ import android.app.Application;
 
 import app.meldazo.database2.RoomRepository;
 
-public final class ItemViewModel extends p.r.a {
+public final class SettingsViewModel extends androidx.lifecycle.AndroidViewModel {
 
     public final RoomRepository repository;
 
-    public ItemViewModel(Application application) {
+    public SettingsViewModel(Application application) {
         super(application);
         s.p.c.h.e(application, "application");
-        Application app = this.c_3;
+        Application app = this.getApplication();
         s.p.c.h.d(app, "getApplication<Application>()");
         app.getApplicationContext();
         // The repository is obtained with the application, not an activity, and is the only state
