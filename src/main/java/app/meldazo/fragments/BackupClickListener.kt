@@ -40,7 +40,7 @@ class BackupClickListener(private val index: Int, private val fragment: BackupFr
                         R.string.restore_backup_button,
                         BackupFilePickListener(fragment)
                     )
-                    .setNegativeButton(R.string.cancel, DismissConfirmListener)
+                    .setNegativeButton(R.string.cancel, DismissConfirmListener.INSTANCE)
                     .show()
             }
         }
