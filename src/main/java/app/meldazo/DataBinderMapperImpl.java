@@ -66,6 +66,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_FRAGMENTMAIN = 26;
     private static final int LAYOUT_FRAGMENTWEIGHTDIALOG = 27;
     private static final int LAYOUT_FRAGMENTFIRSTRUN = 28;
+    private static final int LAYOUT_ACTIVITYIMAGEVIEW = 108;
+    private static final int LAYOUT_FRAGMENTITEMEDITOR = 109;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(27);
     static {
@@ -96,6 +98,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_main, LAYOUT_FRAGMENTMAIN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_weight_dialog, LAYOUT_FRAGMENTWEIGHTDIALOG);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_first_run, LAYOUT_FRAGMENTFIRSTRUN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_image_view, LAYOUT_ACTIVITYIMAGEVIEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_item_editor, LAYOUT_FRAGMENTITEMEDITOR);
     }
 
     @Override
@@ -186,6 +190,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case LAYOUT_FRAGMENTFIRSTRUN:
                     if ("layout/fragment_first_run_0".equals(tag)) return new WelcomeBinding(component, view);
                     throw new IllegalArgumentException("The tag for fragment_first_run is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYIMAGEVIEW:
+                    if ("layout/activity_image_view_0".equals(tag)) return new app.meldazo.databinding.ImageViewerBindingImpl(component, view);
+                    throw new IllegalArgumentException("The tag for activity_image_view is invalid. Received: " + tag);
+                case LAYOUT_FRAGMENTITEMEDITOR:
+                    if ("layout/fragment_item_editor_0".equals(tag)) return new app.meldazo.databinding.ItemEditBinding(component, view);
+                    throw new IllegalArgumentException("The tag for fragment_item_editor is invalid. Received: " + tag);
             }
         }
         return null;
@@ -256,6 +266,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/fragment_main_0", R.layout.fragment_main);
             sKeys.put("layout/fragment_weight_dialog_0", R.layout.fragment_weight_dialog);
             sKeys.put("layout/fragment_first_run_0", R.layout.fragment_first_run);
+            sKeys.put("layout/activity_image_view_0", R.layout.activity_image_view);
+            sKeys.put("layout/fragment_item_editor_0", R.layout.fragment_item_editor);
         }
     }
 }

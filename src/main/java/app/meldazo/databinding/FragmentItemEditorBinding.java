@@ -29,46 +29,46 @@ public abstract class FragmentItemEditorBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
 
     @NonNull
-    public final FrameLayout rootFrame;
+    public final FrameLayout adViewContainer;
 
     @NonNull
-    public final Button saveButton;
+    public final Button addBagButton;
 
     @NonNull
-    public final ImageButton backButton;
+    public final ImageButton addBagImageButton;
 
     @NonNull
-    public final Button cancelButton;
+    public final Button addCategoryButton;
 
     @NonNull
-    public final ImageButton deleteButton;
+    public final ImageButton addCategoryImageButton;
 
     @NonNull
-    public final TextView titleTextView;
+    public final TextView bag;
 
     @NonNull
-    public final ImageView iconImage;
+    public final ImageView bagIcon;
 
     @NonNull
-    public final LinearLayout formLayout;
+    public final LinearLayout bagLayout;
 
     @NonNull
-    public final TextView formLabel;
+    public final TextView category;
 
     @NonNull
-    public final ImageView formIconOne;
+    public final ImageView categoryIcon;
 
     @NonNull
-    public final ImageView formIconTwo;
+    public final ImageView deleteImageButton;
 
     @NonNull
     public final MaterialCheckBox formCheckBox;
 
     @NonNull
-    public final LinearLayout detailsLayout;
+    public final LinearLayout excludeFromInventoryLayout;
 
     @NonNull
-    public final TextView detailsLabel;
+    public final TextView image;
 
     @NonNull
     public final EditText detailsInput;
@@ -80,7 +80,7 @@ public abstract class FragmentItemEditorBinding extends ViewDataBinding {
     public final EditText weightInput;
 
     @NonNull
-    public final TextView weightLabel;
+    public final TextView quantity;
 
     @NonNull
     public final EditText quantityInput;
@@ -89,13 +89,13 @@ public abstract class FragmentItemEditorBinding extends ViewDataBinding {
     public final MaterialCheckBox quantityCheckBox;
 
     @NonNull
-    public final LinearLayout actionsLayout;
+    public final LinearLayout removedLayout;
 
     @NonNull
     public final FloatingActionButton confirmFab;
 
     @NonNull
-    public final TextView confirmLabel;
+    public final TextView weight;
 
     /**
      * Typed to ItemEditorViewModel2, not the ItemEditorViewModel used by the bag details binding.
@@ -124,29 +124,29 @@ public abstract class FragmentItemEditorBinding extends ViewDataBinding {
         MaterialCheckBox quantityCheckBox, LinearLayout quantityLayout, TextView actionsLabel,
         LinearLayout actionsLayout, FloatingActionButton confirmFab, TextView confirmLabel) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rootFrame = rootFrame;
-        this.saveButton = saveButton;
-        this.backButton = backButton;
-        this.cancelButton = cancelButton;
-        this.deleteButton = deleteButton;
-        this.titleTextView = titleTextView;
-        this.iconImage = iconImage;
-        this.formLayout = formLayout;
-        this.formLabel = formLabel;
-        this.formIconOne = formIconOne;
-        this.formIconTwo = formIconTwo;
+        this.adViewContainer = rootFrame;
+        this.addBagButton = saveButton;
+        this.addBagImageButton = backButton;
+        this.addCategoryButton = cancelButton;
+        this.addCategoryImageButton = deleteButton;
+        this.bag = titleTextView;
+        this.bagIcon = iconImage;
+        this.bagLayout = formLayout;
+        this.category = formLabel;
+        this.categoryIcon = formIconOne;
+        this.deleteImageButton = formIconTwo;
         this.formCheckBox = formCheckBox;
-        this.detailsLayout = detailsLayout;
-        this.detailsLabel = detailsLabel;
+        this.excludeFromInventoryLayout = detailsLayout;
+        this.image = detailsLabel;
         this.detailsInput = detailsInput;
         this.detailsIcon = detailsIcon;
         this.weightInput = weightInput;
-        this.weightLabel = weightLabel;
+        this.quantity = weightLabel;
         this.quantityInput = quantityInput;
         this.quantityCheckBox = quantityCheckBox;
-        this.actionsLayout = actionsLayout;
+        this.removedLayout = actionsLayout;
         this.confirmFab = confirmFab;
-        this.confirmLabel = confirmLabel;
+        this.weight = confirmLabel;
     }
 
     /**

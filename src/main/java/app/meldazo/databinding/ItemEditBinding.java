@@ -54,9 +54,9 @@ public class ItemEditBinding extends FragmentItemEditorBinding  {
             // Each listener drops the edit when the view model or its field is null; nothing is
             // kept for a later attempt.
             boolean checked = formCheckBox.isChecked();
-            ItemEditorViewModel2 viewModel = ItemEditBinding.this.viewModel;
+            ItemEditorViewModel2 viewModel = ItemEditBinding.this.mViewModel;
             if (viewModel != null) {
-                androidx.lifecycle.MutableLiveData<Boolean> viewModelPackedData = viewModel.packedData;
+                androidx.lifecycle.MutableLiveData<Boolean> viewModelPackedData = viewModel.excludeFromInventory;
                 if (viewModelPackedData != null) {
                     viewModelPackedData.setValue(checked);
                 }
@@ -67,7 +67,7 @@ public class ItemEditBinding extends FragmentItemEditorBinding  {
         @Override
         public void onChange() {
             String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(detailsInput);
-            ItemEditorViewModel2 viewModel = ItemEditBinding.this.viewModel;
+            ItemEditorViewModel2 viewModel = ItemEditBinding.this.mViewModel;
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData<String> viewModelNameData = viewModel.nameData;
                 if (viewModelNameData != null) {
@@ -82,7 +82,7 @@ public class ItemEditBinding extends FragmentItemEditorBinding  {
             // Reads weightInput and writes descriptionData, the same pair c() uses to fill
             // weightInput, so the two directions stay matched.
             String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(weightInput);
-            ItemEditorViewModel2 viewModel = ItemEditBinding.this.viewModel;
+            ItemEditorViewModel2 viewModel = ItemEditBinding.this.mViewModel;
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData<String> viewModelDescriptionData = viewModel.descriptionData;
                 if (viewModelDescriptionData != null) {
@@ -96,7 +96,7 @@ public class ItemEditBinding extends FragmentItemEditorBinding  {
         public void onChange() {
             // Reads quantityInput and writes extraData, the pair c() uses to fill quantityInput.
             String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(quantityInput);
-            ItemEditorViewModel2 viewModel = ItemEditBinding.this.viewModel;
+            ItemEditorViewModel2 viewModel = ItemEditBinding.this.mViewModel;
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData<String> viewModelExtraData = viewModel.extraData;
                 if (viewModelExtraData != null) {
@@ -111,9 +111,9 @@ public class ItemEditBinding extends FragmentItemEditorBinding  {
             // The quantityCheckBox state goes to errorData, which c() reads back into the same
             // checkbox under flag 0.
             boolean checked = quantityCheckBox.isChecked();
-            ItemEditorViewModel2 viewModel = ItemEditBinding.this.viewModel;
+            ItemEditorViewModel2 viewModel = ItemEditBinding.this.mViewModel;
             if (viewModel != null) {
-                androidx.lifecycle.MutableLiveData<Boolean> viewModelErrorData = viewModel.errorData;
+                androidx.lifecycle.MutableLiveData<Boolean> viewModelErrorData = viewModel.removed;
                 if (viewModelErrorData != null) {
                     viewModelErrorData.setValue(checked);
                 }
@@ -270,7 +270,7 @@ public class ItemEditBinding extends FragmentItemEditorBinding  {
     public void setViewModel(@Nullable app.meldazo.viewmodels.ItemEditorViewModel2 ViewModel) {
         // Flag 5 (0x20) is in every mask in c(), so a new view model, or null, re-reads and
         // re-observes all five fields.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -292,7 +292,7 @@ public class ItemEditBinding extends FragmentItemEditorBinding  {
         java.lang.String viewModelNameDataGet = null;
         boolean viewModelPackedDataGet = false;
         java.lang.String viewModelDescriptionDataGet = null;
-        app.meldazo.viewmodels.ItemEditorViewModel2 viewModel = this.viewModel;
+        app.meldazo.viewmodels.ItemEditorViewModel2 viewModel = this.mViewModel;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelExtraData = null;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelErrorData = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelNameData = null;
@@ -307,13 +307,13 @@ public class ItemEditBinding extends FragmentItemEditorBinding  {
                 // three text views.
                 if (viewModel != null) {
                     // read viewModel.errorData
-                    viewModelErrorData = viewModel.errorData;
+                    viewModelErrorData = viewModel.removed;
                     // read viewModel.extraData
                     viewModelExtraData = viewModel.extraData;
                     // read viewModel.nameData
                     viewModelNameData = viewModel.nameData;
                     // read viewModel.packedData
-                    viewModelPackedData = viewModel.packedData;
+                    viewModelPackedData = viewModel.excludeFromInventory;
                     // read viewModel.descriptionData
                     viewModelDescriptionData = viewModel.descriptionData;
                 }

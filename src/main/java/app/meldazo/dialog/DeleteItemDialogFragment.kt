@@ -22,7 +22,7 @@ class DeleteItemDialogFragment() : DialogFragment() {
     lateinit var binding: UnitSelectionBinding
 
 
-    internal interface DeleteItemDialogListener {
+    interface DeleteItemDialogListener {
         fun onItemDeleted(dialog: DialogFragment?, itemId: Int?, listId: Int?)
         fun onItemLost(dialog: DialogFragment?, itemId: Int?, listId: Int?)
         fun onItemStolen(dialog: DialogFragment?, itemId: Int?, listId: Int?)

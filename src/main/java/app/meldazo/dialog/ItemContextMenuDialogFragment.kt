@@ -9,7 +9,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.meldazo.R
-import app.meldazo.database2.Item
+import app.meldazo.database2.ItemOnList as Item
 import app.meldazo.databinding.AbstractItemActionsBinding
 
 /**
@@ -38,13 +38,13 @@ class ItemContextMenuDialogFragment : DialogFragment() {
 
             builder.setView(binding.root)
 
-            // Action 0 calls onItemDelete. Action 1, on removeItemTextView, calls onItemEdit.
+            // Delete goes to onItemEdit (the host's delete flow), remove to onItemDelete (its remove flow).
             binding.deleteItemTextView.setOnClickListener(
-                ItemContextMenuClickListener(0, this, item)
+                ItemContextMenuClickListener(1, this, item)
             )
 
             binding.removeItemTextView.setOnClickListener(
-                ItemContextMenuClickListener(1, this, item)
+                ItemContextMenuClickListener(0, this, item)
             )
 
             builder.create()

@@ -39,6 +39,6 @@ public final class MoreInfoToggleListener implements View.OnClickListener {
             fragment = this.this$0;
             i = R.string.more_info_button;
         }
-        textView.setText(fragment.o0(i));
+        textView.setText(fragment.getString(i));
     }
 }

@@ -20,7 +20,7 @@ class QuantityPickerDialogFragment() : DialogFragment() {
 
     lateinit var binding: QuantityBinding
 
-    internal interface QuantityDialogListener {
+    interface QuantityDialogListener {
         fun onQuantitySelected(dialog: DialogFragment, quantity: Int)
     }
 
@@ -47,9 +47,9 @@ class QuantityPickerDialogFragment() : DialogFragment() {
             value = quantity
         }
 
-        builder.setPositiveButton(R.string.save_quantity, PickerConfirmListener(binding.quantityPicker, context = this@QuantityPickerDialogFragment, quantity))
+        builder.setPositiveButton(R.string.save_quantity, PickerConfirmListener(binding.quantityPicker, this@QuantityPickerDialogFragment, quantity))
 
-        builder.setNegativeButton(R.string.cancel, CancelButtonListener)
+        builder.setNegativeButton(R.string.cancel, CancelButtonListener.INSTANCE)
 
         return builder.create()
     }

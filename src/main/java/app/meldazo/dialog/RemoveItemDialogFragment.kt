@@ -21,7 +21,7 @@ class RemoveItemDialogFragment() : DialogFragment() {
     internal lateinit var listener: RemoveItemDialogListener
     lateinit var binding: RemoveItemDialogBinding
 
-    internal interface RemoveItemDialogListener {
+    interface RemoveItemDialogListener {
         fun onItemRemovedWithReason(dialog: DialogFragment?, itemId: Int?, listId: Int?, reason: String)
         fun onItemUsedUp2(dialog: DialogFragment?, itemId: Int?, listId: Int?)
         fun onItemJustRemoved(dialog: DialogFragment?, itemId: Int?, listId: Int?)

@@ -19,7 +19,7 @@ import app.meldazo.databinding.WeightBinding
  */
 class WeightDialogFragment : DialogFragment() {
     interface WeightDialogListener {
-        fun onWeightSaved(dialogHost: DialogFragment, weight: Int?)
+        fun onWeightSelected(dialog: DialogFragment, weight: Int?)
     }
 
     lateinit var listener: WeightDialogListener
@@ -86,7 +86,7 @@ class WeightDialogFragment : DialogFragment() {
                 currentWeight
             )
         )
-        builder.setNegativeButton(R.string.cancel, CancelPromptListener)
+        builder.setNegativeButton(R.string.cancel, CancelPromptListener.INSTANCE)
 
         return builder.create()
     }

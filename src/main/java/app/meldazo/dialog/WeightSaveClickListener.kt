@@ -66,6 +66,6 @@ class WeightSaveClickListener(
             }
         }
 
-        fragment.listener.onWeightSaved(fragment, weight)
+        fragment.listener.onWeightSelected(fragment, weight)
     }
 }

@@ -58,6 +58,8 @@ import app.meldazo.itemlist.ItemEditorFragmentArgs
 import app.meldazo.itemlist.ItemEditorItemListener
 import app.meldazo.viewmodels.BillingViewModel
 import app.meldazo.viewmodels.ItemEditorViewModel
+import app.meldazo.viewmodels.insertItem
+import app.meldazo.viewmodels.saveImage
 import app.viewmodel.factories.DownloadViewModelFactory
 
 import java.io.File
@@ -71,7 +73,7 @@ class ItemEditorFragment : Fragment(), DeleteAlertDialogFragment.DeleteDialogLis
 
     // ViewModel
     private lateinit var adViewModel: BillingViewModel
-    private lateinit var itemEditorViewModel: ItemEditorViewModel
+    lateinit var itemEditorViewModel: ItemEditorViewModel
 
     // Utilities
     private lateinit var packageManager: PackageManager
@@ -192,7 +194,7 @@ class ItemEditorFragment : Fragment(), DeleteAlertDialogFragment.DeleteDialogLis
         })
 
         itemEditorViewModel.removed.observe(viewLifecycleOwner, Observer {
-            binding.reasonForRemoval.visibility = if (it == true) View.VISIBLE else View.GONE
+            binding.quantityInput.visibility = if (it == true) View.VISIBLE else View.GONE
         })
 
         // With no categories, the field and icon give way to a single add button. The bag list
@@ -211,7 +213,7 @@ class ItemEditorFragment : Fragment(), DeleteAlertDialogFragment.DeleteDialogLis
             }
         })
 
-        itemEditorViewModel.categoryValue.observe(viewLifecycleOwner, Observer { category ->
+        itemEditorViewModel.bagValue.observe(viewLifecycleOwner, Observer { category ->
             binding.category.text = category?.name
         })
 
@@ -228,7 +230,7 @@ class ItemEditorFragment : Fragment(), DeleteAlertDialogFragment.DeleteDialogLis
 
                 listPopupWindow.setAdapter(ArrayAdapter(requireContext(), R.layout.spinner_item, categoryList))
 
-                listPopupWindow.onItemClickListener = ItemEditorCategoryListener(this, listPopupWindow, categoryList)
+                listPopupWindow.onItemClickListener = ItemEditorItemListener(this, listPopupWindow, categoryList)
 
                 // A negative offset of the anchor's height lifts the popup so it covers the field
                 // instead of opening below it.
@@ -277,8 +279,8 @@ class ItemEditorFragment : Fragment(), DeleteAlertDialogFragment.DeleteDialogLis
             }
         })
 
-        itemEditorViewModel.bagValue.observe(viewLifecycleOwner, Observer { bag ->
-            binding.bag.text = bag?.name
+        itemEditorViewModel.categoryValue.observe(viewLifecycleOwner, Observer { bag ->
+            binding.bag.text = bag?.bagName
         })
 
         binding.bag.setOnClickListener {
@@ -294,7 +296,7 @@ class ItemEditorFragment : Fragment(), DeleteAlertDialogFragment.DeleteDialogLis
 
                 listPopupWindow.setAdapter(ArrayAdapter(requireContext(), R.layout.spinner_item, bagList))
 
-                listPopupWindow.onItemClickListener = ItemEditorItemListener(this, listPopupWindow, bagList)
+                listPopupWindow.onItemClickListener = ItemEditorCategoryListener(this, listPopupWindow, bagList)
 
                 listPopupWindow.verticalOffset = -it.height
                 listPopupWindow.show()
@@ -563,7 +565,7 @@ class ItemEditorFragment : Fragment(), DeleteAlertDialogFragment.DeleteDialogLis
 
             // The copy runs in the view model's scope, so it is not tied to this fragment's view.
             itemEditorViewModel.viewModelScope.launch {
-                saveImage(itemEditorViewModel, imageUri, storedFile)
+                if (imageUri != null) itemEditorViewModel.saveImage(imageUri, storedFile)
             }
 
         }
@@ -577,7 +579,7 @@ class ItemEditorFragment : Fragment(), DeleteAlertDialogFragment.DeleteDialogLis
             showAlertDialog(R.string.item_name_alert, "dialog")
         } else if (itemEditorViewModel.categoryId.value == null) {
             showAlertDialog(R.string.missing_category_alert, "dialog")
-        } else if (itemEditorViewModel.listId != -1 && itemEditorViewModel.bagId.value == null) {
+        } else if (itemEditorViewModel.listId != -1 && itemEditorViewModel.bagIdData.value == null) {
             // An item inside a list needs a bag
             showAlertDialog(R.string.missing_bag_alert, "dialog")
         } else {
@@ -625,7 +627,7 @@ class ItemEditorFragment : Fragment(), DeleteAlertDialogFragment.DeleteDialogLis
                 // quantity, bag or removed state also prompts.
                 val newRelation =
                         ItemListJoin(itemEditorViewModel.itemId, itemEditorViewModel.listId, itemEditorViewModel.quantity.value
-                                ?: -1, itemEditorViewModel.bagId.value
+                                ?: -1, itemEditorViewModel.bagIdData.value
                                 ?: -1, itemEditorViewModel.pendingPhoto?.isPacked
                                 ?: false, itemEditorViewModel.removed.value ?: false, itemEditorViewModel.extraData.value)
 
@@ -679,7 +681,7 @@ class ItemEditorFragment : Fragment(), DeleteAlertDialogFragment.DeleteDialogLis
      * Focus is cleared from both inputs first. The token comes from whatever view has focus, and
      * it may be null.
      */
-    private fun hideKeyboard() {
+    fun hideKeyboard() {
         binding.detailsInput.clearFocus()
         binding.weightInput.clearFocus()
         imm.hideSoftInputFromWindow(activity?.currentFocus?.windowToken, 0)
@@ -764,33 +766,33 @@ class ItemEditorFragment : Fragment(), DeleteAlertDialogFragment.DeleteDialogLis
         itemEditorViewModel.deleteItem(null)
     }
 
-    override fun onSaveChangesSelected(dialog: DialogFragment) {
+    override fun onSaveChangesConfirmed(dialog: DialogFragment) {
         saveItem()
     }
 
-    override fun onDiscardChangesSelected(dialog: DialogFragment) {
+    override fun onDiscardChangesConfirmed(dialog: DialogFragment) {
         exitEditor()
     }
 
     /**
      * Deletes with the used-up reason. onItemUsedUp2 removes with the same reason.
      */
-    override fun onItemUsedUp(dialog: DialogFragment, itemId: Int?, bagId: Int?) {
+    override fun onItemUsedUp(dialog: DialogFragment?, itemId: Int?, bagId: Int?) {
         val deleteReason = getString(R.string.used_up)
         itemEditorViewModel.deleteItem(deleteReason)
     }
 
-    override fun onItemUsedUp2(dialog: DialogFragment, ids: Int?, bagId: Int?) {
+    override fun onItemUsedUp2(dialog: DialogFragment?, ids: Int?, bagId: Int?) {
         val removeReason = getString(R.string.used_up)
         itemEditorViewModel.removeItem(removeReason)
     }
 
-    override fun onItemStolen(dialog: DialogFragment, ids: Int?, bagId: Int?) {
+    override fun onItemStolen(dialog: DialogFragment?, ids: Int?, bagId: Int?) {
         val stolenReason = getString(R.string.stolen)
         itemEditorViewModel.deleteItem(stolenReason)
     }
 
-    override fun onItemLost(dialog: DialogFragment, ids: Int?, bagId: Int?) {
+    override fun onItemLost(dialog: DialogFragment?, ids: Int?, bagId: Int?) {
         val lostReason = getString(R.string.lost)
         itemEditorViewModel.deleteItem(lostReason)
     }
@@ -798,18 +800,18 @@ class ItemEditorFragment : Fragment(), DeleteAlertDialogFragment.DeleteDialogLis
     /**
      * No option was chosen in the removal dialog, so the item stays.
      */
-    override fun onItemRemoveDefault(dialog: DialogFragment, itemId: Int?, bagId: Int?) {
+    override fun onItemRemoveDefault(dialog: DialogFragment?, itemId: Int?, bagId: Int?) {
         showAlertDialog(R.string.no_removal_selection, "OKAlertDialog")
     }
 
     /**
      * No option was chosen in the deletion dialog, so the item stays.
      */
-    override fun onItemDeleted(dialog: DialogFragment, ids: Int?, bagId: Int?) {
+    override fun onItemDeleted(dialog: DialogFragment?, ids: Int?, bagId: Int?) {
         showAlertDialog(R.string.no_deletion_selection, "AlertDialog")
     }
 
-    override fun onItemRemovedWithReason(dialog: DialogFragment, itemId: Int?, bagId: Int?, otherReason: String) {
+    override fun onItemRemovedWithReason(dialog: DialogFragment?, itemId: Int?, bagId: Int?, otherReason: String) {
         // An empty reason shows an alert and leaves the item unchanged. A reason of only spaces is
         // not empty and is accepted.
         if (otherReason.isEmpty()) {
@@ -819,7 +821,7 @@ class ItemEditorFragment : Fragment(), DeleteAlertDialogFragment.DeleteDialogLis
         }
     }
 
-    override fun onItemDeletedWithReason(dialog: DialogFragment, itemId: Int?, bagId: Int?, otherReason: String) {
+    override fun onItemDeletedWithReason(dialog: DialogFragment?, itemId: Int?, bagId: Int?, otherReason: String) {
         // Same empty-reason rule as for removal.
         if (otherReason.isEmpty()) {
             showAlertDialog(R.string.deleted_reason_missing_alert, "AlertDialog")
@@ -828,11 +830,11 @@ class ItemEditorFragment : Fragment(), DeleteAlertDialogFragment.DeleteDialogLis
         }
     }
 
-    override fun onJustDeleteItem(dialog: DialogFragment, itemId: Int?, bagId: Int?) {
+    override fun onItemJustDeleted(dialog: DialogFragment?, itemId: Int?, bagId: Int?) {
         itemEditorViewModel.deleteItem(null)
     }
 
-    override fun onJustRemoveItem(dialog: DialogFragment, itemId: Int?, bagId: Int?) {
+    override fun onItemJustRemoved(dialog: DialogFragment?, itemId: Int?, bagId: Int?) {
         itemEditorViewModel.removeItem(null)
     }
 

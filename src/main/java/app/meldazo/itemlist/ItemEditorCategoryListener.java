@@ -3,6 +3,8 @@ package app.meldazo.itemlist;
 import android.view.View;
 import android.widget.AdapterView;
 
+import androidx.appcompat.widget.ListPopupWindow;
+
 import app.meldazo.database2.Bag;
 import app.meldazo.fragments.ItemEditorFragment;
 
@@ -10,10 +12,10 @@ import java.util.List;
 
 public final class ItemEditorCategoryListener implements AdapterView.OnItemClickListener {
     public final ItemEditorFragment fragment;
-    public final p.b.i.k0 dialog;
+    public final ListPopupWindow dialog;
     public final List items;
 
-    public ItemEditorCategoryListener(ItemEditorFragment itemEditorFragment, p.b.i.k0 listPopup, List list) {
+    public ItemEditorCategoryListener(ItemEditorFragment itemEditorFragment, ListPopupWindow listPopup, List list) {
         this.fragment = itemEditorFragment;
         this.dialog = listPopup;
         this.items = list;
@@ -24,7 +26,7 @@ public final class ItemEditorCategoryListener implements AdapterView.OnItemClick
         this.dialog.dismiss();
         // The chosen entry is cast to Bag and its id goes to setBag, so items must keep the
         // popup's order.
-        ItemEditorFragment.access$getViewModel(this.fragment).setBag(((Bag) this.items.get(i)).id);
+        this.fragment.getItemEditorViewModel().setBag(((Bag) this.items.get(i)).id);
         this.fragment.hideKeyboard();
     }
 }

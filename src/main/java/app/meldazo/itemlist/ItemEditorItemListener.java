@@ -3,6 +3,8 @@ package app.meldazo.itemlist;
 import android.view.View;
 import android.widget.AdapterView;
 
+import androidx.appcompat.widget.ListPopupWindow;
+
 import app.meldazo.database2.Category;
 import app.meldazo.fragments.ItemEditorFragment;
 
@@ -10,10 +12,10 @@ import java.util.List;
 
 public final class ItemEditorItemListener implements AdapterView.OnItemClickListener {
     public final ItemEditorFragment fragment;
-    public final p.b.i.k0 dialog;
+    public final ListPopupWindow dialog;
     public final List items;
 
-    public ItemEditorItemListener(ItemEditorFragment itemEditorFragment, p.b.i.k0 listPopup, List list) {
+    public ItemEditorItemListener(ItemEditorFragment itemEditorFragment, ListPopupWindow listPopup, List list) {
         this.fragment = itemEditorFragment;
         this.dialog = listPopup;
         this.items = list;
@@ -24,7 +26,7 @@ public final class ItemEditorItemListener implements AdapterView.OnItemClickList
         this.dialog.dismiss();
         // The chosen entry is cast to Category, so items must keep the popup's order or a
         // different category is set.
-        ItemEditorFragment.access$getViewModel(this.fragment).setCategory(((Category) this.items.get(i)).categoryId);
+        this.fragment.getItemEditorViewModel().setCategory(((Category) this.items.get(i)).categoryId);
         this.fragment.hideKeyboard();
     }
 }

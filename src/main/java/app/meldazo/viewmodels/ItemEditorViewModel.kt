@@ -1,6 +1,7 @@
 package app.meldazo.viewmodels
 
 import android.app.Application
+import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
@@ -23,53 +24,52 @@ import logging.LogRouter
 class ItemEditorViewModel(
     val bagId: Int, val itemId: Int,
     application: Application
-) : AndroidViewModel(application) {
+) : ItemEditorViewModel2(application) {
 
     var loaded = false
 
+    /** The list the item is on (the first argument); -1 for an item of the inventory. */
+    val listId: Int get() = bagId
+    val isExistingItem: Boolean get() = itemId != -1
+
     //db objects
-    val appContext = getApplication<Application>().applicationContext
+    val context: Context = getApplication<Application>().applicationContext
     val database = PackingListDatabase.getInstance(application)
     val repository = RoomRepository.getInstance(application)
     private val itemDao = database.selectionDao()
-    private val itemQueries = database.categoryDao()
-    private val photoDao = database.bagDao()
+    val itemQueries = database.categoryDao()
+    @JvmField val photoDao = database.bagDao()
     private val bagAccess = database.packingListDao()
     private val categoryAccess = database.itemDao()
-    private val bagDao = database.settingsDao()
+    @JvmField val bagDao = database.settingsDao()
     private val itemRelationDao = database.templateDao()
 
     //item values shown in the editor
-    val nameData = MutableLiveData<String>()
-    val categoryIdData = MutableLiveData<Int>()
-    val noteData = MutableLiveData<Int>()
+    val categoryId = MutableLiveData<Int>()
+    val weight = MutableLiveData<Int>()
     val imagePathData = MutableLiveData<String>()
-    val descriptionData = MutableLiveData<String>()
-    val packedData = MutableLiveData<Boolean>()
     val bagIdData = MutableLiveData<Int>()
-    val saveDone = MutableLiveData<Int>()
+    @JvmField val quantity = MutableLiveData<Int>()
 
-    val errorData = MutableLiveData<Boolean>()
 
     //item loaded by getItem
     var currentItem: ListItem? = null
 
     var pendingPhoto: ItemListJoin? = null
-    val extraData = MutableLiveData<String>()
 
     //selected bag and category
-    val selectedBag = repository.selectedCategoryId
-    val selectedCategory = repository.newBagId
+    val selectedBag = repository.newBagId
+    val selectedCategory = repository.selectedCategoryId
     val bagValue = MutableLiveData<Category>()
     val categoryValue = MutableLiveData<Bag>()
-    val bagList = bagAccess.allLive
-    val categoryList = categoryAccess.getCategories()
-    val bagEmpty = bagDao.observeArchived(bagId)
+    val bagList = categoryAccess.allBagsLiveData
+    val categoryList = bagAccess.allLive
+    val listArchived = bagDao.observeArchived(bagId)
 
-    val flagF = MutableLiveData<Int>()
+    val savedItemId = MutableLiveData<Int>()
     val removeDone = MutableLiveData<Boolean>()
     val deleteDone = MutableLiveData<Boolean>()
-    val dateValue = MutableLiveData<Calendar>()
+    @JvmField val dateValue = MutableLiveData<Calendar>()
     val reloadNeeded = MutableLiveData<Boolean>()
 
     //deletes the picked image unless it is the one already saved with the item
@@ -113,12 +113,12 @@ class ItemEditorViewModel(
                     }
                     return@withContext
                 } else { //Bag item
-                    withContext(Dispatchers.IO, StartDateLoader(this@ItemEditorViewModel))
+                    StartDateLoader(this@ItemEditorViewModel, null).invokeSuspend(Unit)
                     if (itemId == -1) { //new item
                         if (startBagId != null) {
                             setBag(startBagId)
                         } else {
-                            val bags = categoryAccess.all
+                            val bags = categoryAccess.allBags
                             if(bags.isNotEmpty()){
                                 setBag(bags.first().id)
                             }
@@ -133,11 +133,11 @@ class ItemEditorViewModel(
                         }
                         // saveDone is posted only for a new bag item; existing items set loaded
                         // instead.
-                        saveDone.postValue(1)
+                        quantity.postValue(1)
                         return@withContext
                     } else {
                         getItem()
-                        withContext(Dispatchers.IO, ItemListJoinLoader(this@ItemEditorViewModel))
+                        ItemListJoinLoader(this@ItemEditorViewModel, null).invokeSuspend(Unit)
                         loaded = true
                     }
                 }
@@ -152,15 +152,17 @@ class ItemEditorViewModel(
             val thisItem = itemQueries.getItem(itemId)
             nameData.postValue(thisItem?.itemName)
             setCategory(thisItem?.itemCategory)  //itemCategory just contains the ID
-            noteData.postValue(thisItem?.itemWeight)
+            weight.postValue(thisItem?.itemWeight)
             imagePathData.postValue(thisItem?.itemImage)
             descriptionData.postValue(thisItem?.itemNote)
-            packedData.postValue(thisItem?.excludeFromInventory)
+            excludeFromInventory.postValue(thisItem?.excludeFromInventory)
             // currentItem is assigned after the posts, so observers may see the values before
             // deleteStoredImage can compare against it.
             currentItem = thisItem
         }
     }
+
+    suspend fun updateItem() = UpdateItemCoroutine(this).run()
 
     fun deleteItem(exclusionReason: String?){
         viewModelScope.launch {
@@ -178,7 +180,7 @@ class ItemEditorViewModel(
                                 if (thisJoin != null) {
                                     thisJoin.removed = true
                                     thisJoin.reasonForRemoval = exclusionReason
-                                    photoDao.deleteJoin(thisJoin)
+                                    photoDao.updateJoin(thisJoin)
                                 }
                             } else {
                                 photoDao.removeItemFromList(bagId, itemId)
@@ -218,7 +220,7 @@ class ItemEditorViewModel(
                     if(exclusionReason != null && !exclusionReason.isBlank()) {
                         thisJoin.removed = true
                         thisJoin.reasonForRemoval = exclusionReason
-                        photoDao.deleteJoin(thisJoin)
+                        photoDao.updateJoin(thisJoin)
                         removeDone.postValue(true)
                         return@withContext
                     }
@@ -265,7 +267,7 @@ class ItemEditorViewModel(
     fun setCategory(integer: Int?){
         viewModelScope.launch{
             withContext(Dispatchers.IO) {
-                categoryIdData.postValue(integer)
+                categoryId.postValue(integer)
                 if (integer != null) {
                     bagValue.postValue(bagAccess.getById(integer))
                 } else {

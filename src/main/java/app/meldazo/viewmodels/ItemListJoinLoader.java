@@ -26,32 +26,32 @@ public final class ItemListJoinLoader extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
-        return ((ItemListJoinLoader) this.create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ItemListJoinLoader) (Continuation) this.create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object output) {
         ResultKt.throwOnFailure(output);
         ItemEditorViewModel model = this.viewModel;
-        ItemListJoin join = ((ItemListJoinDaoImpl) model.photoDao).getItemListJoin(model.bagId, model.itemId);
+        ItemListJoin join = ((ItemListJoinDaoImpl) model.photoDao).getJoinByListAndItem(model.getBagId(), model.getItemId());
         Integer quantity;
         // A missing join row posts null to every holder and stores null in itemListJoin, clearing
         // values left from an earlier load.
         if (join != null) {
-            quantity = join.quantity;
+            quantity = join.itemQuantity;
         } else {
             quantity = null;
         }
         // postValue may be called from any thread. Observers see the values later on the main
         // thread, so itemListJoin below may already be set by then.
-        model.itemCount.postValue(quantity);
+        model.quantity.postValue(quantity);
         Integer joinBagId;
         if (join != null) {
             joinBagId = join.bagId;
         } else {
             joinBagId = null;
         }
-        model.selectedBagId.postValue(joinBagId);
+        model.getBagIdData().postValue(joinBagId);
         Integer bagIdToUpdate;
         if (join != null) {
             bagIdToUpdate = join.bagId;
@@ -59,10 +59,10 @@ public final class ItemListJoinLoader extends SuspendLambda implements Function2
             bagIdToUpdate = null;
         }
         // Receives the same bag id as was posted to selectedBagId.
-        model.updateBagId(bagIdToUpdate);
-        model.packedHolder.postValue(join != null ? Boolean.valueOf(join.isPacked) : null);
-        model.noteHolder.postValue(join != null ? join.note : null);
-        model.itemListJoin = join;
+        model.setBag(bagIdToUpdate);
+        model.removed.postValue(join != null ? Boolean.valueOf(join.removed) : null);
+        model.extraData.postValue(join != null ? join.reasonForRemoval : null);
+        model.setPendingPhoto(join);
         return Unit.INSTANCE;
     }
 

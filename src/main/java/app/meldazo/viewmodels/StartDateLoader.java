@@ -31,7 +31,7 @@ public final class StartDateLoader extends SuspendLambda implements Function2<Co
 
     @Override
     public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
-        return ((StartDateLoader) this.create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+        return ((StartDateLoader) (Continuation) this.create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -42,11 +42,11 @@ public final class StartDateLoader extends SuspendLambda implements Function2<Co
         PackingListDaoImpl dao = (PackingListDaoImpl) model.bagDao;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT trip_start FROM packing_lists_table WHERE listId = ?", 1);
         // The model's bagId is bound as the listId.
-        query.bindLong(1, model.bagId);
+        query.bindLong(1, model.getBagId());
         // Room throws here if called inside a suspending transaction, because the cursor query
         // below blocks.
-        dao.db.assertNotSuspendingTransaction();
-        RoomDatabase db = dao.db;
+        dao.__db.assertNotSuspendingTransaction();
+        RoomDatabase db = dao.__db;
         Object startDate = null;
         Cursor cursor = DBUtil.query(db, query, false, null);
         try {
@@ -56,7 +56,7 @@ public final class StartDateLoader extends SuspendLambda implements Function2<Co
                 if (!cursor.isNull(0)) {
                     timestamp = cursor.getLong(0);
                 }
-                startDate = dao.converters.fromTimestamp(timestamp);
+                startDate = dao.dateConverter.toCalendar(timestamp);
             }
         } finally {
             // Cursor and query are released even if conversion throws. After release, the query

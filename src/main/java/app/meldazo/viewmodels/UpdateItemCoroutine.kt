@@ -27,7 +27,7 @@ class UpdateItemCoroutine(private val viewModel: ItemEditorViewModel) {
                         itemId,
                         viewModel.nameData.value.toString().trim(),
                         viewModel.categoryId.value!!,
-                        viewModel.noteData.value,
+                        viewModel.weight.value,
                         viewModel.descriptionData.value,
                         viewModel.imagePathData.value,
                         viewModel.excludeFromInventory.value ?: false,
@@ -37,12 +37,12 @@ class UpdateItemCoroutine(private val viewModel: ItemEditorViewModel) {
                 if (viewModel.listId != -1) {
                     // The packed flag is copied from the stored join row, and extra data is kept
                     // only while the entry is marked removed.
-                    viewModel.photoDao.updateJoinOnConstraint(
+                    viewModel.photoDao.updateJoin(
                         ItemListJoin(
                             itemId,
                             viewModel.listId,
                             viewModel.quantity.value!!,
-                            viewModel.bagId.value!!,
+                            viewModel.bagIdData.value!!,
                             viewModel.photoDao.getJoinByListAndItem(
                                 viewModel.listId,
                                 itemId
@@ -53,7 +53,7 @@ class UpdateItemCoroutine(private val viewModel: ItemEditorViewModel) {
                     )
                 }
 
-                viewModel.updatedItemId.postValue(itemId)
+                viewModel.savedItemId.postValue(itemId)
             } catch (e: SQLiteConstraintException) {
                 v.a.a.d.b("SQLite Constraint Exception")
                 // After a constraint failure no updated id is posted; the screen is asked to
