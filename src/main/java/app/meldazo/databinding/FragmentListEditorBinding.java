@@ -20,17 +20,17 @@ import app.meldazo.viewmodels.ListEditorViewModel;
  */
 public abstract class FragmentListEditorBinding extends ViewDataBinding {
     public final Button addImageButton;
-    public final ImageView imageView;
+    public final ImageView clearEndButton;
+    public final ImageView clearStartButton;
     public final ImageView imageOverlay;
-    public final ImageView thumbnailView;
     public final EditText descriptionEdit;
     public final EditText nameEdit;
     public final Button randomImageButton;
     public final FloatingActionButton saveTemplateButton;
-    public final TextView primaryTextView;
-    public final TextView secondaryTextView;
+    public final TextView tripEnd;
+    public final TextView tripStart;
 
-    public ListEditorViewModel templateViewModel;
+    protected ListEditorViewModel mTemplateViewModel;
 
     public FragmentListEditorBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Button addImageButton
@@ -51,15 +51,15 @@ public abstract class FragmentListEditorBinding extends ViewDataBinding {
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.addImageButton = addImageButton;
-        this.imageView = imageView;
-        this.imageOverlay = imageOverlay;
-        this.thumbnailView = thumbnailView;
+        this.clearEndButton = imageView;
+        this.clearStartButton = imageOverlay;
+        this.imageOverlay = thumbnailView;
         this.descriptionEdit = descriptionEdit;
         this.nameEdit = nameEdit;
         this.randomImageButton = randomImageButton;
         this.saveTemplateButton = saveTemplateButton;
-        this.primaryTextView = primaryTextView;
-        this.secondaryTextView = secondaryTextView;
+        this.tripEnd = primaryTextView;
+        this.tripStart = secondaryTextView;
     }
 
     public abstract void setTemplateViewModel(ListEditorViewModel templateViewModel);

@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import app.meldazo.R
+import unnamed.DialogOptionClickListener
 
 /**
  * Asks whether to save or discard unsaved changes. The target fragment must implement
@@ -28,8 +29,8 @@ class SaveChangesDialogFragment() : DialogFragment() {
             setMessage(R.string.unsaved_changes_message)
             // Save and discard share one listener class and are told apart only by the first
             // argument, so the two values must stay different.
-            setPositiveButton(R.string.save, DialogOptionClickListener(0, context = this@SaveChangesDialogFragment))
-            setNegativeButton(R.string.discard, DialogOptionClickListener(1, context = this@SaveChangesDialogFragment))
+            setPositiveButton(R.string.save, DialogOptionClickListener(0, this@SaveChangesDialogFragment))
+            setNegativeButton(R.string.discard, DialogOptionClickListener(1, this@SaveChangesDialogFragment))
 
         }
         return builder.create()

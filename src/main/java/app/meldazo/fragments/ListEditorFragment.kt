@@ -109,7 +109,7 @@ class ListEditorFragment : Fragment(),
                 ReaderViewModelFactory(listId, application)
         listEditorViewModel =
                 ViewModelProvider(this, viewModelFactory).get(ListEditorViewModel::class.java)
-        binding.viewModel = listEditorViewModel
+        binding.setTemplateViewModel(listEditorViewModel)
         inputMethodManager = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         binding.tripStart.setOnClickListener(StartDateClickListener(binding.tripStart, this))
         binding.tripEnd.setOnClickListener(EndDateClickListener(binding.tripEnd, this))

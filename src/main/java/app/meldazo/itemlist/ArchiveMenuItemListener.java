@@ -30,7 +30,7 @@ public final class ArchiveMenuItemListener implements PopupMenu.OnMenuItemClickL
      */
     @Override
     public final boolean onMenuItemClick(MenuItem it) {
-        Intrinsics.d(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         switch (it.getItemId()) {
             case R.id.saveAsTemplate:
                 archiveFragment.showTemplateDialog(listId);
@@ -38,11 +38,11 @@ public final class ArchiveMenuItemListener implements PopupMenu.OnMenuItemClickL
             case R.id.editList:
                 // The list id is stored in the view model and also passed as the "listId"
                 // navigation argument.
-                archiveFragment.archiveViewModel.currentListId.h(listId);
+                archiveFragment.archiveViewModel.currentListId.setValue(listId);
                 NavController navController = p.o.a.d(archiveFragment);
                 Bundle args = new Bundle();
                 args.putInt("listId", listId);
-                navController.g(R.id.action_archiveFragment_to_listEditorFragment, args, null);
+                navController.navigate(R.id.action_archiveFragment_to_listEditorFragment, args, null);
                 return true;
             case R.id.deleteList:
                 archiveFragment.showDeleteDialog(listId);

@@ -6,12 +6,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun ListEditorViewModel.insertList() = withContext(Dispatchers.IO) {
+    // The constructor's order: id (0 makes a new row), name, start, end, image, notes, archived.
     val list = PackingList(
-        list_name = name.value.toString().trim(),
-        start_date = AppUtils.validCalendarOrNull(startDate.value),
-        end_date = AppUtils.validCalendarOrNull(endDate.value),
-        colour = colour.value,
-        description = AppUtils.trimToNull(description.value)
+        0,
+        listName.value.toString().trim(),
+        AppUtils.validCalendarOrNull(startDate.value),
+        AppUtils.validCalendarOrNull(endDate.value),
+        colour.value,
+        AppUtils.trimToNull(description.value),
+        false
     )
     // Room returns the new row id as a Long; it is narrowed to Int for settings and observers.
     val id = packingListDao.insert(list).toInt()

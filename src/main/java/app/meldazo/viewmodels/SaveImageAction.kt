@@ -10,7 +10,7 @@ class SaveImageAction internal constructor(
     private val imageFile: File)  {
 
         /**
-         * Uses setValue on savedImageLive, so this must run on the main thread.
+         * Uses setValue on the view model's image (colour), so this must run on the main thread.
          */
         suspend fun invoke() {
         val bitmap = AppUtils.loadBitmap(viewModel.context, imageUri)
@@ -19,6 +19,6 @@ class SaveImageAction internal constructor(
             imageFile.delete()
         }
         val updatePicSuccess = AppUtils.saveBitmapToFile(imageFile, bitmap)
-        viewModel.savedImageLive.value = updatePicSuccess
+        viewModel.colour.value = updatePicSuccess
     }
 }

@@ -4,10 +4,11 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.room.RoomSQLiteQuery;
 
 import app.meldazo.database.PackingListDatabase;
-import app.meldazo.database2.ArchivedListsCallable;
+import app.meldazo.database2.PackingListsQueryA;
 import app.meldazo.database2.PackingList;
 import app.meldazo.database2.PackingListDao;
 import app.meldazo.database2.PackingListDaoImpl;
@@ -18,17 +19,19 @@ import java.util.List;
 /**
  * For showing LiveData of the archived trip lists, ordered by trip start.
  */
-public final class ArchivedListsViewModel extends AndroidViewModel {
+public final class ArchiveViewModel extends AndroidViewModel {
     public final RoomRepository repository;
     public final PackingListDatabase database;
     public final PackingListDao packingListDao;
     public final LiveData<List<PackingList>> archivedLists;
+    /** The list the archive's menu last opened in the editor. */
+    public final MutableLiveData<Integer> currentListId = new MutableLiveData<>();
 
-    public ArchivedListsViewModel(Application application) {
+    public ArchiveViewModel(Application application) {
         super(application);
         this.database = PackingListDatabase.Companion.getInstance(application);
         this.repository = RoomRepository.Companion.getInstance(application);
-        this.packingListDao = database.packingListDao();
+        this.packingListDao = (PackingListDao) database.settingsDao();
         // The cast assumes the DAO from the database is PackingListDaoImpl, since the query below
         // uses its db field. Any other implementation throws ClassCastException here.
         PackingListDaoImpl daoImpl = (PackingListDaoImpl) this.packingListDao;
@@ -38,6 +41,6 @@ public final class ArchivedListsViewModel extends AndroidViewModel {
         // The LiveData re-runs the callable whenever packing_lists_table is invalidated, so
         // archiving or editing a list refreshes observers. The false flag runs the query outside a
         // transaction.
-        this.archivedLists = daoImpl.db.getInvalidationTracker().createLiveData(new String[]{"packing_lists_table"}, false, new ArchivedListsCallable(daoImpl, query));
+        this.archivedLists = daoImpl.__db.getInvalidationTracker().createLiveData(new String[]{"packing_lists_table"}, false, new PackingListsQueryA(daoImpl, query));
     }
 }
