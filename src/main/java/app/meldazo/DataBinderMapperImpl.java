@@ -31,6 +31,8 @@ import app.meldazo.databinding.TemplateListBinding;
 import app.meldazo.databinding.TemplateListFragmentBinding;
 import app.meldazo.databinding.TextItemBinding;
 import app.meldazo.databinding.TripListFragmentBinding;
+import app.meldazo.databinding.WeightBreakdownBinding;
+import app.meldazo.databinding.WeightBreakdownFragmentBinding;
 import app.meldazo.databinding.WeightBindingImpl;
 import app.meldazo.databinding.WelcomeBinding;
 import java.util.ArrayList;
@@ -66,6 +68,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_FRAGMENTMAIN = 26;
     private static final int LAYOUT_FRAGMENTWEIGHTDIALOG = 27;
     private static final int LAYOUT_FRAGMENTFIRSTRUN = 28;
+    private static final int LAYOUT_FRAGMENTLISTSUMMARY = 40;
+    private static final int LAYOUT_FRAGMENTTEMPLATESUMMARY = 41;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(27);
     static {
@@ -96,6 +100,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_main, LAYOUT_FRAGMENTMAIN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_weight_dialog, LAYOUT_FRAGMENTWEIGHTDIALOG);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_first_run, LAYOUT_FRAGMENTFIRSTRUN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_list_summary, LAYOUT_FRAGMENTLISTSUMMARY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_template_summary, LAYOUT_FRAGMENTTEMPLATESUMMARY);
     }
 
     @Override
@@ -186,6 +192,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case LAYOUT_FRAGMENTFIRSTRUN:
                     if ("layout/fragment_first_run_0".equals(tag)) return new WelcomeBinding(component, view);
                     throw new IllegalArgumentException("The tag for fragment_first_run is invalid. Received: " + tag);
+                case LAYOUT_FRAGMENTLISTSUMMARY:
+                    if ("layout/fragment_list_summary_0".equals(tag)) return new WeightBreakdownBinding(component, view);
+                    throw new IllegalArgumentException("The tag for fragment_list_summary is invalid. Received: " + tag);
+                case LAYOUT_FRAGMENTTEMPLATESUMMARY:
+                    if ("layout/fragment_template_summary_0".equals(tag)) return new WeightBreakdownFragmentBinding(component, view);
+                    throw new IllegalArgumentException("The tag for fragment_template_summary is invalid. Received: " + tag);
             }
         }
         return null;
@@ -256,6 +268,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/fragment_main_0", R.layout.fragment_main);
             sKeys.put("layout/fragment_weight_dialog_0", R.layout.fragment_weight_dialog);
             sKeys.put("layout/fragment_first_run_0", R.layout.fragment_first_run);
+            sKeys.put("layout/fragment_list_summary_0", R.layout.fragment_list_summary);
+            sKeys.put("layout/fragment_template_summary_0", R.layout.fragment_template_summary);
         }
     }
 }

@@ -51,4 +51,12 @@ public interface ItemListJoinDao {
     List<Integer> getListIdsForItem(int itemId);
 
     List<ItemListJoin> getJoinsForList(int listId);
+
+    int getTotalNumberOfItemsOnListAndBag(int listId, int bagId);
+
+    int getTotalNumberOfPackedItemsOnListAndBag(int listId, int bagId);
+
+    int getTotalNumberOfItemsOnListAndCategory(int listId, int categoryId);
+
+    int getTotalNumberOfPackedItemsOnListAndCategory(int listId, int categoryId);
 }

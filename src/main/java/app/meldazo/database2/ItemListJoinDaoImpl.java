@@ -1515,4 +1515,42 @@ public final class ItemListJoinDaoImpl implements ItemListDao {
       _statement.release();
     }
   }
+
+  /** Quantity of items on one list and bag, for the list summary. TOTAL gives 0 for an empty bag. */
+  @Override
+  public int getTotalNumberOfItemsOnListAndBag(final int listId, final int bagId) {
+    return queryInt("SELECT TOTAL(item_quantity) FROM item_list_join_table WHERE list_id = ? AND bag_id = ?", listId, bagId);
+  }
+
+  @Override
+  public int getTotalNumberOfPackedItemsOnListAndBag(final int listId, final int bagId) {
+    return queryInt("SELECT TOTAL(item_quantity) FROM item_list_join_table WHERE list_id = ? AND bag_id = ? AND is_packed = 1", listId, bagId);
+  }
+
+  @Override
+  public int getTotalNumberOfItemsOnListAndCategory(final int listId, final int categoryId) {
+    return queryInt("SELECT TOTAL(item_quantity) FROM item_list_join_table INNER JOIN items_table"
+            + " ON items_table.itemId = item_list_join_table.item_id WHERE list_id = ? AND category_id = ?", listId, categoryId);
+  }
+
+  @Override
+  public int getTotalNumberOfPackedItemsOnListAndCategory(final int listId, final int categoryId) {
+    return queryInt("SELECT TOTAL(item_quantity) FROM item_list_join_table INNER JOIN items_table"
+            + " ON items_table.itemId = item_list_join_table.item_id WHERE list_id = ? AND category_id = ? AND is_packed = 1", listId, categoryId);
+  }
+
+  /** Runs a one-value query with two int arguments; no row reads as 0. */
+  private int queryInt(final String sql, final int first, final int second) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 2);
+    _statement.bindLong(1, first);
+    _statement.bindLong(2, second);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
 }

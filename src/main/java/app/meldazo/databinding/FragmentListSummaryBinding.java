@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.meldazo.viewmodels.BagSummaryViewModel;
+import app.meldazo.viewmodels.ListSummaryViewModel;
 
 /**
  * Shared base for pie chart layouts. It keeps six of the eight views it receives; chartOptions and
@@ -38,6 +38,12 @@ public abstract class FragmentListSummaryBinding extends ViewDataBinding {
     /**
      * Subclasses take a BagSummaryViewModel through this method.
      */
-    public abstract void setViewModel(BagSummaryViewModel viewModel);
+    public abstract void setViewModel(ListSummaryViewModel viewModel);
+
+    protected ListSummaryViewModel mViewModel;
+
+    public ListSummaryViewModel getViewModel() {
+        return mViewModel;
+    }
 
 }

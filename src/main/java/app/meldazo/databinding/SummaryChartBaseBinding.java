@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.meldazo.viewmodels.TemplateListViewModel;
+import app.meldazo.viewmodels.TemplateSummaryViewModel;
 
 /**
  * Base for summary chart layouts. It keeps five of its seven views and does not store summary or
@@ -33,6 +33,12 @@ public abstract class SummaryChartBaseBinding extends ViewDataBinding {
     /**
      * Subclasses take a TemplateListViewModel through this method.
      */
-    public abstract void setViewModel(TemplateListViewModel viewModel);
+    public abstract void setViewModel(TemplateSummaryViewModel viewModel);
+
+    protected TemplateSummaryViewModel mViewModel;
+
+    public TemplateSummaryViewModel getViewModel() {
+        return mViewModel;
+    }
 
 }

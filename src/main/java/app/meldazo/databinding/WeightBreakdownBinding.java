@@ -67,7 +67,7 @@ public class WeightBreakdownBinding extends FragmentListSummaryBinding {
     }
 
     @Override
-    public void setViewModel(app.meldazo.viewmodels.BagSummaryViewModel viewModel) {
+    public void setViewModel(app.meldazo.viewmodels.ListSummaryViewModel viewModel) {
     }
 
     @Override
@@ -93,7 +93,7 @@ public class WeightBreakdownBinding extends FragmentListSummaryBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (app.meldazo.BR.viewModel == variableId) {
-            setViewModel((app.meldazo.viewmodels.BagSummaryViewModel) variable);
+            setViewModel((app.meldazo.viewmodels.ListSummaryViewModel) variable);
             return true;
         }
         return false;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.meldazo.R;
 
-import app.meldazo.viewmodels.TemplateListViewModel;
+import app.meldazo.viewmodels.TemplateSummaryViewModel;
 
 /**
  * Binding for the weight breakdown layout. It binds no expressions, and the view model it accepts
@@ -93,7 +93,7 @@ public class WeightBreakdownFragmentBinding extends SummaryChartBaseBinding {
      * No dirty bit is set and no rebind is scheduled, so calling this changes nothing on screen.
      */
     @Override
-    public void setViewModel(TemplateListViewModel viewModel) {
+    public void setViewModel(TemplateSummaryViewModel viewModel) {
         // The view model is not used by any expression in this layout.
     }
 
@@ -108,7 +108,7 @@ public class WeightBreakdownFragmentBinding extends SummaryChartBaseBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (app.meldazo.BR.viewModel == variableId) {
-            setViewModel((TemplateListViewModel) variable);
+            setViewModel((TemplateSummaryViewModel) variable);
             return true;
         }
         return false;

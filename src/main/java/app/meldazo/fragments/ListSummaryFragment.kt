@@ -164,9 +164,9 @@ class ListSummaryFragment : Fragment() {
                 binding.weightBreakdownGroup.visibility = View.GONE
                 binding.emptyView.visibility = View.VISIBLE
             } else {
-                adapter.calculateTotal(breakdownItems)
+                adapter.calculateTotalAndSubmitList(breakdownItems)
 
-                val slices = mutableListOf<PieSlice>()
+                val slices = arrayListOf<PieSlice>()
                 for (breakdownItem in breakdownItems) {
                     // Only positive weights become pie slices. The legend adapter still receives
                     // every item, including zero-weight ones.

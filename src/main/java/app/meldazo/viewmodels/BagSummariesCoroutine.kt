@@ -31,7 +31,7 @@ suspend fun ListSummaryViewModel.loadBagSummaries(listId: Int?) {
             // Sorting fewer than two entries changes nothing. sortWith is stable, so bags of equal
             // weight keep DAO order.
             if (tempBagSummaries.size > 1) {
-                tempBagSummaries.sortWith(BagSummaryComparator())
+                tempBagSummaries.sortWith(ListBagSummaryComparator())
             }
             bagSummaries.postValue(tempBagSummaries.toList())
         }

@@ -2,14 +2,14 @@ package app.meldazo.viewmodels;
 
 import androidx.lifecycle.LiveData;
 
-import app.meldazo.database2.BagDaoImpl;
-import app.meldazo.database2.BagWeightsQuery;
+import app.meldazo.database2.BagDao;
+import app.meldazo.database2.ItemDetailsQuery;
 import app.meldazo.database2.CategoryDaoImpl;
 import app.meldazo.database2.CurrentList;
 
-import p.r.t_2;
+import androidx.lifecycle.MutableLiveData;
 
-public final class BagWeightMapper<I, O> implements p.c.a.c.a {
+public final class BagWeightMapper<I, O> implements androidx.arch.core.util.Function {
 
     public final CurrentList bag;
     public final ListSummaryViewModel.BagOwner owner;
@@ -21,23 +21,23 @@ public final class BagWeightMapper<I, O> implements p.c.a.c.a {
 
     /** Loads the category weights when the flag is set, otherwise the bag weights. */
     @Override
-    public final Object a(Object obj) {
+    public final Object apply(Object obj) {
         LiveData data;
         Boolean bool = (Boolean) obj;
         // With no current list, a holder with no value is returned and no query runs.
         if (this.bag == null) {
-            data = new t_2<>();
+            data = new MutableLiveData<>();
         } else if (s.p.c.h.a(bool, Boolean.TRUE)) {
             data = ((CategoryDaoImpl) this.owner.viewModel.listDao).getPieChartItemsLive(this.bag.listId);
         } else {
-            BagDaoImpl bagDao = (BagDaoImpl) this.owner.viewModel.bagDao;
+            BagDao bagDao = this.owner.viewModel.bagDao;
             // TOTAL gives 0.0 rather than NULL for a bag whose items have no weights, and it sums
             // as floating point: 200, NULL and 350 give 550.0. The heaviest bag comes first.
-            p.x.k query = p.x.k.j("\n        SELECT bagId as id, bag_name as name, bag_colour as colour, TOTAL(item_weight) as weight FROM bags_table\n        INNER JOIN item_list_join_table\n        ON item_list_join_table.bag_id = bags_table.bagId\n        INNER JOIN items_table\n        ON items_table.itemId = item_list_join_table.item_id\n        WHERE item_list_join_table.list_id = ?\n        GROUP BY id\n        ORDER BY weight DESC\n    ",
+            androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT bagId as id, bag_name as name, bag_colour as colour, TOTAL(item_weight) as weight FROM bags_table\n        INNER JOIN item_list_join_table\n        ON item_list_join_table.bag_id = bags_table.bagId\n        INNER JOIN items_table\n        ON items_table.itemId = item_list_join_table.item_id\n        WHERE item_list_join_table.list_id = ?\n        GROUP BY id\n        ORDER BY weight DESC\n    ",
                     1);
-            query.o(1, this.bag.listId);
-            data = bagDao.database.e.b(new String[]{"bags_table", "item_list_join_table", "items_table"}, false,
-                    new BagWeightsQuery(bagDao, query));
+            query.bindLong(1, this.bag.listId);
+            data = bagDao.database.getInvalidationTracker().createLiveData(new String[]{"bags_table", "item_list_join_table", "items_table"}, false,
+                    new ItemDetailsQuery(bagDao, query));
         }
         return data;
     }

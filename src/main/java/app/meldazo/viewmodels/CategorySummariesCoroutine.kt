@@ -22,7 +22,7 @@ suspend fun ListSummaryViewModel.loadCategorySummaries(listId: Int?) {
                 tempCategorySummaries.add(CategorySummary(categoryId, categoryName, numItems, numItemsPacked, totalWeight))
             }
             if (tempCategorySummaries.size > 1) {
-                tempCategorySummaries.sortWith(CategorySummaryComparator())
+                tempCategorySummaries.sortWith(ListCategorySummaryComparator())
             }
             // The mutable list itself is posted, without the copy that bag summaries make.
             categorySummaries.postValue(tempCategorySummaries)

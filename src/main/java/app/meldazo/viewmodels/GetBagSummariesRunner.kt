@@ -1,7 +1,7 @@
 package app.meldazo.viewmodels
 
 import app.meldazo.database2.ArchivedBagSummary
-import app.meldazo.database2.BagData
+import app.meldazo.database2.Bag
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,24 +13,24 @@ class GetBagSummariesRunner(
         return withContext(Dispatchers.IO) {
             // A null templateId clears the summaries by posting null, not an empty list.
             if (templateId == null) viewModel.bagSummaries.postValue(null) else {
-                val bags: List<BagData> =
-                    viewModel.bagDao.getBagsForItemBrowser(templateId)
+                val bags: List<Bag> =
+                    viewModel.bagDao.getBagsForTemplate(templateId)
                 val bagSummaries: MutableList<ArchivedBagSummary> = mutableListOf()
                 bags.forEach { bag ->
                     val bagId: Int = bag.id
                     val bagName: String = bag.bagName
                     // Each bag costs two DAO queries, run one after another on the IO thread.
-                    val totalQuantity: Int = viewModel.itemTemplateJoinDao.getTotalQuantityByBagId(
+                    val totalQuantity: Int = viewModel.itemTemplateJoinDao.getTotalQuantityInBag(
                         templateId, bagId
                     )
-                    val totalWeight: Int = viewModel.itemTemplateJoinDao.getTotalQuantityByBagId(
+                    val totalWeight: Int = viewModel.itemTemplateJoinDao.getTotalWeightInBag(
                         templateId, bagId
                     )
                     val summary = ArchivedBagSummary(
-                        bagId = bagId,
-                        bagName = bagName,
-                        totalQuantity = totalQuantity,
-                        totalWeight = totalWeight
+                        bagId,
+                        bagName,
+                        totalQuantity,
+                        totalWeight
                     )
                     bagSummaries.add(summary)
                 }

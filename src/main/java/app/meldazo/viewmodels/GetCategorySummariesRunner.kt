@@ -24,10 +24,10 @@ class GetCategorySummariesRunner(
                     val totalWeight: Int =
                         viewModel.itemTemplateJoinDao.getTotalWeightInCategory(templateId, categoryId)
                     val summary = ArchivedCategorySummary(
-                        categoryId = categoryId,
-                        categoryName = categoryName,
-                        totalItems = totalItems,
-                        totalWeight = totalWeight
+                        categoryId,
+                        categoryName,
+                        totalItems,
+                        totalWeight
                     )
                     categorySummaries.add(summary)
                 }
