@@ -8,8 +8,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.meldazo.databinding.ArchiveBindingImpl;
 import app.meldazo.databinding.BackupBinding;
+import app.meldazo.databinding.BagDetailsBinding;
 import app.meldazo.databinding.BagsBinding;
 import app.meldazo.databinding.CategoriesBinding;
+import app.meldazo.databinding.CategoryEditBindingImpl;
 import app.meldazo.databinding.CreateInventoryBinding;
 import app.meldazo.databinding.DeleteDialogBinding;
 import app.meldazo.databinding.DeleteItemBindingImpl;
@@ -44,6 +46,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_FRAGMENTBACKUP = 3;
     private static final int LAYOUT_FRAGMENTBAGS = 4;
     private static final int LAYOUT_FRAGMENTCATEGORIES = 5;
+    private static final int LAYOUT_FRAGMENTCATEGORYEDITOR = 120;
+    private static final int LAYOUT_FRAGMENTBAGEDITOR = 121;
     private static final int LAYOUT_FRAGMENTTEMPLATEBOTTOMSHEETDIALOG = 6;
     private static final int LAYOUT_FRAGMENTDELETEITEMDIALOG = 7;
     private static final int LAYOUT_FRAGMENTINVENTORYITEMCONTEXTMENUDIALOG = 8;
@@ -74,6 +78,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_backup, LAYOUT_FRAGMENTBACKUP);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_bags, LAYOUT_FRAGMENTBAGS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_categories, LAYOUT_FRAGMENTCATEGORIES);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_category_editor, LAYOUT_FRAGMENTCATEGORYEDITOR);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_bag_editor, LAYOUT_FRAGMENTBAGEDITOR);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_template_bottom_sheet_dialog, LAYOUT_FRAGMENTTEMPLATEBOTTOMSHEETDIALOG);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_delete_item_dialog, LAYOUT_FRAGMENTDELETEITEMDIALOG);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_inventory_item_context_menu_dialog, LAYOUT_FRAGMENTINVENTORYITEMCONTEXTMENUDIALOG);
@@ -120,6 +126,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case LAYOUT_FRAGMENTCATEGORIES:
                     if ("layout/fragment_categories_0".equals(tag)) return new CategoriesBinding(component, view);
                     throw new IllegalArgumentException("The tag for fragment_categories is invalid. Received: " + tag);
+                case LAYOUT_FRAGMENTCATEGORYEDITOR:
+                    if ("layout/fragment_category_editor_0".equals(tag)) return new CategoryEditBindingImpl(component, view);
+                    throw new IllegalArgumentException("The tag for fragment_category_editor is invalid. Received: " + tag);
+                case LAYOUT_FRAGMENTBAGEDITOR:
+                    if ("layout/fragment_bag_editor_0".equals(tag)) return new BagDetailsBinding(component, view);
+                    throw new IllegalArgumentException("The tag for fragment_bag_editor is invalid. Received: " + tag);
                 case LAYOUT_FRAGMENTTEMPLATEBOTTOMSHEETDIALOG:
                     if ("layout/fragment_template_bottom_sheet_dialog_0".equals(tag)) return new CreateInventoryBinding(component, view);
                     throw new IllegalArgumentException("The tag for fragment_template_bottom_sheet_dialog is invalid. Received: " + tag);
@@ -234,6 +246,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/fragment_backup_0", R.layout.fragment_backup);
             sKeys.put("layout/fragment_bags_0", R.layout.fragment_bags);
             sKeys.put("layout/fragment_categories_0", R.layout.fragment_categories);
+            sKeys.put("layout/fragment_category_editor_0", R.layout.fragment_category_editor);
+            sKeys.put("layout/fragment_bag_editor_0", R.layout.fragment_bag_editor);
             sKeys.put("layout/fragment_template_bottom_sheet_dialog_0", R.layout.fragment_template_bottom_sheet_dialog);
             sKeys.put("layout/fragment_delete_item_dialog_0", R.layout.fragment_delete_item_dialog);
             sKeys.put("layout/fragment_inventory_item_context_menu_dialog_0", R.layout.fragment_inventory_item_context_menu_dialog);

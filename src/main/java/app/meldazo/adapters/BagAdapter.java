@@ -18,7 +18,7 @@ import app.meldazo.database2.Bag;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
+import s.p.c.Intrinsics;
 
 /**
  * Row adapter for bags. Unlike the packing-list adapter, its callbacks get the bag id rather than
@@ -34,7 +34,7 @@ public final class BagAdapter extends ListAdapter<Bag, BagAdapter.BagViewHolder>
     }
 
     @Override
-    public boolean a(Bag bag, Bag bag2) {
+    public boolean areContentsTheSame(Bag bag, Bag bag2) {
       Intrinsics.e(bag, "oldItem");
       Intrinsics.e(bag2, "newItem");
       return Intrinsics.areEqual(bag, bag2);
@@ -45,7 +45,7 @@ public final class BagAdapter extends ListAdapter<Bag, BagAdapter.BagViewHolder>
      * equality.
      */
     @Override
-    public boolean b(Bag bag, Bag bag2) {
+    public boolean areItemsTheSame(Bag bag, Bag bag2) {
       Intrinsics.e(bag, "oldItem");
       Intrinsics.e(bag2, "newItem");
       return bag.id == bag2.id;

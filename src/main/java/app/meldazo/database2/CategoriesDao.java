@@ -11,4 +11,8 @@ public interface CategoriesDao {
     boolean isExcludedFromInventory(int itemId);
 
     void updateItem(ListItem item);
+
+    int countItemsInCategory(int categoryId);
+
+    boolean itemsExist(int categoryId);
 }

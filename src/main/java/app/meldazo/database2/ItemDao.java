@@ -245,4 +245,13 @@ public final class ItemDao implements Selectable {
 			this.database.endTransaction();
 		}
 	}
+
+	/** How many items (of the inventory, lists and templates alike) are in the category. */
+	public int countItemsInCategory(int categoryId) {
+		return ItemListJoinDaoImpl.queryInt(this.database, "SELECT COUNT(*) FROM items_table WHERE category_id = ?", categoryId);
+	}
+
+	public boolean itemsExist(int categoryId) {
+		return ItemListJoinDaoImpl.queryInt(this.database, "SELECT EXISTS(SELECT 1 FROM items_table WHERE category_id = ?)", categoryId) != 0;
+	}
 }

@@ -51,4 +51,8 @@ public interface ItemListJoinDao {
     List<Integer> getListIdsForItem(int itemId);
 
     List<ItemListJoin> getJoinsForList(int listId);
+
+    int countItemsInBag(int bagId);
+
+    boolean isBagIdInUse(int bagId);
 }

@@ -1515,4 +1515,27 @@ public final class ItemListJoinDaoImpl implements ItemListDao {
       _statement.release();
     }
   }
+
+  /** How many list entries use the bag. */
+  public int countItemsInBag(final int bagId) {
+    return queryInt(__db, "SELECT COUNT(*) FROM item_list_join_table WHERE bag_id = ?", bagId);
+  }
+
+  public boolean isBagIdInUse(final int bagId) {
+    return queryInt(__db, "SELECT EXISTS(SELECT 1 FROM item_list_join_table WHERE bag_id = ?)", bagId) != 0;
+  }
+
+  /** The first column of the first row of a query with one int parameter, 0 when there is no row. */
+  static int queryInt(final RoomDatabase db, final String sql, final int arg) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 1);
+    _statement.bindLong(1, arg);
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
+    try {
+      return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
 }

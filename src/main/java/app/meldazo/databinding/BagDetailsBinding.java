@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.meldazo.R;
-import app.meldazo.viewmodels.ItemEditorViewModel;
+import app.meldazo.viewmodels.BagEditorViewModel;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -36,11 +36,11 @@ public class BagDetailsBinding extends FragmentBagEditorBinding {
         @Override
         public void onChange() {
             String bagNameText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(BagDetailsBinding.this.bagNameEditText);
-            ItemEditorViewModel viewModel = BagDetailsBinding.this.mViewModel;
+            BagEditorViewModel viewModel = BagDetailsBinding.this.mViewModel;
             // With no view model, or one whose bagName is null, the edit is dropped rather than
             // stored.
             if (viewModel != null) {
-                MutableLiveData<String> bagName = viewModel.bagName;
+                MutableLiveData<String> bagName = viewModel.nameHolder;
                 if (bagName != null) {
                     bagName.setValue(bagNameText);
                 }
@@ -99,7 +99,7 @@ public class BagDetailsBinding extends FragmentBagEditorBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0x0L;
         }
-        ItemEditorViewModel viewModel = mViewModel;
+        BagEditorViewModel viewModel = mViewModel;
         // 0x1: bag name changed, 0x2: view model set, 0x4: first binding
         long bagNameDirty = dirtyFlags & 0x7L;
         String bagNameValue;
@@ -108,7 +108,7 @@ public class BagDetailsBinding extends FragmentBagEditorBinding {
         if (bagNameDirty != 0L) {
             LiveData<String> bagName;
             if (viewModel != null) {
-                bagName = viewModel.bagName;
+                bagName = viewModel.nameHolder;
             } else {
                 bagName = null;
             }
@@ -164,7 +164,7 @@ public class BagDetailsBinding extends FragmentBagEditorBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable ItemEditorViewModel mViewModel) {
+    public void setViewModel(@Nullable BagEditorViewModel mViewModel) {
         // The field is written before 0x2 is raised, so the pass that sees the bit reads the new
         // model.
         this.mViewModel = mViewModel;
@@ -186,7 +186,7 @@ public class BagDetailsBinding extends FragmentBagEditorBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (app.meldazo.BR.viewModel == variableId) {
-            setViewModel((ItemEditorViewModel) variable);
+            setViewModel((BagEditorViewModel) variable);
             return true;
         }
         return false;

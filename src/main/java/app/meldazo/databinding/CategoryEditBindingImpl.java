@@ -12,14 +12,14 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.meldazo.R;
-import app.meldazo.viewmodels.ItemEditViewModel;
+import app.meldazo.viewmodels.CategoryEditorViewModel;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Binds the category editor to an ItemEditViewModel. nameLiveData fills categoryNameEdit, and
+ * Binds the category editor to an CategoryEditorViewModel. nameLiveData fills categoryNameEdit, and
  * edits go back through categoryNameListener.
  */
 public class CategoryEditBindingImpl extends FragmentCategoryEditorBinding  {
@@ -46,7 +46,7 @@ public class CategoryEditBindingImpl extends FragmentCategoryEditorBinding  {
             // categoryViewModel != null
             boolean categoryViewModelJavaLangObjectNull = false;
             // categoryViewModel
-            ItemEditViewModel categoryViewModel = CategoryEditBindingImpl.this.categoryViewModel;
+            CategoryEditorViewModel categoryViewModel = CategoryEditBindingImpl.this.categoryViewModel;
             // categoryViewModel.nameLiveData
             androidx.lifecycle.MutableLiveData<String> categoryViewModelNameLiveData = null;
             // categoryViewModel.nameLiveData != null
@@ -119,7 +119,7 @@ public class CategoryEditBindingImpl extends FragmentCategoryEditorBinding  {
     }
 
     @Override
-    public void setCategoryViewModel(ItemEditViewModel CategoryViewModel) {
+    public void setCategoryViewModel(CategoryEditorViewModel CategoryViewModel) {
         this.categoryViewModel = CategoryViewModel;
         synchronized(this) {
             // 0x2 falls inside 0x7, so the name is read again and the observer re-registered.
@@ -162,7 +162,7 @@ public class CategoryEditBindingImpl extends FragmentCategoryEditorBinding  {
         // categoryViewModel.nameLiveData.getValue()
         String categoryViewModelNameLiveDataGetValue = null;
         // categoryViewModel
-        ItemEditViewModel categoryViewModel = this.categoryViewModel;
+        CategoryEditorViewModel categoryViewModel = this.categoryViewModel;
         // categoryViewModel.nameLiveData
         LiveData<String> categoryViewModelNameLiveData = null;
 
@@ -208,7 +208,7 @@ public class CategoryEditBindingImpl extends FragmentCategoryEditorBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (app.meldazo.BR.categoryViewModel == variableId) {
-            setCategoryViewModel((ItemEditViewModel) variable);
+            setCategoryViewModel((CategoryEditorViewModel) variable);
             return true;
         }
         return false;

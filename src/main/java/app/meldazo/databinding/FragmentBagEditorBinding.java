@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.meldazo.viewmodels.ItemEditorViewModel;
+import app.meldazo.viewmodels.BagEditorViewModel;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -41,7 +41,7 @@ public abstract class FragmentBagEditorBinding extends ViewDataBinding {
      * dirty bit and rebind follow.
      */
     @Bindable
-    public ItemEditorViewModel mViewModel;
+    public BagEditorViewModel mViewModel;
 
     static {
         DEFAULT_VALUE = 0;
@@ -63,9 +63,9 @@ public abstract class FragmentBagEditorBinding extends ViewDataBinding {
      * Implementations raise the view-model dirty bit and request a rebind. Null is accepted and
      * leaves the bound name field with no source.
      */
-    public abstract void setViewModel(@Nullable ItemEditorViewModel viewModel);
+    public abstract void setViewModel(@Nullable BagEditorViewModel viewModel);
 
-    public ItemEditorViewModel getViewModel() {
+    public BagEditorViewModel getViewModel() {
         return mViewModel;
     }
 }

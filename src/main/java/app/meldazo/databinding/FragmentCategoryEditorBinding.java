@@ -12,7 +12,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.meldazo.viewmodels.ItemEditViewModel;
+import app.meldazo.viewmodels.CategoryEditorViewModel;
 
 /**
  * Base for the category editor. Of the nine constructor views only four are kept as fields, but
@@ -24,7 +24,7 @@ public abstract class FragmentCategoryEditorBinding extends ViewDataBinding {
     public final RecyclerView colourPickerRecyclerView;
     public final FloatingActionButton saveCategoryButton;
 
-    public ItemEditViewModel categoryViewModel;
+    public CategoryEditorViewModel categoryViewModel;
 
     public FragmentCategoryEditorBinding(Object _bindingComponent, View _root, int _localFieldCount
         , CardView categoryDetailsCardView
@@ -47,12 +47,12 @@ public abstract class FragmentCategoryEditorBinding extends ViewDataBinding {
      * CategoryEditBindingImpl stores the model in categoryViewModel, sets flag 0x2 and requests a
      * rebind.
      */
-    public abstract void setCategoryViewModel(ItemEditViewModel categoryViewModel);
+    public abstract void setCategoryViewModel(CategoryEditorViewModel categoryViewModel);
 
     public static final int categoryVariableId = 0;
 
 
-    public ItemEditViewModel getCategoryViewModel() {
+    public CategoryEditorViewModel getCategoryViewModel() {
         return categoryViewModel;
     }
 }

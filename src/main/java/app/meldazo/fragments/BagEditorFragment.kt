@@ -26,12 +26,12 @@ import app.meldazo.databinding.FragmentBagEditorBinding
 import app.meldazo.dialog.DeleteAlertDialogFragment
 import app.meldazo.dialog.MessageDialogFragment
 import app.meldazo.itemlist.BagEditorFragmentArgs
-import app.meldazo.viewmodels.ItemEditorViewModel
+import app.meldazo.viewmodels.BagEditorViewModel
 import app.viewmodel.factories.SearchViewModelFactory
 
 class BagEditorFragment : Fragment(), DeleteAlertDialogFragment.DeleteDialogListener {
 
-    private lateinit var bagEditorViewModel: ItemEditorViewModel
+    private lateinit var bagEditorViewModel: BagEditorViewModel
     private lateinit var binding: FragmentBagEditorBinding
     var bagId: Int? = null
 
@@ -53,7 +53,7 @@ class BagEditorFragment : Fragment(), DeleteAlertDialogFragment.DeleteDialogList
         else (activity as AppCompatActivity).supportActionBar?.title = getString(R.string.bag_editor_page_title_edit)
 
         val viewModelFactory = SearchViewModelFactory(bagId, application)
-        bagEditorViewModel = ViewModelProvider(this, viewModelFactory).get(ItemEditorViewModel::class.java)
+        bagEditorViewModel = ViewModelProvider(this, viewModelFactory).get(BagEditorViewModel::class.java)
         binding.viewModel = bagEditorViewModel
 
         val imm = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -213,7 +213,7 @@ class BagEditorFragment : Fragment(), DeleteAlertDialogFragment.DeleteDialogList
     }
 
     override fun onDeleteConfirmed(dialog: DialogFragment, item: Int) {
-        if (bagEditorViewModel.templateId != null) {
+        if (bagEditorViewModel.bagId != null) {
             bagEditorViewModel.deleteBag()
         }
     }

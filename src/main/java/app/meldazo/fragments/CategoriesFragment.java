@@ -152,7 +152,7 @@ public final class CategoriesFragment extends Fragment implements
             public void onChanged(@Nullable Integer count) {
                 // Any non-null count, zero included, shows the not-empty alert.
                 if (count != null) {
-                    var dialog = MessageDialogFragment.newInstance(R.string.category_not_empty_alert);
+                    MessageDialogFragment dialog = MessageDialogFragment.newInstance(R.string.category_not_empty_alert);
                     dialog.show(getParentFragmentManager(), "dialog");
                 }
             }

@@ -27,15 +27,15 @@ public final class BagMenuListener implements PopupMenu.OnMenuItemClickListener 
             Bundle bundle = new Bundle();
             // The dialog receives the bag id under objectId.
             bundle.putInt("objectId", this.bagId);
-            deleteAlertDialogFragment.m1(bundle);
-            deleteAlertDialogFragment.s1(this.bagsFragment, 0);
-            deleteAlertDialogFragment.A1(this.bagsFragment.h0(), "DeleteAlertDialogFragment");
+            deleteAlertDialogFragment.setArguments(bundle);
+            deleteAlertDialogFragment.setTargetFragment(this.bagsFragment, 0);
+            deleteAlertDialogFragment.show(this.bagsFragment.getParentFragmentManager(), "DeleteAlertDialogFragment");
         } else if (itemId != R.id.editBag) {
             return false;
         } else {
             // The bag id travels as a decimal string, so 7 becomes "7", which
             // BagEditorFragmentArgs reads back as bagId.
-            p.o.a.d(this.bagsFragment).g(R.id.action_bagsFragment_to_bagEditorFragment, new ActionBagsFragmentToBagEditorFragment(String.valueOf(this.bagId)).a(), null);
+            p.o.a.d(this.bagsFragment).navigate(R.id.action_bagsFragment_to_bagEditorFragment, new ActionBagsFragmentToBagEditorFragment(String.valueOf(this.bagId)).getArguments(), null);
         }
         return true;
     }

@@ -27,15 +27,15 @@ public final class CategoryMenuListener implements PopupMenu.OnMenuItemClickList
             Bundle bundle = new Bundle();
             // The dialog receives the category id under objectId.
             bundle.putInt("objectId", this.categoryId);
-            deleteAlertDialogFragment.m1(bundle);
-            deleteAlertDialogFragment.s1(this.categoriesFragment, 0);
-            deleteAlertDialogFragment.A1(this.categoriesFragment.h0(), "DeleteAlertDialogFragment");
+            deleteAlertDialogFragment.setArguments(bundle);
+            deleteAlertDialogFragment.setTargetFragment(this.categoriesFragment, 0);
+            deleteAlertDialogFragment.show(this.categoriesFragment.getParentFragmentManager(), "DeleteAlertDialogFragment");
         } else if (itemId != R.id.editCategory) {
             return false;
         } else {
             // The category id travels as a decimal string, so 4 becomes "4", which
             // CategoryEditorFragmentArgs reads back as categoryId.
-            p.o.a.d(this.categoriesFragment).g(R.id.action_categoriesFragment_to_categoryEditorFragment, new ActionCategoriesFragmentToCategoryEditorFragment(String.valueOf(this.categoryId)).a(), null);
+            p.o.a.d(this.categoriesFragment).navigate(R.id.action_categoriesFragment_to_categoryEditorFragment, new ActionCategoriesFragmentToCategoryEditorFragment(String.valueOf(this.categoryId)).getArguments(), null);
             return true;
         }
         return true;

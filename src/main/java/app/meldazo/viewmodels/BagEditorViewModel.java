@@ -35,7 +35,7 @@ public final class BagEditorViewModel extends AndroidViewModel {
         this.bagId = bagId;
         database = PackingListDatabase.Companion.getInstance(application);
         repository = RoomRepository.Companion.getInstance(application);
-        bagDao = database.itemDao();
+        bagDao = (BagDao) database.itemDao();
         packingListDao = database.bagDao();
         nameHolder = new MutableLiveData<>();
         // Default colour shown until another value is set.
@@ -49,5 +49,15 @@ public final class BagEditorViewModel extends AndroidViewModel {
             BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     new LoadBagAction(this, null));
         }
+    }
+
+    public final void saveBag() {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new SaveBagAction(this).saveBag(continuation));
+    }
+
+    public final void deleteBag() {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new DeleteBagCoroutine(this).invoke(continuation));
     }
 }

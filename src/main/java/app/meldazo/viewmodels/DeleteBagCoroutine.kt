@@ -7,13 +7,13 @@ class DeleteBagCoroutine (val viewModel: BagEditorViewModel) {
     suspend operator fun invoke() {
         withContext(Dispatchers.IO) {
             // A bag still referenced by a list join is never deleted.
-            val bagInUse = viewModel.listJoinDao.isBagIdInUse(viewModel.bagId)
+            val bagInUse = viewModel.packingListDao.isBagIdInUse(viewModel.bagId)
             if (!bagInUse) {
                 viewModel.bagDao.deleteBag(viewModel.bagId)
-                viewModel.deletedLive.postValue(true)
+                viewModel.packedHolder.postValue(true)
             } else {
                 // Reports the refusal so the screen can tell the user.
-                viewModel.bagInUseLive.postValue(true)
+                viewModel.flagHolder.postValue(true)
             }
         }
     }

@@ -1,16 +1,18 @@
 package app.meldazo.viewmodels
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
 /**
  * Deletes the category only when it has no items; otherwise posts the item count and keeps it.
  */
-internal suspend fun CategoriesViewModel.onDeleteCategory(categoryId: Int){
+internal suspend fun PackingListViewModel.onDeleteCategory(categoryId: Int){
     return withContext(Dispatchers.IO) {
         countItemsInCategory(categoryId).let {
             if (it == 0) {
-                categoryDao.delete(categoryId)
+                categoryDao.deleteById(categoryId)
             } else {
                 mutableCount.postValue(it)
             }
@@ -18,6 +20,14 @@ internal suspend fun CategoriesViewModel.onDeleteCategory(categoryId: Int){
     }
 }
 
-private fun CategoriesViewModel.countItemsInCategory(categoryId: Int): Int{
+private fun PackingListViewModel.countItemsInCategory(categoryId: Int): Int{
     return itemDao.countItemsInCategory(categoryId)
+}
+
+/** The block that CategoriesFragment launches in the view model's scope: onDeleteCategory. */
+class DeleteCategoryCoroutine(private val viewModel: PackingListViewModel, private val categoryId: Int) :
+    suspend (CoroutineScope) -> Unit {
+    constructor(viewModel: PackingListViewModel, categoryId: Int, completion: Continuation<Unit>?) : this(viewModel, categoryId)
+
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.onDeleteCategory(categoryId)
 }

@@ -12,11 +12,11 @@ class SaveBagAction(private val viewModel: BagEditorViewModel) {
             // A set bagId means the bag is edited in place; otherwise a new row is inserted and
             // its returned id is used.
             val savedId=if(id!=null){
-                val bag= Bag(id,viewModel.bagName.value!!,viewModel.bagColour.value!!)
+                val bag= Bag(id,viewModel.nameHolder.value!!,viewModel.colourHolder.value!!)
                 viewModel.bagDao.updateBag(bag)
                 bag.id
             }else{
-                val bagId=viewModel.bagDao.insertBag(Bag(0,viewModel.bagName.value!!,viewModel.bagColour.value!!)).toInt()
+                val bagId=viewModel.bagDao.insertBag(Bag(0,viewModel.nameHolder.value!!,viewModel.colourHolder.value!!)).toInt()
                 if(viewModel.repository.newBagPending){
                     // This runs in the repository's scope, so savedBagId is posted without waiting
                     // for checkReturningBag to finish.
@@ -26,7 +26,7 @@ class SaveBagAction(private val viewModel: BagEditorViewModel) {
                 }
                 bagId
             }
-            viewModel.savedBagId.postValue(savedId)
+            viewModel.countHolder.postValue(savedId)
         }
     }
 }

@@ -11,8 +11,8 @@ class SaveCategoryRunner(
         return withContext(Dispatchers.IO) {
             val templateId: Int? = viewModel.templateId
             // Name and colour must both be set before saving; a null value throws here.
-            val categoryName: String = viewModel.categoryName.value!!
-            val categoryColour: String = viewModel.categoryColour.value!!
+            val categoryName: String = viewModel.nameLiveData.value!!
+            val categoryColour: String = viewModel.colourLiveData.value!!
             if (templateId != null) {
                 // the categoryId is used in finding which category to update.
                 val category = Category(

@@ -9,7 +9,6 @@ import androidx.lifecycle.MutableLiveData;
 import app.meldazo.database.PackingListDatabase;
 import app.meldazo.database2.Bag;
 import app.meldazo.database2.BagDao;
-import app.meldazo.database2.BagDaoImpl;
 import app.meldazo.database2.ItemListJoinDao;
 
 import java.util.List;
@@ -18,7 +17,7 @@ import java.util.List;
  * Exposes all bags as Room LiveData that refresh on table changes. countHolder is exposed
  * read-only as count.
  */
-public final class BagListViewModel extends AndroidViewModel {
+public final class BagsViewModel extends AndroidViewModel {
     public final PackingListDatabase database;
 
     // Define and get instances of the DAOs used for database queries
@@ -29,16 +28,16 @@ public final class BagListViewModel extends AndroidViewModel {
     public final LiveData<Integer> count;
     public final LiveData<List<Bag>> bags;
 
-    public BagListViewModel(Application application) {
+    public BagsViewModel(Application application) {
         super(application);
         Application app = getApplication();
         app.getApplicationContext();
         database = PackingListDatabase.Companion.getInstance(application);
-        bagDao = database.itemDao();
+        bagDao = (BagDao) database.itemDao();
         packingListDao = database.bagDao();
         new MutableLiveData<>();
         countHolder = new MutableLiveData<>();
         count = countHolder;
-        bags = ((BagDaoImpl) bagDao).getAllBagsLiveData();
+        bags = bagDao.getAllBagsLiveData();
     }
 }
