@@ -55,4 +55,12 @@ public interface ItemListJoinDao {
     int countItemsInBag(int bagId);
 
     boolean isBagIdInUse(int bagId);
+
+    int getTotalNumberOfItemsOnListAndBag(int listId, int bagId);
+
+    int getTotalNumberOfPackedItemsOnListAndBag(int listId, int bagId);
+
+    int getTotalNumberOfItemsOnListAndCategory(int listId, int categoryId);
+
+    int getTotalNumberOfPackedItemsOnListAndCategory(int listId, int categoryId);
 }
