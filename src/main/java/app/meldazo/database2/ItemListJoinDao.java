@@ -52,6 +52,10 @@ public interface ItemListJoinDao {
 
     List<ItemListJoin> getJoinsForList(int listId);
 
+    int countItemsInBag(int bagId);
+
+    boolean isBagIdInUse(int bagId);
+
     int getTotalNumberOfItemsOnListAndBag(int listId, int bagId);
 
     int getTotalNumberOfPackedItemsOnListAndBag(int listId, int bagId);
