@@ -13,4 +13,8 @@ public interface CategoriesDao {
     void updateItem(ListItem item);
 
     long insertItem(ListItem item);
+
+    int countItemsInCategory(int categoryId);
+
+    boolean itemsExist(int categoryId);
 }
