@@ -26,6 +26,7 @@ import app.meldazo.databinding.PremiumBindingImpl;
 import app.meldazo.databinding.QuantityBindingImpl;
 import app.meldazo.databinding.RemoveItemDialogBindingImpl;
 import app.meldazo.databinding.TemplateActionsBinding;
+import app.meldazo.databinding.TemplateEditBinding;
 import app.meldazo.databinding.TemplateFormBinding;
 import app.meldazo.databinding.TemplateListBinding;
 import app.meldazo.databinding.TemplateListFragmentBinding;
@@ -66,6 +67,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_FRAGMENTMAIN = 26;
     private static final int LAYOUT_FRAGMENTWEIGHTDIALOG = 27;
     private static final int LAYOUT_FRAGMENTFIRSTRUN = 28;
+    private static final int LAYOUT_FRAGMENTTEMPLATEEDITOR = 131;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(27);
     static {
@@ -96,6 +98,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_main, LAYOUT_FRAGMENTMAIN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_weight_dialog, LAYOUT_FRAGMENTWEIGHTDIALOG);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_first_run, LAYOUT_FRAGMENTFIRSTRUN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_template_editor, LAYOUT_FRAGMENTTEMPLATEEDITOR);
     }
 
     @Override
@@ -186,6 +189,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case LAYOUT_FRAGMENTFIRSTRUN:
                     if ("layout/fragment_first_run_0".equals(tag)) return new WelcomeBinding(component, view);
                     throw new IllegalArgumentException("The tag for fragment_first_run is invalid. Received: " + tag);
+                case LAYOUT_FRAGMENTTEMPLATEEDITOR:
+                    if ("layout/fragment_template_editor_0".equals(tag)) return new TemplateEditBinding(component, view);
+                    throw new IllegalArgumentException("The tag for fragment_template_editor is invalid. Received: " + tag);
             }
         }
         return null;
@@ -234,6 +240,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/fragment_backup_0", R.layout.fragment_backup);
             sKeys.put("layout/fragment_bags_0", R.layout.fragment_bags);
             sKeys.put("layout/fragment_categories_0", R.layout.fragment_categories);
+            sKeys.put("layout/fragment_template_editor_0", R.layout.fragment_template_editor);
             sKeys.put("layout/fragment_template_bottom_sheet_dialog_0", R.layout.fragment_template_bottom_sheet_dialog);
             sKeys.put("layout/fragment_delete_item_dialog_0", R.layout.fragment_delete_item_dialog);
             sKeys.put("layout/fragment_inventory_item_context_menu_dialog_0", R.layout.fragment_inventory_item_context_menu_dialog);

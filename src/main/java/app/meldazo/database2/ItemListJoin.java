@@ -25,6 +25,11 @@ public final class ItemListJoin {
         this.reasonForRemoval = reasonForRemoval;
     }
 
+    /** A join that is not removed and has no reason for removal. */
+    public ItemListJoin(int itemId, int listId, int itemQuantity, int bagId, boolean isPacked) {
+        this(itemId, listId, itemQuantity, bagId, isPacked, false, null);
+    }
+
     // default-arguments constructor: each set bit in mask replaces its argument with the default value
     public ItemListJoin(int itemId,
                             int listId,

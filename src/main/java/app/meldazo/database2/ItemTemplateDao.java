@@ -402,6 +402,11 @@ public final class ItemTemplateDao implements ItemTemplateJoinDao {
         return items;
     }
 
+    /** The template's items with their quantities and bags, as copied into a list. */
+    public List<TemplateItem> getItemsForTemplate(int templateId) {
+        return getTemplateItems(templateId);
+    }
+
     public List<TemplateItem> getTemplateItemsInBag(int templateId, int bagId) {
         // The WHERE clause puts bag_id before template_id, so binding order is bagId then
         // templateId. Swapping the two arguments would silently query the wrong rows.

@@ -31,7 +31,7 @@ class CopyTemplateAlertDialogFragment(
             R.string.copy_items,
             PositionClickListener(this, listId, templateId)
         )
-        builder.setNegativeButton(R.string.cancel, DismissOptionListener)
+        builder.setNegativeButton(R.string.cancel, DismissOptionListener.INSTANCE)
 
         return builder.create()
     }

@@ -128,9 +128,9 @@ class TemplateEditorFragment : Fragment(), DeleteAlertDialogFragment.DeleteDialo
             val defaultImage = requireContext().let {
                 Glide.with(it)
                         .load(R.drawable.placeholder1)
-                        .n(true)
-                        .diskCacheStrategy(DiskCacheStrategy.a)
-            }.apply(RequestOptions().b())
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+            }.apply(RequestOptions().centerCrop())
             defaultImage.into(binding.iconView)
         }
 
@@ -162,9 +162,9 @@ class TemplateEditorFragment : Fragment(), DeleteAlertDialogFragment.DeleteDialo
                     requireContext().let {
                         Glide.with(it)
                                 .load(R.drawable.placeholder1)
-                                .n(true)
-                                .diskCacheStrategy(DiskCacheStrategy.a)
-                    }.apply(RequestOptions().b())
+                                .skipMemoryCache(true)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    }.apply(RequestOptions().centerCrop())
                 }
                 // A non-blank value without "placeholder" is loaded as an image path, with
                 // placeholder1 shown as a thumbnail meanwhile. Placeholder names go to the else
@@ -173,21 +173,21 @@ class TemplateEditorFragment : Fragment(), DeleteAlertDialogFragment.DeleteDialo
                     requireContext().let {
                         Glide.with(it)
                                 .load(imagePath)
-                                .n(true)
-                                .diskCacheStrategy(DiskCacheStrategy.a)
-                    }.apply(RequestOptions().b()).thumbnail(requireContext().let {
+                                .skipMemoryCache(true)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    }.apply(RequestOptions().centerCrop()).thumbnail(requireContext().let {
                         Glide.with(it)
                                 .load(R.drawable.placeholder1)
-                    }.apply(RequestOptions().b()))
+                    }.apply(RequestOptions().centerCrop()))
                 }
                 else -> {
                     requireContext().let {
                         Glide.with(it)
                                 .load(resources.getIdentifier(imagePath,
                                         "drawable", application.packageName))
-                                .n(true)
-                                .diskCacheStrategy(DiskCacheStrategy.a)
-                    }.apply(RequestOptions().b())
+                                .skipMemoryCache(true)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    }.apply(RequestOptions().centerCrop())
                 }
             }
             uri?.into(binding.iconView)

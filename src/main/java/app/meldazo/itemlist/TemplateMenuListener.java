@@ -35,7 +35,7 @@ public final class TemplateMenuListener implements PopupMenu.OnMenuItemClickList
             // Unlike the bag and category menus, the template id is passed as an int rather than a
             // string.
             bundle.putInt("templateId", this.templateId);
-            navController.g(R.id.action_templatesFragment_to_templateEditorFragment, bundle, null);
+            navController.navigate(R.id.action_templatesFragment_to_templateEditorFragment, bundle, null);
         }
         return true;
     }

@@ -19,7 +19,7 @@ class CreateListAndCopyTemplateAction internal constructor(
             if (combinedTemplateItems.isEmpty()) {
                 viewModel.loadingFlag.postValue(true)
             } else {
-                val newPackingList = PackingList(listName = newListName)
+                val newPackingList = PackingList(0, newListName, null, null, null, null, false)
                 // Room returns the new row id as a Long; the joins need it as Int.
                 val newListId = viewModel.packingListDao.insert(newPackingList).toInt()
                 for (item in combinedTemplateItems) {

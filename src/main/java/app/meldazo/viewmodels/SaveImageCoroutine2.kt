@@ -4,7 +4,7 @@ import android.net.Uri
 import app.meldazo.attrs.AppUtils
 import java.io.File
 
-private suspend fun TemplateEditorViewModel.saveImage(uri: Uri, file: File) {
+internal suspend fun TemplateEditorViewModel.saveImage(uri: Uri, file: File) {
     val bitmap = AppUtils.loadBitmap(context, uri)
     // Any existing file at this path is removed before the new image is saved.
     if (file.exists()) {

@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.meldazo.R
 import app.meldazo.database.PackingListDatabase
 import app.meldazo.database2.RoomRepository
 import app.meldazo.database2.Template
@@ -14,21 +15,22 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 import java.io.File
+import java.util.UUID
 
 /**
  * [TemplateEditorViewModel] stores metadata relating to a [Template] in MutableLiveData variables,
  * which are used during creation or modification of a new [Template].
  */
-class TemplateEditorViewModel(private val templateId: Int, application: Application) :
+class TemplateEditorViewModel(val templateId: Int, application: Application) :
     AndroidViewModel(application) {
     private val database: PackingListDatabase = PackingListDatabase.getInstance(application)
     val appSettings: RoomRepository = RoomRepository.getInstance(application)
-    private val templateDao: TemplateDao = database.joinDao()
-    private val context = getApplication<Application>().applicationContext
+    val templateDao: TemplateDao = database.joinDao() as TemplateDao
+    val context = getApplication<Application>().applicationContext
 
     // MutableLiveData holders for the current data set for the Template being edited.
-    val nameData = MutableLiveData<String?>()
-    val descriptionData = MutableLiveData<String?>()
+    @JvmField val nameData = MutableLiveData<String?>()
+    @JvmField val descriptionData = MutableLiveData<String?>()
     val imageData = MutableLiveData<String?>()
     val colorData = MutableLiveData<Int?>()
 
@@ -82,5 +84,29 @@ class TemplateEditorViewModel(private val templateId: Int, application: Applicat
                 imageData.value = null
             }
         }
+    }
+
+    /** Inserts a new template and makes it current; colorData then reports its id. */
+    fun insertTemplate() {
+        viewModelScope.launch { TemplateInsertContinuation() }
+    }
+
+    /** Saves the loaded template's changes and makes it current; colorData then reports its id. */
+    fun editTemplate() {
+        viewModelScope.launch { TemplateSaveContinuation() }
+    }
+
+    fun deleteThisTemplate() {
+        appSettings.deleteTemplate(templateId)
+    }
+
+    /** Copies a picked image to a new file under filesDir/images, which becomes imageData. */
+    fun saveImage(uri: Uri?) {
+        if (uri == null) return
+        deleteOldImage()
+        val folder = File(context.filesDir, "images")
+        if (!folder.exists()) folder.mkdir()
+        val file = File(folder, String.format(context.getString(R.string.image_filename), UUID.randomUUID().toString()))
+        viewModelScope.launch { saveImage(uri, file) }
     }
 }

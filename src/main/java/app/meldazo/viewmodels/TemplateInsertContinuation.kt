@@ -12,19 +12,19 @@ import v.a.a.d
  *
  * @see InsertCurrentTemplateCoroutine
  */
-private suspend fun TemplateEditorViewModel.TemplateInsertContinuation()
+internal suspend fun TemplateEditorViewModel.TemplateInsertContinuation()
 {
     d.f("Inserting template")
     withContext(Dispatchers.IO)
     {
-        val newTemplate = Template(templateName = nameData.value.toString().trim(),
-            templateDescription = descriptionData.value,
-            image = AppUtils.trimToNull(imageData.value))
+        val newTemplate = Template(0, nameData.value.toString().trim(),
+            descriptionData.value,
+            AppUtils.trimToNull(imageData.value))
         // The insert returns the new row id as a Long. It is narrowed to Int to match the id type
         // used for the current template.
         val newTemplateId = templateDao.insertTemplate(newTemplate).toInt()
         // This needs the id from the insert above, so it must run after it.
-        app.meldazo.database2.InsertCurrentTemplateCoroutine(newTemplateId)
+        appSettings.insertCurrentTemplate(newTemplateId).join()
         // postValue because this block runs on Dispatchers.IO.
         colorData.postValue(newTemplateId)
     }

@@ -13,7 +13,7 @@ import v.a.a.d
  * @see updateTemplate
  * @see InsertCurrentTemplateCoroutine
  */
-private suspend fun TemplateEditorViewModel.TemplateSaveContinuation() {
+internal suspend fun TemplateEditorViewModel.TemplateSaveContinuation() {
     d.f("Updating template")
     withContext(Dispatchers.IO) {
         // Compare before the update, so the old image file is deleted whenever the image changed,
@@ -26,7 +26,7 @@ private suspend fun TemplateEditorViewModel.TemplateSaveContinuation() {
             descriptionData.value, AppUtils.trimToNull(imageData.value))
         templateDao.updateTemplate(newTemplate)
         // Runs after the update, so the row being made current already holds the new values.
-        app.meldazo.database2.InsertCurrentTemplateCoroutine(templateId)
+        appSettings.insertCurrentTemplate(templateId).join()
         // postValue because this runs on an IO thread, not the main thread.
         colorData.postValue(templateId)
     }

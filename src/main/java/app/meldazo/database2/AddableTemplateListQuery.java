@@ -10,11 +10,11 @@ import java.util.concurrent.Callable;
  * Maps each row of the given query to a TemplateForAdapter. The query must return columns named
  * templateId, template_name, description, image and addingToList.
  */
-public class TemplateListQuery2 implements Callable<List<TemplateForAdapter>> {
+public class AddableTemplateListQuery implements Callable<List<TemplateForAdapter>> {
     public final androidx.room.RoomSQLiteQuery query;
     public final TemplateDao templateDao;
 
-    public TemplateListQuery2(TemplateDao templateDao, androidx.room.RoomSQLiteQuery query){
+    public AddableTemplateListQuery(TemplateDao templateDao, androidx.room.RoomSQLiteQuery query){
         this.templateDao = templateDao;
         this.query = query;
     }
