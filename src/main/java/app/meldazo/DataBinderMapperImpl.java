@@ -32,6 +32,8 @@ import app.meldazo.databinding.TemplateListBinding;
 import app.meldazo.databinding.TemplateListFragmentBinding;
 import app.meldazo.databinding.TextItemBinding;
 import app.meldazo.databinding.TripListFragmentBinding;
+import app.meldazo.databinding.WeightBreakdownBinding;
+import app.meldazo.databinding.WeightBreakdownFragmentBinding;
 import app.meldazo.databinding.WeightBindingImpl;
 import app.meldazo.databinding.WelcomeBinding;
 import java.util.ArrayList;
@@ -68,6 +70,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_FRAGMENTWEIGHTDIALOG = 27;
     private static final int LAYOUT_FRAGMENTFIRSTRUN = 28;
     private static final int LAYOUT_FRAGMENTTEMPLATEEDITOR = 131;
+    private static final int LAYOUT_FRAGMENTLISTSUMMARY = 40;
+    private static final int LAYOUT_FRAGMENTTEMPLATESUMMARY = 41;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(27);
     static {
@@ -99,6 +103,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_weight_dialog, LAYOUT_FRAGMENTWEIGHTDIALOG);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_first_run, LAYOUT_FRAGMENTFIRSTRUN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_template_editor, LAYOUT_FRAGMENTTEMPLATEEDITOR);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_list_summary, LAYOUT_FRAGMENTLISTSUMMARY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_template_summary, LAYOUT_FRAGMENTTEMPLATESUMMARY);
     }
 
     @Override
@@ -192,6 +198,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case LAYOUT_FRAGMENTTEMPLATEEDITOR:
                     if ("layout/fragment_template_editor_0".equals(tag)) return new TemplateEditBinding(component, view);
                     throw new IllegalArgumentException("The tag for fragment_template_editor is invalid. Received: " + tag);
+                case LAYOUT_FRAGMENTLISTSUMMARY:
+                    if ("layout/fragment_list_summary_0".equals(tag)) return new WeightBreakdownBinding(component, view);
+                    throw new IllegalArgumentException("The tag for fragment_list_summary is invalid. Received: " + tag);
+                case LAYOUT_FRAGMENTTEMPLATESUMMARY:
+                    if ("layout/fragment_template_summary_0".equals(tag)) return new WeightBreakdownFragmentBinding(component, view);
+                    throw new IllegalArgumentException("The tag for fragment_template_summary is invalid. Received: " + tag);
             }
         }
         return null;
@@ -263,6 +275,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/fragment_main_0", R.layout.fragment_main);
             sKeys.put("layout/fragment_weight_dialog_0", R.layout.fragment_weight_dialog);
             sKeys.put("layout/fragment_first_run_0", R.layout.fragment_first_run);
+            sKeys.put("layout/fragment_list_summary_0", R.layout.fragment_list_summary);
+            sKeys.put("layout/fragment_template_summary_0", R.layout.fragment_template_summary);
         }
     }
 }
