@@ -76,6 +76,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_FRAGMENTTEMPLATEEDITOR = 131;
     private static final int LAYOUT_FRAGMENTLISTSUMMARY = 40;
     private static final int LAYOUT_FRAGMENTTEMPLATESUMMARY = 41;
+    private static final int LAYOUT_FRAGMENTLISTEDITOR = 60;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(27);
     static {
@@ -111,6 +112,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_template_editor, LAYOUT_FRAGMENTTEMPLATEEDITOR);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_list_summary, LAYOUT_FRAGMENTLISTSUMMARY);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_template_summary, LAYOUT_FRAGMENTTEMPLATESUMMARY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_list_editor, LAYOUT_FRAGMENTLISTEDITOR);
     }
 
     @Override
@@ -216,6 +218,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case LAYOUT_FRAGMENTTEMPLATESUMMARY:
                     if ("layout/fragment_template_summary_0".equals(tag)) return new WeightBreakdownFragmentBinding(component, view);
                     throw new IllegalArgumentException("The tag for fragment_template_summary is invalid. Received: " + tag);
+                case LAYOUT_FRAGMENTLISTEDITOR:
+                    if ("layout/fragment_list_editor_0".equals(tag)) return new app.meldazo.databinding.TripEditBinding(component, view);
+                    throw new IllegalArgumentException("The tag for fragment_list_editor is invalid. Received: " + tag);
             }
         }
         return null;
@@ -291,6 +296,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/fragment_first_run_0", R.layout.fragment_first_run);
             sKeys.put("layout/fragment_list_summary_0", R.layout.fragment_list_summary);
             sKeys.put("layout/fragment_template_summary_0", R.layout.fragment_template_summary);
+            sKeys.put("layout/fragment_list_editor_0", R.layout.fragment_list_editor);
         }
     }
 }
