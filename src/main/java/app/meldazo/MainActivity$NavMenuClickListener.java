@@ -31,7 +31,7 @@ public final class MainActivity$NavMenuClickListener implements MenuItem.OnMenuI
         switch (this.index) {
             case 0:
                 a.d.f("settings clicked", new Object[0]);
-                state = MainActivity.getBillingViewModel((MainActivity) this.activity).purchaseState.d();
+                state = MainActivity.getBillingViewModel((MainActivity) this.activity).purchaseState.getValue();
                 // A null state, such as before billing has reported, is handled as not entitled.
                 if (state != null ? !state.entitled : true) {
                     // The counter is persisted and shared by all four items. Stored values 0 to 3
@@ -52,7 +52,7 @@ public final class MainActivity$NavMenuClickListener implements MenuItem.OnMenuI
                 break;
             case 1:
                 a.d.f("categories clicked", new Object[0]);
-                state = MainActivity.getBillingViewModel((MainActivity) this.activity).purchaseState.d();
+                state = MainActivity.getBillingViewModel((MainActivity) this.activity).purchaseState.getValue();
                 if (state != null ? !state.entitled : true) {
                     pageLoads = ((SharedPreferences) this.prefs).getInt("adPageLoads", 0);
                     if (pageLoads == 4) {
@@ -67,7 +67,7 @@ public final class MainActivity$NavMenuClickListener implements MenuItem.OnMenuI
                 break;
             case 2:
                 a.d.f("bags clicked", new Object[0]);
-                state = MainActivity.getBillingViewModel((MainActivity) this.activity).purchaseState.d();
+                state = MainActivity.getBillingViewModel((MainActivity) this.activity).purchaseState.getValue();
                 if (state != null ? !state.entitled : true) {
                     pageLoads = ((SharedPreferences) this.prefs).getInt("adPageLoads", 0);
                     if (pageLoads == 4) {
@@ -82,7 +82,7 @@ public final class MainActivity$NavMenuClickListener implements MenuItem.OnMenuI
                 break;
             case 3:
                 a.d.f("premium clicked", new Object[0]);
-                state = MainActivity.getBillingViewModel((MainActivity) this.activity).purchaseState.d();
+                state = MainActivity.getBillingViewModel((MainActivity) this.activity).purchaseState.getValue();
                 if (state != null ? !state.entitled : true) {
                     pageLoads = ((SharedPreferences) this.prefs).getInt("adPageLoads", 0);
                     if (pageLoads == 4) {

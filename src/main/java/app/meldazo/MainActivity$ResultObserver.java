@@ -5,12 +5,12 @@ import android.widget.Toast;
 import app.meldazo.dialog.MessageDialogFragment;
 import app.meldazo.viewmodels.MainActivityViewModel;
 
-import p.r.u_2;
+import androidx.lifecycle.Observer;
 
 /**
  * The index selects which result this observer reports. Only a true value produces a message.
  */
-public final class MainActivity$ResultObserver<T> implements u_2 {
+public final class MainActivity$ResultObserver<T> implements Observer<Object> {
    public final int index;
    public final Object activity;
    public final Object mainViewModel;
@@ -22,7 +22,7 @@ public final class MainActivity$ResultObserver<T> implements u_2 {
    }
 
    @Override
-   public final void d(Object value) {
+   public final void onChanged(Object value) {
       Boolean flag;
       switch (this.index) {
       case 0:
@@ -30,42 +30,42 @@ public final class MainActivity$ResultObserver<T> implements u_2 {
          if (flag != null && flag) {
             // 0 is Toast.LENGTH_SHORT.
             Toast.makeText((MainActivity) this.activity, R.string.list_deleted, 0).show();
-            ((MainActivityViewModel) this.mainViewModel).repository.listDeleted.k(Boolean.FALSE);
+            ((MainActivityViewModel) this.mainViewModel).repository.listDeleted.setValue(Boolean.FALSE);
          }
          break;
       case 1:
          flag = (Boolean) value;
          if (flag != null && flag) {
             Toast.makeText((MainActivity) this.activity, R.string.list_archived, 0).show();
-            ((MainActivityViewModel) this.mainViewModel).repository.listArchived.k(Boolean.FALSE);
+            ((MainActivityViewModel) this.mainViewModel).repository.listArchived.setValue(Boolean.FALSE);
          }
          break;
       case 2:
          flag = (Boolean) value;
          if (flag != null && flag) {
             Toast.makeText((MainActivity) this.activity, R.string.list_created, 0).show();
-            ((MainActivityViewModel) this.mainViewModel).repository.listCreated.k(Boolean.FALSE);
+            ((MainActivityViewModel) this.mainViewModel).repository.listCreated.setValue(Boolean.FALSE);
          }
          break;
       case 3:
          flag = (Boolean) value;
          if (flag != null && flag) {
             Toast.makeText((MainActivity) this.activity, R.string.template_saved, 0).show();
-            ((MainActivityViewModel) this.mainViewModel).repository.templateSaved.k(Boolean.FALSE);
+            ((MainActivityViewModel) this.mainViewModel).repository.templateSaved.setValue(Boolean.FALSE);
          }
          break;
       case 4:
          flag = (Boolean) value;
          if (flag != null && flag) {
             Toast.makeText((MainActivity) this.activity, R.string.template_deleted, 0).show();
-            ((MainActivityViewModel) this.mainViewModel).repository.templateDeleted.k(Boolean.FALSE);
+            ((MainActivityViewModel) this.mainViewModel).repository.templateDeleted.setValue(Boolean.FALSE);
          }
          break;
       case 5:
          flag = (Boolean) value;
          if (flag != null && flag) {
-            MessageDialogFragment.newInstance(R.string.backup_restore_successful).A1(((MainActivity) this.activity).k(), "dialog");
-            ((MainActivityViewModel) this.mainViewModel).backupRestored.k(Boolean.FALSE);
+            MessageDialogFragment.newInstance(R.string.backup_restore_successful).show(((MainActivity) this.activity).getSupportFragmentManager(), "dialog");
+            ((MainActivityViewModel) this.mainViewModel).getBackupRestored().setValue(Boolean.FALSE);
          }
          break;
       default:

@@ -26,31 +26,32 @@ import java.lang.ref.WeakReference;
 import java.util.HashSet;
 import java.util.Objects;
 
-import p.b.c.k;
-import p.r.d0;
-import p.r.e0;
-import p.r.f0;
-import p.r.u_2;
-import p.u.w.d;
-import p.u.w.f;
-import p.u.w.g;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Observer;
 
-import q.d.b.b.a.l;
-import q.d.b.b.e.a.pm2;
-import q.d.b.b.e.a.sm2;
-import q.d.b.b.e.a.tm2;
-import q.d.b.b.e.a.yk2;
+import com.google.android.gms.ads.InterstitialAd;
 
 import s.p.c.Intrinsics;
+
+import androidx.core.view.GravityCompat;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Hosts the navigation drawer, the interstitial ad and the billing state. The billing state
  * decides which drawer items are visible and whether ads are requested.
  */
-public final class MainActivity extends k {
+public final class MainActivity extends AppCompatActivity {
     public DrawerLayout drawerLayout;
     public ActivityMainBinding binding;
-    public l interstitialAd;
+    public InterstitialAd interstitialAd;
     public BillingViewModel billingViewModel;
 
     /**
@@ -58,28 +59,28 @@ public final class MainActivity extends k {
      * uses the drawer; every other destination goes through navController.j().
      */
     @Override
-    public boolean t() {
+    public boolean onSupportNavigateUp() {
         NavController navController = p.o.a.b(this, R.id.nav_host_fragment);
-        p.k.b.e_2 openable = this.drawerLayout;
+        DrawerLayout openable = this.drawerLayout;
         if (openable == null) {
             Intrinsics.j("drawerLayout");
             throw null;
         }
-        p.u.j destination = navController.f();
+        NavDestination destination = navController.getGraph();
         HashSet<Integer> topLevelIds = new HashSet<>();
-        p.u.l graph;
+        NavGraph graph;
         // Walk nested graphs down to the start destination
-        for (; destination instanceof p.u.l; destination = graph.w(graph.n)) {
-            graph = (p.u.l) destination;
+        for (; destination instanceof NavGraph; destination = graph.findNode(graph.getStartDestination())) {
+            graph = (NavGraph) destination;
         }
-        topLevelIds.add(destination.g);
-        p.u.j currentDestination = navController.d();
+        topLevelIds.add(destination.getId());
+        NavDestination currentDestination = navController.getCurrentDestination();
         // Starts true, so the top-level branch always reports the event as consumed. Only the
         // non-top-level path can return false.
         boolean handled = true;
         if (openable != null && currentDestination != null && p.o.a.h(currentDestination, topLevelIds)) {
-            openable.a();
-        } else if (!navController.j()) {
+            openable.open();
+        } else if (!navController.navigateUp()) {
             handled = false;
         }
         return handled;
@@ -94,17 +95,16 @@ public final class MainActivity extends k {
         }
         // 8388611 equals Gravity.START. The drawer is looked up and closed with the same gravity,
         // so both must change together.
-        View navigationView = drawerLayout.f(8388611);
         // A missing start drawer counts as closed.
-        if (navigationView != null ? drawerLayout.n(navigationView) : false) {
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             DrawerLayout openDrawer = this.drawerLayout;
             if (openDrawer == null) {
                 Intrinsics.j("drawerLayout");
                 throw null;
             }
-            openDrawer.c(8388611);
+            openDrawer.closeDrawer(GravityCompat.START);
         } else {
-            j_2.b();
+            super.onBackPressed();
         }
     }
 
@@ -115,35 +115,19 @@ public final class MainActivity extends k {
     public static final void showInterstitialAd(MainActivity activity) {
         Objects.requireNonNull(activity);
         v.a.a.d.c("showInterstitialAd()", new Object[0]);
-        l interstitialAd = activity.interstitialAd;
+        InterstitialAd interstitialAd = activity.interstitialAd;
         if (interstitialAd == null) {
             Intrinsics.j("interstitialAd");
             throw null;
         }
-        tm2 adManager = interstitialAd.a_4;
-        Objects.requireNonNull(adManager);
-        boolean loaded;
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            yk2 remoteAd = adManager.e;
-            if (remoteAd != null) {
-                loaded = remoteAd.h0();
-            } else {
-                loaded = false;
-            }
-        } catch (RemoteException exception) {
-            q.d.b.b.a.w.a.T2("#007 Could not call remote method.", exception);
-            loaded = false;
-        }
+        boolean loaded = interstitialAd.isLoaded();
         if (loaded) {
-            l loadedAd = activity.interstitialAd;
+            InterstitialAd loadedAd = activity.interstitialAd;
             if (loadedAd == null) {
                 Intrinsics.j("interstitialAd");
                 throw null;
             }
-            loadedAd.e();
+            loadedAd.show();
         } else {
             v.a.a.d.b("Interstitial ad not loaded", new Object[0]);
         }
@@ -157,14 +141,14 @@ public final class MainActivity extends k {
         super.onCreate(savedInstanceState);
 
         LayoutInflater layoutInflater = getLayoutInflater();
-        ActivityMainBinding inflatedBinding = (ActivityMainBinding) ViewDataBinding.f(layoutInflater, R.layout.activity_main, null, false, null);
+        ActivityMainBinding inflatedBinding = ActivityMainBinding.inflate(layoutInflater, null, false);
         Intrinsics.d(inflatedBinding, "ActivityMainBinding.inflate(layoutInflater)");
         this.binding = inflatedBinding;
         // The content view must be set before nav_host_fragment is looked up below.
-        setContentView(inflatedBinding.f);
+        setContentView(inflatedBinding.getRoot());
 
         // Interstitial ad loading
-        (this.interstitialAd = new l(this)).c(getString(R.string.interstitial_ad_id));
+        (this.interstitialAd = new InterstitialAd(this)).setAdUnitId(getString(R.string.interstitial_ad_id));
 
         // Setup action bar and navController
         NavController navController = p.o.a.b(this, R.id.nav_host_fragment);
@@ -174,7 +158,7 @@ public final class MainActivity extends k {
             throw null;
         }
         Toolbar bar = toolbarBinding.toolbar;
-        o().y(bar);
+        setSupportActionBar(bar);
         ActivityMainBinding drawerBinding = this.binding;
         if (drawerBinding == null) {
             Intrinsics.j("binding");
@@ -185,22 +169,21 @@ public final class MainActivity extends k {
         this.drawerLayout = drawer;
         Intrinsics.f(this, "$this$setupActionBarWithNavController");
         Intrinsics.f(navController, "navController");
-        p.u.j startDestination = navController.f();
+        NavDestination startDestination = navController.getGraph();
         Intrinsics.b(startDestination, "navController.graph");
-        d fallbackListener = d.f;
+        AppBarConfiguration.OnNavigateUpListener fallbackListener = () -> false;
         HashSet topLevelIds = new HashSet<>();
-        p.u.l graph;
+        NavGraph graph;
         // Walk nested graphs down to the start destination
-        for (; startDestination instanceof p.u.l; startDestination = graph.w(graph.n)) {
-            graph = (p.u.l) startDestination;
+        for (; startDestination instanceof NavGraph; startDestination = graph.findNode(graph.getStartDestination())) {
+            graph = (NavGraph) startDestination;
         }
         // Uses the same single top-level id as t(), so the toolbar icon and Up handling agree on
         // where the drawer opens.
-        topLevelIds.add(startDestination.g);
-        p.u.w.e_2 upListener = new p.u.w.e_2(fallbackListener);
-        p.u.w.c appBarConfiguration = new p.u.w.c(topLevelIds, drawer, upListener, null);
+        topLevelIds.add(startDestination.getId());
+        AppBarConfiguration appBarConfiguration = new AppBarConfiguration.Builder(topLevelIds).setOpenableLayout(drawer).setFallbackOnNavigateUpListener(fallbackListener).build();
         Intrinsics.b(appBarConfiguration, "AppBarConfiguration.Buil\u2026eUpListener)\n    .build()");
-        navController.a(new p.u.w.b(this, appBarConfiguration));
+        NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
 
         ActivityMainBinding navBinding = this.binding;
         if (navBinding == null) {
@@ -211,15 +194,13 @@ public final class MainActivity extends k {
         Intrinsics.d(navigationView, "binding.navView");
         Intrinsics.f(navigationView, "$this$setupWithNavController");
         Intrinsics.f(navController, "navController");
-        navigationView.setNavigationItemSelectedListener(new f(navController, navigationView));
+        NavigationUI.setupWithNavController(navigationView, navController);
         // The view is held weakly so the listener kept by navController does not keep it alive.
-        WeakReference reference = new WeakReference<>(navigationView);
-        navController.a(new g(reference, navController));
 
         // An existing BillingViewModel stored under the key is reused. Otherwise a new one is
         // created and replaces any earlier entry under that key.
-        f0 billingStore = M();
-        e0.b billingFactory = v();
+        ViewModelStore billingStore = getViewModelStore();
+        ViewModelProvider.Factory billingFactory = getDefaultViewModelProviderFactory();
         String billingName = BillingViewModel.class.getCanonicalName();
         // getCanonicalName is null for local and anonymous classes, so such classes cannot be
         // stored.
@@ -230,18 +211,7 @@ public final class MainActivity extends k {
         // For example
         // "androidx.lifecycle.ViewModelProvider.DefaultKey:app.meldazo.viewmodels.BillingViewModel".
         String billingKey = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + billingName;
-        d0 billingModel = billingStore.a.get(billingKey);
-        if (billingClass.isInstance(billingModel)) {
-            if (billingFactory instanceof e0.e_2) {
-                ((e0.e_2) billingFactory).b(billingModel);
-            }
-        } else {
-            billingModel = billingFactory instanceof e0.c ? ((e0.c) billingFactory).c(billingKey, BillingViewModel.class) : billingFactory.a(BillingViewModel.class);
-            d0 previousBillingModel = billingStore.a.put(billingKey, billingModel);
-            if (previousBillingModel != null) {
-                previousBillingModel.b();
-            }
-        }
+        ViewModel billingModel = new ViewModelProvider(billingStore, billingFactory).get(billingKey, billingClass);
         Intrinsics.d(billingModel, "ViewModelProvider(this).\u2026ingViewModel::class.java)");
         this.billingViewModel = (BillingViewModel) billingModel;
 
@@ -250,25 +220,14 @@ public final class MainActivity extends k {
         // MainActivityViewModel is built with the Application, so it needs this factory rather
         // than the default one.
         MainActivityViewModelFactory viewModelFactory = new MainActivityViewModelFactory(application);
-        f0 mainStore = M();
+        ViewModelStore mainStore = getViewModelStore();
         String mainName = MainActivityViewModel.class.getCanonicalName();
         if (mainName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         Class<MainActivityViewModel> mainClass = MainActivityViewModel.class;
         String mainKey = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + mainName;
-        d0 mainModel = mainStore.a.get(mainKey);
-        if (mainClass.isInstance(mainModel)) {
-            if ((Object) viewModelFactory instanceof e0.e_2) {
-                ((e0.e_2) (Object) viewModelFactory).b(mainModel);
-            }
-        } else {
-            mainModel = (Object) viewModelFactory instanceof e0.c ? ((e0.c) (Object) viewModelFactory).c(mainKey, MainActivityViewModel.class) : viewModelFactory.a(MainActivityViewModel.class);
-            d0 previousMainModel = mainStore.a.put(mainKey, mainModel);
-            if (previousMainModel != null) {
-                previousMainModel.b();
-            }
-        }
+        ViewModel mainModel = new ViewModelProvider(mainStore, viewModelFactory).get(mainKey, mainClass);
         Intrinsics.d(mainModel, "ViewModelProvider(\n     \u2026ityViewModel::class.java)");
         MainActivityViewModel viewModel = (MainActivityViewModel) mainModel;
 
@@ -310,9 +269,9 @@ public final class MainActivity extends k {
         }
         // A null state is handled like a non-entitled one. Each non-entitled emission issues a new
         // ad request and hides backup, archive and templates.
-        billing.purchaseState.f(this, new u_2() {
+        billing.purchaseState.observe(this, new Observer<Object>() {
             @Override
-            public void d(Object t) {
+            public void onChanged(Object t) {
                 PremiumState purchases = (PremiumState) t;
                 if (purchases != null && purchases.entitled) {
                     Intrinsics.d(backup, "backup");
@@ -324,15 +283,15 @@ public final class MainActivity extends k {
                     Intrinsics.d(templatesMenuItem, "templates");
                     templatesMenuItem.setVisible(true);
                 } else {
-                    l interstitialProxy = MainActivity.this.interstitialAd;
+                    InterstitialAd interstitialProxy = MainActivity.this.interstitialAd;
                     if (interstitialProxy == null) {
                         Intrinsics.j("interstitialAd");
                         throw null;
                     }
-                    sm2 adRequestBuilder = new sm2();
-                    adRequestBuilder.d.add("YOUR_TEST_DEVICE_ID");
-                    pm2 adRequest = new pm2(adRequestBuilder);
-                    interstitialProxy.a_4.b(adRequest);
+                    AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+                    adRequestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
+                    AdRequest adRequest = adRequestBuilder.build();
+                    interstitialProxy.loadAd(adRequest);
                     Intrinsics.d(backup, "backup");
                     backup.setVisible(false);
                     Intrinsics.d(premium, "premium");
@@ -344,35 +303,35 @@ public final class MainActivity extends k {
                 }
             }
         });
-        l adWithListener = this.interstitialAd;
+        InterstitialAd adWithListener = this.interstitialAd;
         if (adWithListener == null) {
             Intrinsics.j("interstitialAd");
             throw null;
         }
         // An ad is requested again after every close, so the next showInterstitialAd call can find
         // one loaded.
-        adWithListener.b(new q.d.b.b.a.c() {
+        adWithListener.setAdListener(new AdListener() {
             @Override
-            public void d() {
+            public void onAdClosed() {
                 // Load the next ad once the current one is closed
-                l proxy = MainActivity.this.interstitialAd;
+                InterstitialAd proxy = MainActivity.this.interstitialAd;
                 if (proxy == null) {
                     Intrinsics.j("interstitialAd");
                     throw null;
                 }
-                sm2 adRequestBuilder = new sm2();
-                adRequestBuilder.d.add("YOUR_TEST_DEVICE_ID");
-                pm2 adRequest = new pm2(adRequestBuilder);
-                proxy.a_4.b(adRequest);
+                AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+                adRequestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
+                AdRequest adRequest = adRequestBuilder.build();
+                proxy.loadAd(adRequest);
             }
         });
         // Indices 0 to 5 must match the cases in MainActivity$ResultObserver.
-        viewModel.listDeleted.f(this, new MainActivity$ResultObserver<>(0, this, viewModel));
-        viewModel.listArchived.f(this, new MainActivity$ResultObserver<>(1, this, viewModel));
-        viewModel.listCreated.f(this, new MainActivity$ResultObserver<>(2, this, viewModel));
-        viewModel.templateSaved.f(this, new MainActivity$ResultObserver<>(3, this, viewModel));
-        viewModel.templateDeleted.f(this, new MainActivity$ResultObserver<>(4, this, viewModel));
-        viewModel.backupRestored.f(this, new MainActivity$ResultObserver<>(5, this, viewModel));
+        viewModel.getListDeleted().observe(this, new MainActivity$ResultObserver<>(0, this, viewModel));
+        viewModel.getListArchived().observe(this, new MainActivity$ResultObserver<>(1, this, viewModel));
+        viewModel.getListCreated().observe(this, new MainActivity$ResultObserver<>(2, this, viewModel));
+        viewModel.getTemplateSaved().observe(this, new MainActivity$ResultObserver<>(3, this, viewModel));
+        viewModel.getTemplateDeleted().observe(this, new MainActivity$ResultObserver<>(4, this, viewModel));
+        viewModel.getBackupRestored().observe(this, new MainActivity$ResultObserver<>(5, this, viewModel));
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.meldazo.adapters
 
-import app.meldazo.database.PackingList
+import app.meldazo.database2.PackingList
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -134,5 +134,18 @@ fun addHeadersAndSubmitList(
         withContext(Dispatchers.Main) {
             adapter.submitList(itemList)
         }
+    }
+}
+
+/** The suspend body MainFragment launches on the adapter's scope: groups the trips, adds the headers, submits. */
+class AddHeadersCoroutine(
+    private val adapter: MainListAdapter,
+    private val list: List<*>,
+    completion: kotlin.coroutines.Continuation<Unit>?
+) : Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<in Unit>, Any?> {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: kotlinx.coroutines.CoroutineScope, completion: kotlin.coroutines.Continuation<in Unit>): Any? {
+        addHeadersAndSubmitList(adapter, (list as List<MainListAdapter.AdapterItem<PackingList?>>).toMutableList())
+        return Unit
     }
 }

@@ -9,16 +9,11 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.meldazo.R
-import app.meldazo.database.PackingList
+import app.meldazo.database2.PackingList
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import java.util.concurrent.TimeUnit
-import kotlinx.android.synthetic.main.header.view.header_textview
-import kotlinx.android.synthetic.main.packing_list.view.*
-import kotlinx.android.synthetic.main.past_packing_list.view.archive_trip_button
-import kotlinx.android.synthetic.main.past_packing_list.view.delete_trip_button
-import kotlinx.android.synthetic.main.past_packing_list.view.past_list_context_menu
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
@@ -37,7 +32,7 @@ class MainListAdapter(
     /**
      * Scope used by addHeadersAndSubmitList to build the sectioned list off the main thread.
      */
-    val scope = CoroutineScope(Dispatchers.Default)
+    @JvmField val scope = CoroutineScope(Dispatchers.Default)
 
     class ItemViewHolder(val listView: View) : RecyclerView.ViewHolder(listView)
 
@@ -111,20 +106,20 @@ class MainListAdapter(
                                 )
                             ).skipMemoryCache(true)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .apply(templateOptions.b()).into(packing_list_image)
+                            .apply(templateOptions.centerCrop()).into(packing_list_image)
                     } else if (item.description != null) {
                         // Any other non-null description is passed to Glide as the load model. It
                         // is cached on disk but never in memory.
                         Glide.with(context)
                             .load(item.description).skipMemoryCache(true)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .apply(templateOptions.b()).into(packing_list_image)
+                            .apply(templateOptions.centerCrop()).into(packing_list_image)
                     } else {
                         // No description: show the bundled placeholder1 drawable.
                         Glide.with(context)
                             .load(R.drawable.placeholder1).skipMemoryCache(true)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .apply(templateOptions.b()).into(packing_list_image)
+                            .apply(templateOptions.centerCrop()).into(packing_list_image)
                     }
                     archive_trip_button.setOnClickListener {
                         archiveClickListener(item)
@@ -196,23 +191,23 @@ class MainListAdapter(
                                 )
                             ).skipMemoryCache(true)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .apply(templateOptions.b()).into(packing_list_image)
+                            .apply(templateOptions.centerCrop()).into(packing_list_image)
                     } else if (item.description != null) {
                         // The request is kept in a variable so the placeholder request below can
                         // be attached before into() starts loading.
                         val request = Glide.with(context)
                             .load(item.description).skipMemoryCache(true)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .apply(templateOptions.b())
+                            .apply(templateOptions.centerCrop())
                         // Request for the bundled placeholder image
-                        request.L = Glide.with(packing_list_image)
-                            .load(R.drawable.placeholder1).apply(RequestOptions().b())
+                        request.thumbnail(Glide.with(packing_list_image)
+                            .load(R.drawable.placeholder1).apply(RequestOptions().centerCrop()))
                         request.into(packing_list_image)
                     } else {
                         Glide.with(context)
                             .load(R.drawable.placeholder1).skipMemoryCache(true)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .apply(templateOptions.b()).into(packing_list_image)
+                            .apply(templateOptions.centerCrop()).into(packing_list_image)
                     }
                 }
             }

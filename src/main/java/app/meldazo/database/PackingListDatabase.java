@@ -49,6 +49,12 @@ public abstract class PackingListDatabase extends RoomDatabase {
 
     public abstract SettingsDao settingsDao();
 
+    /** The item-list joins, as MainViewModel inserts them. */
+    public app.meldazo.database2.BagItemDao bagItemDao() {
+        app.meldazo.database2.ItemListJoinDaoImpl joins = (app.meldazo.database2.ItemListJoinDaoImpl) bagDao();
+        return joins::insertJoin;
+    }
+
     public static PackingListDatabase getInstance(Context context) {
         return Companion.getInstance(context);
     }

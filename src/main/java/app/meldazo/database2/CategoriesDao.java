@@ -11,4 +11,6 @@ public interface CategoriesDao {
     boolean isExcludedFromInventory(int itemId);
 
     void updateItem(ListItem item);
+
+    java.util.List<ListItem> queryItemsWithImages();
 }

@@ -245,4 +245,24 @@ public final class ItemDao implements Selectable {
 			this.database.endTransaction();
 		}
 	}
+
+	/** The items with a stored image. */
+	public java.util.List<ListItem> queryItemsWithImages() {
+		androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT itemId FROM items_table WHERE item_image IS NOT NULL", 0);
+		Cursor cursor = p.x.q.b.c(this.database, query, false, null);
+		java.util.List<Integer> ids = new java.util.ArrayList<>();
+		try {
+			while (cursor.moveToNext()) {
+				ids.add(cursor.getInt(0));
+			}
+		} finally {
+			cursor.close();
+			query.release();
+		}
+		java.util.List<ListItem> items = new java.util.ArrayList<>(ids.size());
+		for (int id : ids) {
+			items.add(getItem(id));
+		}
+		return items;
+	}
 }

@@ -5,4 +5,6 @@ public interface JoinDao {
     Template findTemplate(int templateId);
 
     void updateTemplate(Template template);
+
+    java.util.List<Template> queryBaselineList();
 }

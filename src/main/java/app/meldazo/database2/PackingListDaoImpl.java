@@ -256,4 +256,45 @@ public final class PackingListDaoImpl implements PackingListDao {
       }
     });
   }
+
+  /** The trips that are not archived, in start-date order (the main screen). */
+  @Override
+  public LiveData<java.util.List<PackingList>> getAllActive() {
+    final String _sql = "SELECT * FROM packing_lists_table WHERE archived = 0 ORDER BY trip_start";
+    return __db.getInvalidationTracker().createLiveData(new String[]{"packing_lists_table"}, false,
+        () -> queryLists(_sql));
+  }
+
+  /** The lists with an image (a placeholder name or a stored file). */
+  @Override
+  public java.util.List<PackingList> queryListsWithImgAwait() {
+    return queryLists("SELECT * FROM packing_lists_table WHERE image IS NOT NULL");
+  }
+
+  /** Every list, for the one-time date normalisation. */
+  @Override
+  public java.util.List<PackingList> prepCurrentListsAwait() {
+    return queryLists("SELECT * FROM packing_lists_table");
+  }
+
+  private java.util.List<PackingList> queryLists(String sql) {
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(sql, 0);
+    final Cursor _cursor = p.x.q.b.c(__db, _statement, false, null);
+    try {
+      final java.util.List<PackingList> _result = new java.util.ArrayList<>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final String start = "trip_start", end = "trip_end";
+        _result.add(new PackingList(_cursor.getInt(p.v.m.f(_cursor, "listId")),
+            _cursor.getString(p.v.m.f(_cursor, "list_name")),
+            dateConverter.toCalendar(_cursor.isNull(p.v.m.f(_cursor, start)) ? null : _cursor.getLong(p.v.m.f(_cursor, start))),
+            dateConverter.toCalendar(_cursor.isNull(p.v.m.f(_cursor, end)) ? null : _cursor.getLong(p.v.m.f(_cursor, end))),
+            _cursor.getString(p.v.m.f(_cursor, "image")), _cursor.getString(p.v.m.f(_cursor, "list_notes")),
+            _cursor.getInt(p.v.m.f(_cursor, "archived")) != 0));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
 }

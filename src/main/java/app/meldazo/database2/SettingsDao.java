@@ -11,4 +11,10 @@ public interface SettingsDao {
     PackingList getPackingList(int listId);
 
     LiveData<Boolean> observeArchived(int listId);
+
+    LiveData<java.util.List<PackingList>> getAllActive();
+
+    java.util.List<PackingList> queryListsWithImgAwait();
+
+    java.util.List<PackingList> prepCurrentListsAwait();
 }

@@ -160,4 +160,21 @@ public final class TemplateDao implements TemplateDaoContract {
             this.database.endTransaction();
         }
     }
+
+    /** Every template (MainActivityViewModel clears their stored images after a restore). */
+    public java.util.List<Template> queryBaselineList() {
+        final androidx.room.RoomSQLiteQuery obtain = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM templates_table", 0);
+        final Cursor c = p.x.q.b.c(this.database, obtain, false, null);
+        try {
+            final java.util.List<Template> templates = new java.util.ArrayList<>(c.getCount());
+            while (c.moveToNext()) {
+                templates.add(new Template(c.getInt(p.v.m.f(c, "templateId")), c.getString(p.v.m.f(c, "template_name")),
+                        c.getString(p.v.m.f(c, "description")), c.getString(p.v.m.f(c, "image"))));
+            }
+            return templates;
+        } finally {
+            c.close();
+            obtain.release();
+        }
+    }
 }

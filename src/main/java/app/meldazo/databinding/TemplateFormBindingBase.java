@@ -16,17 +16,17 @@ public abstract class TemplateFormBindingBase extends androidx.databinding.ViewD
   public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
   @NonNull
-  public final android.widget.EditText nameEdit;
+  public final android.widget.EditText templateDescription;
 
   @NonNull
-  public final android.widget.EditText descriptionEdit;
+  public final android.widget.EditText templateName;
 
   public TemplateFormBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout rootLayout, EditText nameEdit, TextView descriptionLabel,
       EditText descriptionEdit, TextView nameLabel) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
-    this.nameEdit = nameEdit;
-    this.descriptionEdit = descriptionEdit;
+    this.templateDescription = nameEdit;
+    this.templateName = descriptionEdit;
   }
 }

@@ -30,7 +30,7 @@ class ArchiveAlertDialogFragment(
             R.string.archive_trip,
             ChoiceClickListener(this, listId)
         )
-        builder.setNegativeButton(R.string.cancel, DismissPromptListener)
+        builder.setNegativeButton(R.string.cancel, DismissPromptListener.INSTANCE)
 
         return builder.create()
     }

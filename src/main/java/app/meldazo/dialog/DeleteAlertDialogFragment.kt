@@ -27,7 +27,7 @@ class DeleteAlertDialogFragment(
         val builder = AlertDialog.Builder(activity)
         builder.setTitle(titleResId)
         builder.setPositiveButton(R.string.delete, IndexClickListener(this, objectId))
-        builder.setNegativeButton(R.string.cancel, DismissDialogListener)
+        builder.setNegativeButton(R.string.cancel, DismissDialogListener.INSTANCE)
 
         return builder.create()
     }

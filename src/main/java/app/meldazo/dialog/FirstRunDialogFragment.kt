@@ -18,7 +18,7 @@ import app.meldazo.databinding.FragmentFirstRunBinding
 class FirstRunDialogFragment : DialogFragment() {
 
   /**
-   * The parent fragment that is told which button was clicked.
+   * The target fragment that is told which button was clicked.
    */
   internal lateinit var listener: FirstRunDialogListener
 
@@ -73,18 +73,18 @@ class FirstRunDialogFragment : DialogFragment() {
   }
 
   /**
-   * Attaching fails unless the parent fragment implements FirstRunDialogListener.
+   * Attaching fails unless the target fragment implements FirstRunDialogListener.
    */
   override fun onAttach(context: Context) {
     super.onAttach(context)
 
-    // Verify that the parent fragment implements the callback interface
+    // Verify that the target fragment implements the callback interface
     try {
-      // Use the parent fragment as the FirstRunDialogListener so we can send events to it
-      listener = parentFragment as FirstRunDialogListener
+      // Use the target fragment as the FirstRunDialogListener so we can send events to it
+      listener = targetFragment as FirstRunDialogListener
 
     } catch (e: ClassCastException) {
-      // The parent fragment doesn't implement the interface, throw exception
+      // The target fragment doesn't implement the interface, throw exception
       throw ClassCastException((context.toString() +
               " must implement FirstRunDialogListener"))
     }

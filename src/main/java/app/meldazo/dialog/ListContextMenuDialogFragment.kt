@@ -15,7 +15,7 @@ import app.meldazo.databinding.FragmentListContextMenuDialogBinding
 class ListContextMenuDialogFragment : DialogFragment() {
 
   /**
-   * The parent fragment that is told which option was selected.
+   * The target fragment that is told which option was selected.
    */
   internal lateinit var listener: ListDialogListener
 
@@ -40,10 +40,10 @@ class ListContextMenuDialogFragment : DialogFragment() {
 
       builder.setView(binding.root)
 
-      // Options map as follows: one is save as template, two is edit, three is delete, four is
-      // summary. The listener is called before the dialog is dismissed.
+      // Options map as the hosts take them: one is summary, two is edit, three is save as
+      // template, four is delete. The listener is called before the dialog is dismissed.
       binding.saveAsTemplateText.setOnClickListener {
-        listener.onOptionOne(this, listId)
+        listener.onOptionThree(this, listId)
         dialog!!.dismiss()
       }
 
@@ -53,12 +53,12 @@ class ListContextMenuDialogFragment : DialogFragment() {
       }
 
       binding.deleteListText.setOnClickListener {
-        listener.onOptionThree(this, listId)
+        listener.onOptionFour(this, listId)
         dialog!!.dismiss()
       }
 
       binding.listSummaryText.setOnClickListener {
-        listener.onOptionFour(this, listId)
+        listener.onOptionOne(this, listId)
         dialog!!.dismiss()
       }
 
@@ -68,19 +68,19 @@ class ListContextMenuDialogFragment : DialogFragment() {
   }
 
   /**
-   * The listener comes from the parent fragment. So this dialog must be shown from a fragment that
-   * implements ListDialogListener, or attaching fails.
+   * The listener is the target fragment, as the hosts show this dialog. It must implement
+   * ListDialogListener, or attaching fails.
    */
   override fun onAttach(context: Context) {
     super.onAttach(context)
 
-    // Verify that the parent fragment implements the callback interface
+    // Verify that the target fragment implements the callback interface
     try {
-      // Use the parent fragment as the ListDialogListener so we can send events to it
-      listener = parentFragment as ListDialogListener
+      // Use the target fragment as the ListDialogListener so we can send events to it
+      listener = targetFragment as ListDialogListener
 
     } catch (e: ClassCastException) {
-      // The parent fragment doesn't implement the interface, throw exception
+      // The target fragment doesn't implement the interface, throw exception
       throw ClassCastException((context.toString() +
               " must implement ListDialogListener"))
     }

@@ -3,25 +3,29 @@ package app.meldazo.dialog;
 import android.app.Dialog;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
 import app.meldazo.R;
 
-public final class MessageDialogFragment extends p.o.c.c {
+public final class MessageDialogFragment extends DialogFragment {
     /**
      * Generate an alert dialog with a message
      */
     @Override
-    public Dialog x1(Bundle bundle) {
+    public Dialog onCreateDialog(Bundle bundle) {
         // Reads the key that newInstance stores.
-        int stringRes = g1().getInt("stringRes");
-        p.o.c.e_2 activity = X();
+        int stringRes = requireArguments().getInt("stringRes");
+        FragmentActivity activity = getActivity();
         // Refuses to build the dialog without an activity.
         if (activity == null) {
             throw new IllegalStateException("Activity cannot be null");
         }
-        p.b.c.j.a builder = new p.b.c.j.a(activity);
-        builder.c(stringRes);
-        builder.f(R.string.ok, DismissButtonListener.INSTANCE);
-        return builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setMessage(stringRes);
+        builder.setPositiveButton(R.string.ok, DismissButtonListener.INSTANCE);
+        return builder.create();
     }
 
     /**
@@ -31,12 +35,12 @@ public final class MessageDialogFragment extends p.o.c.c {
         MessageDialogFragment messageDialogFragment = new MessageDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("stringRes", stringRes);
-        messageDialogFragment.m1(bundle);
+        messageDialogFragment.setArguments(bundle);
         return messageDialogFragment;
     }
 
     @Override
-    public void J0() {
-        super.J0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

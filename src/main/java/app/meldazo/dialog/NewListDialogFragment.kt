@@ -36,7 +36,7 @@ class NewListDialogFragment : DialogFragment() {
             R.string.create_list_button,
             NewListClickListener(this, templateId)
         )
-        builder.setNegativeButton(R.string.cancel, CancelDialogListener)
+        builder.setNegativeButton(R.string.cancel, CancelDialogListener.INSTANCE)
 
         return builder.create()
     }

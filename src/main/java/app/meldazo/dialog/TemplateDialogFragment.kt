@@ -48,7 +48,7 @@ class TemplateDialogFragment : DialogFragment() {
                 SaveTemplateClickListener(this, listId)
             )
 
-            builder.setNegativeButton(R.string.cancel, CancelOptionListener)
+            builder.setNegativeButton(R.string.cancel, CancelOptionListener.INSTANCE)
 
             builder.create()
         } ?: throw IllegalStateException("Activity cannot be null")
@@ -57,9 +57,9 @@ class TemplateDialogFragment : DialogFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         try {
-            // The host must be a parent fragment that implements NewTemplateDialogListener, or
+            // The host must be the target fragment and implement NewTemplateDialogListener, or
             // attaching throws.
-            listener = parentFragment as NewTemplateDialogListener
+            listener = targetFragment as NewTemplateDialogListener
         } catch (e: ClassCastException) {
             throw ClassCastException("$context must implement NewTemplateDialogListener")
         }

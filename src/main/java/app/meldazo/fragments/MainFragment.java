@@ -40,8 +40,8 @@ import app.meldazo.dialog.FirstRunDialogFragment;
 import app.meldazo.dialog.ListContextMenuDialogFragment;
 import app.meldazo.dialog.MessageDialogFragment;
 import app.meldazo.dialog.TemplateDialogFragment;
-import app.meldazo.itemlist.ListMenuClickListener;
-import app.meldazo.itemlist.PremiumListMenuClickListener;
+import app.meldazo.itemlist.MainMenuItemClickListener;
+import app.meldazo.itemlist.PopupMenuListener;
 import app.meldazo.viewmodels.BillingViewModel;
 import app.meldazo.viewmodels.MainViewModel;
 import app.viewmodel.factories.SyncViewModelFactory;
@@ -277,13 +277,13 @@ public final class MainFragment extends Fragment implements ListContextMenuDialo
                 if (fragment.isPremium) {
                     int listId = packingList.listId;
                     PopupMenu popupMenu = new PopupMenu(fragment.requireContext(), view);
-                    popupMenu.setOnMenuItemClickListener(new PremiumListMenuClickListener(fragment, listId));
+                    popupMenu.setOnMenuItemClickListener(new PopupMenuListener(fragment, listId));
                     popupMenu.inflate(R.menu.list_context_menu_premium);
                     popupMenu.show();
                 } else {
                     int listId = packingList.listId;
                     PopupMenu popupMenu = new PopupMenu(fragment.requireContext(), view);
-                    popupMenu.setOnMenuItemClickListener(new ListMenuClickListener(fragment, listId));
+                    popupMenu.setOnMenuItemClickListener(new MainMenuItemClickListener(fragment, listId));
                     popupMenu.inflate(R.menu.list_context_menu);
                     popupMenu.show();
                 }
@@ -380,7 +380,7 @@ public final class MainFragment extends Fragment implements ListContextMenuDialo
      * This path shows a second delete confirmation instead of deleting.
      */
     @Override
-    public void onDeleteConfirmedAlt(DialogFragment dialog, int id) {
+    public void onOptionFour(DialogFragment dialog, int id) {
         showDeleteDialog(id);
     }
 

@@ -29,7 +29,7 @@ public final class MainMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 Bundle bundle = new Bundle();
                 // The key must match ListEditorFragmentArgs.fromBundle, or the editor reads -1.
                 bundle.putInt("listId", listId);
-                navController.g(R.id.action_mainFragment_to_listEditorFragment, bundle, null);
+                navController.navigate(R.id.action_mainFragment_to_listEditorFragment, bundle, null);
                 break;
             default:
                 // Returning false lets unrecognised menu ids fall through to other handlers.

@@ -9,7 +9,7 @@ import androidx.navigation.NavController;
 import app.meldazo.R;
 import app.meldazo.fragments.MainFragment;
 
-import kotlin.jvm.internal.Intrinsics;
+import s.p.c.Intrinsics;
 
 /**
  * Handles the list row's popup menu. fragmentid is used as the list id for every action.

@@ -16,7 +16,7 @@ class BillingViewModel(application:Application):AndroidViewModel(application) {
         repository.startDataSourceConnections()
     }
 
-    val purchaseState = repository.getLocalData()
+    @JvmField val purchaseState = repository.getLocalData()
     val statusMessage = repository.statusMessage()
 
     fun launchBillingFlow(activity: Activity) = repository.launchBillingFlow(activity)

@@ -24,13 +24,15 @@ class MainActivityViewModel(application: Application) : AndroidViewModel(applica
 
     private val database: PackingListDatabase = PackingListDatabase.getDatabase(application)
     private val settingsRepository: RoomRepository = RoomRepository.getInstance(application)
+    /** The repository whose result flags MainActivity's ResultObserver resets. */
+    @JvmField val repository: RoomRepository = settingsRepository
 
 
     private val context: Context = getApplication<Application>().applicationContext
 
-    private val packingListDao: Marker2 = database.settingsDao()
-    private val templateDao: Marker = database.joinDao()
-    private val itemDao: Selectable = database.categoryDao()
+    private val packingListDao: Marker2 = database.settingsDao() as Marker2
+    private val templateDao: Marker = database.joinDao() as Marker
+    private val itemDao: Selectable = database.categoryDao() as Selectable
 
 
     val listDeleted: LiveData<Boolean> = settingsRepository.listDeleted
@@ -49,7 +51,7 @@ class MainActivityViewModel(application: Application) : AndroidViewModel(applica
     private val DATES_CHECKED = prefs.getBoolean("datesChecked", false)
     private val BACKUP_RESTORED = prefs.getBoolean("backupRestored", false)
 
-    private val backupRestored = MutableLiveData<Boolean>()
+    val backupRestored = MutableLiveData<Boolean>()
 
     init {
 

@@ -29,11 +29,11 @@ import java.io.InputStreamReader
 import java.util.Calendar
 
 class MainViewModel(application: Application) : AndroidViewModel(application) {
-    val settingsStore: RoomRepository
+    @JvmField val settingsStore: RoomRepository
     val packingListDao: PackingListDao
     val itemDao: ItemDao
 
-    val activeTrips: LiveData<List<PackingList>>
+    @JvmField val activeTrips: LiveData<List<PackingList>>
     val appContext: Context
     val database: PackingListDatabase
     val bagItemDao: BagItemDao
@@ -49,11 +49,11 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
         settingsStore = RoomRepository.getInstance(application)
 
-        packingListDao = database.packingListDao()
-        itemDao = database.itemDao()
+        packingListDao = database.settingsDao() as PackingListDao
+        itemDao = database.categoryDao() as ItemDao
         bagItemDao = database.bagItemDao()
-        categoryDao = database.categoryDao()
-        bagDao = database.bagDao()
+        categoryDao = database.packingListDao() as CategoryDao
+        bagDao = database.itemDao() as BagDao
 
         activeTrips = packingListDao.getAllActive()
 
@@ -78,9 +78,9 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                     // colour changed. Each bag and category draws its colour independently, so
                     // repeats are possible.
                     val updatedBag = Bag(
-                        id = bag.id,
-                        bagName = bag.bagName,
-                        colourString = randomColourString
+                        bag.id,
+                        bag.bagName,
+                        randomColourString
                     )
 
                     bagDao.updateBag(updatedBag)
@@ -91,9 +91,9 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                     val randomColourString: String = AppUtils.randomCategoryColour(appContext)
 
                     val updatedCategory = Category(
-                        categoryId = category.categoryId,
-                        name = category.name,
-                        colourString = randomColourString
+                        category.categoryId,
+                        category.name,
+                        randomColourString
                     )
                     categoryDao.update(updatedCategory)
                 }
@@ -150,11 +150,12 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
                 // create the trip
                 val sampleTrip = PackingList(
-                    tripName = "Sample Trip",
-                    tripStart = tripSampleDataStartDate,
-                    tripEnd = tripSampleDataEndDate,
-                    illustrationName = "placeholder3",
-                    notes = "This trip is populated with sample data. Please do not rely on the quoted weights to fit airline requirements. They are rough estimates only."
+                    0, "Sample Trip",
+                    tripSampleDataStartDate,
+                    tripSampleDataEndDate,
+                    "placeholder3",
+                    "This trip is populated with sample data. Please do not rely on the quoted weights to fit airline requirements. They are rough estimates only.",
+                    false
                 )
                 // The returned row id is a Long narrowed to Int. Every item join below uses this
                 // one id as its listId.
@@ -179,9 +180,9 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                     }
 
                     val bag = Bag(
-                        id = 0,
-                        bagName = name,
-                        colourString = bagColour
+                        0,
+                        name,
+                        bagColour
                     )
                     bagDao.insertBag(bag)
                 }
@@ -200,9 +201,9 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                     }
 
                     val category = Category(
-                        categoryId = 0,
-                        name = name,
-                        colourString = categoryColour
+                        0,
+                        name,
+                        categoryColour
                     )
                     categoryDao.insert((category))
                 }
@@ -256,18 +257,18 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
                         if (bagId != null && categoryId != null) {
                             val sampleItem = ListItem(
-                                name = datum[0],
-                                categoryId = categoryId,
-                                weight = datum[2].toInt(),
-                                description = description
+                                0, datum[0],
+                                categoryId,
+                                datum[2].toInt(),
+                                description, null, false
                             )
                             val sampleItemId: Int = itemDao.insertItem(sampleItem).toInt()
 
                             val sampleItemWithList = ItemListJoin(
-                                itemId = sampleItemId,
-                                quantity = datum[1].toInt(),
-                                listId = packingListId,
-                                bagId = bagId
+                                sampleItemId,
+                                packingListId,
+                                datum[1].toInt(),
+                                bagId, false, false, null
                             )
 
                             bagItemDao.insertBagItemCrossRef(sampleItemWithList)
