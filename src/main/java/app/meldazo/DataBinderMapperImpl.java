@@ -28,6 +28,7 @@ import app.meldazo.databinding.PremiumBindingImpl;
 import app.meldazo.databinding.QuantityBindingImpl;
 import app.meldazo.databinding.RemoveItemDialogBindingImpl;
 import app.meldazo.databinding.TemplateActionsBinding;
+import app.meldazo.databinding.TemplateEditBinding;
 import app.meldazo.databinding.TemplateFormBinding;
 import app.meldazo.databinding.TemplateListBinding;
 import app.meldazo.databinding.TemplateListFragmentBinding;
@@ -72,6 +73,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_FRAGMENTMAIN = 26;
     private static final int LAYOUT_FRAGMENTWEIGHTDIALOG = 27;
     private static final int LAYOUT_FRAGMENTFIRSTRUN = 28;
+    private static final int LAYOUT_FRAGMENTTEMPLATEEDITOR = 131;
     private static final int LAYOUT_FRAGMENTLISTSUMMARY = 40;
     private static final int LAYOUT_FRAGMENTTEMPLATESUMMARY = 41;
     private static final int LAYOUT_FRAGMENTLISTEDITOR = 60;
@@ -107,6 +109,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_main, LAYOUT_FRAGMENTMAIN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_weight_dialog, LAYOUT_FRAGMENTWEIGHTDIALOG);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_first_run, LAYOUT_FRAGMENTFIRSTRUN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_template_editor, LAYOUT_FRAGMENTTEMPLATEEDITOR);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_list_summary, LAYOUT_FRAGMENTLISTSUMMARY);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_template_summary, LAYOUT_FRAGMENTTEMPLATESUMMARY);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_list_editor, LAYOUT_FRAGMENTLISTEDITOR);
@@ -206,6 +209,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case LAYOUT_FRAGMENTFIRSTRUN:
                     if ("layout/fragment_first_run_0".equals(tag)) return new WelcomeBinding(component, view);
                     throw new IllegalArgumentException("The tag for fragment_first_run is invalid. Received: " + tag);
+                case LAYOUT_FRAGMENTTEMPLATEEDITOR:
+                    if ("layout/fragment_template_editor_0".equals(tag)) return new TemplateEditBinding(component, view);
+                    throw new IllegalArgumentException("The tag for fragment_template_editor is invalid. Received: " + tag);
                 case LAYOUT_FRAGMENTLISTSUMMARY:
                     if ("layout/fragment_list_summary_0".equals(tag)) return new WeightBreakdownBinding(component, view);
                     throw new IllegalArgumentException("The tag for fragment_list_summary is invalid. Received: " + tag);
@@ -263,6 +269,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/fragment_backup_0", R.layout.fragment_backup);
             sKeys.put("layout/fragment_bags_0", R.layout.fragment_bags);
             sKeys.put("layout/fragment_categories_0", R.layout.fragment_categories);
+            sKeys.put("layout/fragment_template_editor_0", R.layout.fragment_template_editor);
             sKeys.put("layout/fragment_category_editor_0", R.layout.fragment_category_editor);
             sKeys.put("layout/fragment_bag_editor_0", R.layout.fragment_bag_editor);
             sKeys.put("layout/fragment_template_bottom_sheet_dialog_0", R.layout.fragment_template_bottom_sheet_dialog);
