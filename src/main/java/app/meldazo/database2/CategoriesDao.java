@@ -14,6 +14,8 @@ public interface CategoriesDao {
 
     long insertItem(ListItem item);
 
+    java.util.List<ListItem> queryItemsWithImages();
+
     int countItemsInCategory(int categoryId);
 
     boolean itemsExist(int categoryId);
