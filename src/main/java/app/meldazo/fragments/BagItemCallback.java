@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * BagsFragment wires index 0 as the adapter's long-click callback and 1 as its menu callback. Both
  * open the same popup. bagId is unboxed when passed on, so it must not be null.
  */
-public final class BagItemCallback extends Lambda implements Function2<Integer, View, Unit> {
+public final class BagItemCallback extends Lambda<Unit> implements Function2<Integer, View, Unit> {
 
     public final int index;
     public final Object owner;

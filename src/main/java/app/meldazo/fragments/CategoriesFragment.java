@@ -99,7 +99,7 @@ public final class CategoriesFragment extends Fragment implements
 
         // Tapping a row opens the editor for that category; the editor action takes the id as a
         // string, so 7 becomes "7".
-        final class CategoryClickHandler extends Lambda implements Function1<Integer, Unit> {
+        final class CategoryClickHandler extends Lambda<Unit> implements Function1<Integer, Unit> {
             @Override
             public Unit invoke(Integer categoryId) {
                 NavController controller = p.o.a.d(CategoriesFragment.this);

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Row-menu callback for CategoryAdapter; target must be a CategoriesFragment or the cast throws.
  */
-public final class CategoryMenuOpener extends Lambda implements Function2<Integer, View, Unit> {
+public final class CategoryMenuOpener extends Lambda<Unit> implements Function2<Integer, View, Unit> {
     public final int variant;
     public final Object target;
 
