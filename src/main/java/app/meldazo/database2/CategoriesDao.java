@@ -12,6 +12,8 @@ public interface CategoriesDao {
 
     void updateItem(ListItem item);
 
+    java.util.List<ListItem> queryItemsWithImages();
+
     int countItemsInCategory(int categoryId);
 
     boolean itemsExist(int categoryId);
