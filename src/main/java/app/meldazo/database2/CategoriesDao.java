@@ -11,4 +11,12 @@ public interface CategoriesDao {
     boolean isExcludedFromInventory(int itemId);
 
     void updateItem(ListItem item);
+
+    long insertItem(ListItem item);
+
+    java.util.List<ListItem> queryItemsWithImages();
+
+    int countItemsInCategory(int categoryId);
+
+    boolean itemsExist(int categoryId);
 }

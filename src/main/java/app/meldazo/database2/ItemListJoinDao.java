@@ -51,4 +51,16 @@ public interface ItemListJoinDao {
     List<Integer> getListIdsForItem(int itemId);
 
     List<ItemListJoin> getJoinsForList(int listId);
+
+    int countItemsInBag(int bagId);
+
+    boolean isBagIdInUse(int bagId);
+
+    int getTotalNumberOfItemsOnListAndBag(int listId, int bagId);
+
+    int getTotalNumberOfPackedItemsOnListAndBag(int listId, int bagId);
+
+    int getTotalNumberOfItemsOnListAndCategory(int listId, int categoryId);
+
+    int getTotalNumberOfPackedItemsOnListAndCategory(int listId, int categoryId);
 }
