@@ -230,7 +230,7 @@ class ItemEditorFragment : Fragment(), DeleteAlertDialogFragment.DeleteDialogLis
 
                 listPopupWindow.setAdapter(ArrayAdapter(requireContext(), R.layout.spinner_item, categoryList))
 
-                listPopupWindow.onItemClickListener = ItemEditorItemListener(this, listPopupWindow, categoryList)
+                listPopupWindow.setOnItemClickListener(ItemEditorItemListener(this, listPopupWindow, categoryList))
 
                 // A negative offset of the anchor's height lifts the popup so it covers the field
                 // instead of opening below it.
@@ -296,7 +296,7 @@ class ItemEditorFragment : Fragment(), DeleteAlertDialogFragment.DeleteDialogLis
 
                 listPopupWindow.setAdapter(ArrayAdapter(requireContext(), R.layout.spinner_item, bagList))
 
-                listPopupWindow.onItemClickListener = ItemEditorCategoryListener(this, listPopupWindow, bagList)
+                listPopupWindow.setOnItemClickListener(ItemEditorCategoryListener(this, listPopupWindow, bagList))
 
                 listPopupWindow.verticalOffset = -it.height
                 listPopupWindow.show()

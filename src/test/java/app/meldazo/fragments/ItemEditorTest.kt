@@ -1,0 +1,196 @@
+package app.meldazo.fragments
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.NavHostFragment
+import app.meldazo.MainActivity
+import app.meldazo.R
+import app.meldazo.billing.BillingRepository
+import app.meldazo.billing.billingdb.LocalBillingDb
+import app.meldazo.database.PackingListDatabase
+import app.meldazo.database2.Bag
+import app.meldazo.database2.BagDao
+import app.meldazo.database2.Category
+import app.meldazo.database2.CategoryDaoImpl
+import app.meldazo.database2.ItemDao
+import app.meldazo.database2.ItemListJoin
+import app.meldazo.database2.ItemListJoinDaoImpl
+import app.meldazo.database2.ListItem
+import app.meldazo.database2.PackingList
+import app.meldazo.database2.PackingListDaoImpl
+import app.meldazo.database2.RoomRepository
+import app.meldazo.dialog.DeleteItemDialogFragment
+import app.meldazo.dialog.MessageDialogFragment
+import app.meldazo.dialog.QuantityPickerDialogFragment
+import app.meldazo.dialog.WeightDialogFragment
+import java.util.Calendar
+import java.util.concurrent.Executors
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The item editor on a list (J21-J24), reached from MainActivity. */
+@RunWith(RobolectricTestRunner::class)
+class ItemEditorTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var db: PackingListDatabase
+    private lateinit var activity: MainActivity
+    private val items get() = db.categoryDao() as ItemDao
+    private val joins get() = db.bagDao() as ItemListJoinDaoImpl
+
+    @Before
+    fun setUp() {
+        PackingListDatabase.resetInstance()
+        RoomRepository.instance = null
+        db = PackingListDatabase.getInstance(app)
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    @After
+    fun forgetSingletons() {
+        LocalBillingDb.instance = null
+        BillingRepository::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+    }
+
+    private fun <T> io(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
+
+    private fun pumpUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        assertTrue("condition not reached", done())
+    }
+
+    /** A list (started yesterday when [started]) with the categories and bags the editor offers. */
+    private fun newList(started: Boolean = false): Int = io {
+        (db.packingListDao() as CategoryDaoImpl).insert(Category(0, "Clothes", "#ff0000"))
+        (db.itemDao() as BagDao).insertBag(Bag(0, "Backpack", "#00ff00"))
+        val start = if (started) Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -1) } else null
+        (db.settingsDao() as PackingListDaoImpl).insert(PackingList(0, "Alps", start, null, null, "#000000", false)).toInt()
+    }
+
+    private fun newItemOn(listId: Int, quantity: Int = 1): Int = io {
+        val itemId = items.insertItem(ListItem(0, "Socks", 1, 120, null, null, false)).toInt()
+        joins.insertJoin(ItemListJoin(itemId, listId, quantity, 1, false, false, null))
+        itemId
+    }
+
+    /** Opens the editor the way the list screen does: itemEditorFragment(listId, itemId). */
+    private fun openEditor(listId: Int, itemId: Int = -1): View {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        host.navController.navigate(R.id.itemEditorFragment, bundleOf("listId" to listId, "itemId" to itemId))
+        pumpUntil { host.childFragmentManager.primaryNavigationFragment is ItemEditorFragment }
+        val view = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        pumpUntil { view.findViewById<TextView>(R.id.bag).text.isNotEmpty() }
+        return view
+    }
+
+    private fun editor() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+        .childFragmentManager.primaryNavigationFragment as ItemEditorFragment
+
+    private fun <T : DialogFragment> dialog(tag: String): T {
+        pumpUntil { editor().parentFragmentManager.findFragmentByTag(tag) != null }
+        @Suppress("UNCHECKED_CAST")
+        return editor().parentFragmentManager.findFragmentByTag(tag) as T
+    }
+
+    private fun DialogFragment.ok() {
+        (dialog as? AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
+            ?: (dialog as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun addingAnItemWithQuantityWeightCategoryAndBagPutsItOnTheList() {
+        val listId = newList()
+        val view = openEditor(listId)
+        assertEquals("Clothes", view.findViewById<TextView>(R.id.category).text.toString())
+        assertEquals("Backpack", view.findViewById<TextView>(R.id.bag).text.toString())
+        view.findViewById<EditText>(R.id.item_name_edit_text).setText("Tent")
+
+        view.findViewById<View>(R.id.quantity).performClick()
+        dialog<QuantityPickerDialogFragment>("QuantityDialogFragment").apply { binding.quantityPicker.value = 2 }.ok()
+        view.findViewById<View>(R.id.weight).performClick()
+        dialog<WeightDialogFragment>("WeightDialogFragment").apply { binding.weightGrams.setText("1500") }.ok()
+        assertEquals("1.50 kg", view.findViewById<TextView>(R.id.weight).text.toString())
+        view.findViewById<View>(R.id.save_item_fab).performClick()
+
+        pumpUntil { io { joins.getJoinsForList(listId) }.isNotEmpty() }
+        val join = io { joins.getJoinsForList(listId) }.single()
+        assertEquals(2, join.itemQuantity)
+        assertEquals(1, join.bagId)
+        val item = io { items.getItem(join.itemId) }!!
+        assertEquals("Tent", item.itemName)
+        assertEquals(1500, item.itemWeight)
+        assertEquals(1, item.itemCategory)
+        pumpUntil { (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment !is ItemEditorFragment }
+    }
+
+    @Test
+    fun anItemWithoutANameIsRefused() {
+        val listId = newList()
+        val view = openEditor(listId)
+        view.findViewById<View>(R.id.save_item_fab).performClick()
+        val alert = dialog<MessageDialogFragment>("dialog")
+        assertEquals(R.string.item_name_alert, alert.requireArguments().getInt("stringRes"))
+        assertTrue(io { joins.getJoinsForList(listId) }.isEmpty())
+    }
+
+    @Test
+    fun changingTheQuantityOfAnItemUpdatesItsJoin() {
+        val listId = newList()
+        val itemId = newItemOn(listId)
+        val view = openEditor(listId, itemId)
+        pumpUntil { view.findViewById<EditText>(R.id.item_name_edit_text).text.toString() == "Socks" }
+        view.findViewById<View>(R.id.quantity).performClick()
+        dialog<QuantityPickerDialogFragment>("QuantityDialogFragment").apply { binding.quantityPicker.value = 5 }.ok()
+        view.findViewById<View>(R.id.save_item_fab).performClick()
+        pumpUntil { io { joins.getJoinByListAndItem(listId, itemId) }!!.itemQuantity == 5 }
+    }
+
+    @Test
+    fun removingAnItemTakesItOffTheListButKeepsItInTheInventory() {
+        val listId = newList()
+        val itemId = newItemOn(listId)
+        openEditor(listId, itemId)
+        shadowOf(activity).clickMenuItem(R.id.removeItem)
+        pumpUntil { io { joins.getJoinByListAndItem(listId, itemId) } == null }
+        assertFalse(io { items.getItem(itemId) }!!.excludeFromInventory)
+    }
+
+    @Test
+    fun deletingAnItemAfterTheTripStartedKeepsItWithTheReason() {
+        val listId = newList(started = true)
+        val itemId = newItemOn(listId)
+        openEditor(listId, itemId)
+        pumpUntil { editor().itemEditorViewModel.dateValue.value != null }
+        shadowOf(activity).clickMenuItem(R.id.deleteItem)
+        dialog<DeleteItemDialogFragment>("DeleteItemDialogFragment").apply { binding.lostRadioButton.isChecked = true }.ok()
+        pumpUntil { io { items.getItem(itemId) }?.excludeFromInventory == true }
+        val join = io { joins.getJoinByListAndItem(listId, itemId) }
+        assertNotNull(join)
+        assertTrue(join!!.removed)
+        assertEquals(app.getString(R.string.lost), join.reasonForRemoval)
+        assertNull(io { joins.getListIdsForItem(itemId) }.firstOrNull())
+    }
+}
