@@ -71,7 +71,7 @@ class TemplateContextMenuDialogFragment : DialogFragment() {
         try {
             // The host must be a parent fragment that implements TemplateDialogListener, or
             // attaching throws.
-            listener = parentFragment as TemplateDialogListener
+            listener = targetFragment as TemplateDialogListener
         } catch (e: ClassCastException) {
             throw ClassCastException("$context must implement TemplateDialogListener")
         }
