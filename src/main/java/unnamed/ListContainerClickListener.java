@@ -29,7 +29,7 @@ public final class ListContainerClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                CurrentList currentList = ListContainerFragment.getListContainerViewModel(((ListContainerFragment.ClickHost) this.target).this$0).currentList.d();
+                CurrentList currentList = ListContainerFragment.getListContainerViewModel(((ListContainerFragment.ClickHost) this.target).this$0).selectedList.getValue();
                 // If no current list is loaded, the click does nothing.
                 if (currentList != null) {
                     // currentList was captured before this call, so its listId is still readable
@@ -44,7 +44,7 @@ public final class ListContainerClickListener implements View.OnClickListener {
                     args.putInt("listId", listId);
                     // The editor gets the captured listId, with -1 in place of a real item id.
                     args.putInt("itemId", -1);
-                    navController.g(R.id.action_listContainerFragment_to_itemEditorFragment, args, null);
+                    navController.navigate(R.id.action_listContainerFragment_to_itemEditorFragment, args, null);
                 }
                 break;
             }

@@ -19,6 +19,7 @@ import app.meldazo.databinding.ItemsBinding;
 import app.meldazo.databinding.ItemsListBindingImpl;
 import app.meldazo.databinding.ListActionsBindingImpl;
 import app.meldazo.databinding.ListBinding;
+import app.meldazo.databinding.ListDetailBinding;
 import app.meldazo.databinding.MenuBinding;
 import app.meldazo.databinding.NavDrawerBindingImpl;
 import app.meldazo.databinding.NewListFragmentBinding;
@@ -66,6 +67,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_FRAGMENTMAIN = 26;
     private static final int LAYOUT_FRAGMENTWEIGHTDIALOG = 27;
     private static final int LAYOUT_FRAGMENTFIRSTRUN = 28;
+    private static final int LAYOUT_FRAGMENTLISTCONTAINER = 29;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(27);
     static {
@@ -96,6 +98,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_main, LAYOUT_FRAGMENTMAIN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_weight_dialog, LAYOUT_FRAGMENTWEIGHTDIALOG);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_first_run, LAYOUT_FRAGMENTFIRSTRUN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_list_container, LAYOUT_FRAGMENTLISTCONTAINER);
     }
 
     @Override
@@ -186,6 +189,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case LAYOUT_FRAGMENTFIRSTRUN:
                     if ("layout/fragment_first_run_0".equals(tag)) return new WelcomeBinding(component, view);
                     throw new IllegalArgumentException("The tag for fragment_first_run is invalid. Received: " + tag);
+                case LAYOUT_FRAGMENTLISTCONTAINER:
+                    if ("layout/fragment_list_container_0".equals(tag)) return new ListDetailBinding(component, view);
+                    throw new IllegalArgumentException("The tag for fragment_list_container is invalid. Received: " + tag);
             }
         }
         return null;
@@ -256,6 +262,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/fragment_main_0", R.layout.fragment_main);
             sKeys.put("layout/fragment_weight_dialog_0", R.layout.fragment_weight_dialog);
             sKeys.put("layout/fragment_first_run_0", R.layout.fragment_first_run);
+            sKeys.put("layout/fragment_list_container_0", R.layout.fragment_list_container);
         }
     }
 }

@@ -7,8 +7,8 @@ import app.meldazo.R;
 
 import app.meldazo.database2.ItemOnList;
 
-import s.p.b.l;
-import s.p.b.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import s.p.c.h;
 
 /**
@@ -18,17 +18,17 @@ import s.p.c.h;
 public final class PackedClickListener implements View.OnClickListener {
 
     public final View view;
-    public final p_2 onSelected;
+    public final Function2 onSelected;
     public final ItemOnList item;
-    public final l onLongPress;
-    public final p_2 onToggle;
+    public final Function1 onLongPress;
+    public final Function2 onToggle;
 
     public PackedClickListener(View view,
                                ItemAdapter2.ItemViewHolder holder,
-                               p_2 onSelected,
+                               Function2 onSelected,
                                ItemOnList item,
-                               l onLongPress,
-                               p_2 onToggle) {
+                               Function1 onLongPress,
+                               Function2 onToggle) {
         this.view = view;
         this.onSelected = onSelected;
         this.item = item;
@@ -38,11 +38,11 @@ public final class PackedClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        p_2 toggle = this.onToggle;
+        Function2 toggle = this.onToggle;
         ItemOnList item = this.item;
         CheckBox checkBox = (CheckBox)this.view.findViewById(R.id.packed_checkbox);
         h.d(checkBox, "packed_checkbox");
         // onToggle receives the item and the checkbox state as read at the moment of the click.
-        toggle.d(item, checkBox.isChecked());
+        toggle.invoke(item, checkBox.isChecked());
     }
 }

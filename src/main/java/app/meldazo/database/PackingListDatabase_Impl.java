@@ -3,6 +3,7 @@ package app.meldazo.database;
 import android.content.Context;
 
 import app.meldazo.database2.BagDao;
+import app.meldazo.database2.BagDaoImpl;
 import app.meldazo.database2.BagMarker;
 import app.meldazo.database2.CategoryDaoImpl;
 import app.meldazo.database2.Displayable;
@@ -420,7 +421,7 @@ public final class PackingListDatabase_Impl extends PackingListDatabase {
         } else {
             synchronized(this) {
                 if(itemDao == null) {
-                    itemDao = new BagDao(this);
+                    itemDao = new BagDaoImpl(this);
                 }
                 return itemDao;
             }

@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Room access to bags_table: inserts, updates, deletes and several read shapes of Bag rows.
  */
-public final class BagDao implements Tagged {
+public class BagDao implements Tagged {
     public final RoomDatabase database;
     public final EntityInsertionAdapter<Bag> insertionAdapterOfBag;
     public final EntityDeletionOrUpdateAdapter<Bag> updateAdapterOfBag;

@@ -10,7 +10,7 @@ import java.util.concurrent.Callable;
  * Maps each row to Bag(bagId, bag_name, bag_colour). An empty result gives an empty list, and NULL
  * name or colour columns give null fields.
  */
-public class BagListLoader implements Callable {
+public class BagListLoader implements Callable<List<Bag>> {
 	
 	public final androidx.room.RoomSQLiteQuery query;
 	
@@ -27,7 +27,7 @@ public class BagListLoader implements Callable {
 	}
 	
 	@Override
-	public Object call() {
+	public List<Bag> call() {
 		Cursor cursor = p.x.q.b.c(database.database, query, false, null);
 		try {
 			int bagIdIndex = p.v.m.f(cursor, "bagId");

@@ -3,9 +3,10 @@ package app.meldazo.database2;
 import android.database.Cursor;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
-public class CategoryQueryCallable implements Callable {
+public class CategoryQueryCallable implements Callable<List<Category>> {
 	public final androidx.room.RoomSQLiteQuery query;
 
 	@Override
@@ -21,7 +22,7 @@ public class CategoryQueryCallable implements Callable {
 	}
 
 	@Override
-	public Object call() {
+	public List<Category> call() {
 
 		// The cursor is closed in the finally block, so it is released even if a column read
 		// throws.

@@ -51,4 +51,18 @@ public interface ItemListJoinDao {
     List<Integer> getListIdsForItem(int itemId);
 
     List<ItemListJoin> getJoinsForList(int listId);
+
+    /**
+     * Saves a join that its caller has changed (packed, or removed with a reason); the callers'
+     * name for updateJoin.
+     */
+    default void deleteJoin(ItemListJoin itemListJoin) {
+        updateJoin(itemListJoin);
+    }
+
+    /** Every join of the list in one bag. */
+    List<ItemListJoin> getJoinsForListAndBag(int listId, int bagId);
+
+    /** Every join of the list whose item is in one category. */
+    List<ItemListJoin> getJoinsForListAndCategory(int listId, int categoryId);
 }

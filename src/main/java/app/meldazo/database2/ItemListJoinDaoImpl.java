@@ -23,7 +23,7 @@ import java.util.concurrent.Callable;
  * bag, packed flag and removal state. Writes go through single-statement transactions. Reads
  * either return a snapshot or a LiveData that re-queries when watched tables change.
  */
-public final class ItemListJoinDaoImpl implements ItemListDao {
+public final class ItemListJoinDaoImpl extends ItemDaoImpl implements ItemListDao {
   public final RoomDatabase __db;
 
   public final RoomDatabase database;
@@ -45,6 +45,7 @@ public final class ItemListJoinDaoImpl implements ItemListDao {
    * are compiled on use and reused across calls.
    */
   public ItemListJoinDaoImpl(@NonNull final RoomDatabase __db) {
+    super(__db);
     this.__db = __db;
     this.database = __db;
     this.__insertionAdapterOfItemListJoin = new EntityInsertionAdapter<ItemListJoin>(__db) {
@@ -1514,5 +1515,68 @@ public final class ItemListJoinDaoImpl implements ItemListDao {
       _cursor.close();
       _statement.release();
     }
+  }
+
+  @Override
+  public List<ItemListJoin> getJoinsForListAndBag(final int listId, final int bagId) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
+        "SELECT * FROM item_list_join_table WHERE list_id = ? AND bag_id = ?", 2);
+    _statement.bindLong(1, listId);
+    _statement.bindLong(2, bagId);
+    return readJoins(_statement);
+  }
+
+  @Override
+  public List<ItemListJoin> getJoinsForListAndCategory(final int listId, final int categoryId) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
+        "SELECT item_list_join_table.* FROM item_list_join_table INNER JOIN items_table"
+            + " ON items_table.itemId = item_list_join_table.item_id"
+            + " WHERE list_id = ? AND category_id = ?", 2);
+    _statement.bindLong(1, listId);
+    _statement.bindLong(2, categoryId);
+    return readJoins(_statement);
+  }
+
+  private List<ItemListJoin> readJoins(final RoomSQLiteQuery _statement) {
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final List<ItemListJoin> _result = new ArrayList<ItemListJoin>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        _result.add(new ItemListJoin(
+            _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "item_id")),
+            _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "list_id")),
+            _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "item_quantity")),
+            _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "bag_id")),
+            _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "is_packed")) != 0,
+            _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "removed")) != 0,
+            _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "reason_for_removal"))));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  /** A list's unpacked items in one category, heaviest (weight times quantity) first. */
+  public LiveData<List<ItemOnList>> observeUnpackedItemsByListAndCategory(final int listId,
+      final int categoryId) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n"
+            + "            SELECT list_id, itemId, item_name, category_id, item_quantity, item_weight, item_note, \n"
+            + "            item_image, removed, is_packed, bag_id, archived FROM items_table\n"
+            + "            INNER JOIN item_list_join_table\n"
+            + "            ON items_table.itemId = item_list_join_table.item_id\n"
+            + "            INNER JOIN packing_lists_table\n"
+            + "            ON item_list_join_table.list_id = packing_lists_table.listId\n"
+            + "            WHERE list_id = ?\n"
+            + "            AND category_id = ?\n"
+            + "            AND is_packed = 0\n"
+            + "            ORDER BY (item_weight * item_quantity) DESC\n"
+            + "        ", 2);
+    _statement.bindLong(1, listId);
+    _statement.bindLong(2, categoryId);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"items_table",
+        "item_list_join_table", "packing_lists_table"}, false, new CategoryItemsByWeightHidePackedCallable(this, _statement));
   }
 }

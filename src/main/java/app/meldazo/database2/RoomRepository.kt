@@ -3,9 +3,12 @@ package app.meldazo.database2
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.switchMap
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
 import app.meldazo.database.PackingListDatabase
+import app.meldazo.viewmodels.BagQueryMapper
+import app.meldazo.viewmodels.ListOwner
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -31,6 +34,8 @@ class RoomRepository private constructor(application: Application) {
     @JvmField val joinDao = database.templateDao() as ItemTemplateDao
     @JvmField val listItemDao = database.bagDao() as ItemListJoinDaoImpl
     @JvmField val itemDao = database.categoryDao() as ItemDao
+    @JvmField val bagDao = database.itemDao() as BagDaoImpl
+    @JvmField val categoryDao = database.packingListDao() as CategoryDaoImpl
 
     @JvmField val currentList: LiveData<CurrentList?> = live("current_list", ::CurrentListQuery)
     @JvmField val currentTemplate: LiveData<CurrentTemplate?> = live("current_template", ::FirstTemplateQuery)
@@ -173,6 +178,50 @@ class RoomRepository private constructor(application: Application) {
                 repository.database.compileStatement("DELETE FROM bag_view").executeUpdateDelete()
             }
             return Unit
+        }
+    }
+
+    /**
+     * The tabs of the list screen: the list's categories, or its bags in bag view, narrowed by the
+     * filter of the view (a bag, or a category in bag view) and by hide packed.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun getListItems(list: CurrentList?, bagView: BagView?): LiveData<List<CategoryOrBag>> =
+        BagQueryMapper<Any, Any>(ListOwner(this), list).apply(bagView) as LiveData<List<CategoryOrBag>>
+
+    /** The name of the filter of the view (a bag, or a category in bag view); null with none. */
+    fun getSelectionTitle(bagView: BagView?, selectedBag: SelectedBag?): LiveData<String> =
+        if (bagView?.bagView == true) selectedCategory.switchMap {
+            if (it == null) MutableLiveData<String>(null) else categoryDao.getCategoryLive(it.categoryId)
+        } else if (selectedBag == null) MutableLiveData<String>(null) else bagDao.getBagName(selectedBag.bagId)
+
+    /** How many items (quantities added up) the list holds, within the filter of the view. */
+    fun getItemCount(list: CurrentList?, bagView: BagView?) = filteredSum(list, bagView, "item_list_join_table.item_quantity", "")
+
+    /** How many of them are packed. */
+    fun getSubtotal(list: CurrentList?, bagView: BagView?) =
+        filteredSum(list, bagView, "item_list_join_table.item_quantity", "AND is_packed = 1")
+
+    /** Their weight in grams (weight times quantity). */
+    fun getTotal(list: CurrentList?, bagView: BagView?) =
+        filteredSum(list, bagView, "item_weight * item_list_join_table.item_quantity", "")
+
+    /** A sum over the list's items, narrowed by the filter of the view; null without a list. */
+    private fun filteredSum(list: CurrentList?, bagView: BagView?, sum: String, packed: String): LiveData<Int> {
+        if (list == null) return MutableLiveData<Int>(null)
+        val byCategory = bagView?.bagView == true
+        val filterLive: LiveData<out Any?> = if (byCategory) selectedCategory else selectedBag
+        return filterLive.switchMap { filter ->
+            val filterId = (filter as? SelectedCategory)?.categoryId ?: (filter as? SelectedBag)?.bagId
+            val column = if (byCategory) "category_id" else "bag_id"
+            val sql = "SELECT TOTAL($sum) FROM item_list_join_table INNER JOIN items_table" +
+                " ON items_table.itemId = item_list_join_table.item_id WHERE list_id = ?" +
+                (if (filterId == null) "" else " AND $column = ?") + " $packed"
+            val query = RoomSQLiteQuery.acquire(sql, if (filterId == null) 1 else 2)
+            query.bindLong(1, list.listId.toLong())
+            if (filterId != null) query.bindLong(2, filterId.toLong())
+            database.invalidationTracker.createLiveData(arrayOf("item_list_join_table", "items_table"), false,
+                Callable { database.query(query).use { if (it.moveToFirst()) it.getDouble(0).toInt() else 0 } })
         }
     }
 

@@ -11,4 +11,6 @@ public interface SettingsDao {
     PackingList getPackingList(int listId);
 
     LiveData<Boolean> observeArchived(int listId);
+    LiveData<String> getListName(int listId);
+    LiveData<java.util.Calendar> observeTripStart(int listId);
 }

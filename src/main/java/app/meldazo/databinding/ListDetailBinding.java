@@ -78,8 +78,8 @@ public class ListDetailBinding extends MainTabsBindingBase  {
                 , (TextView) bindings[17]
                 , (ImageView) bindings[18]
                 , (TextView) bindings[16]
-                , (TextView) bindings[1]
                 , (TextView) bindings[10]
+                , (TextView) bindings[1]
                 , (TabLayout) bindings[4]
                 , (ViewPager2) bindings[5]
                 , (TextView) bindings[2]
@@ -202,7 +202,7 @@ public class ListDetailBinding extends MainTabsBindingBase  {
             if ((dirtyFlags & 0x19L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.selectedListItemsLiveData
-                    viewModelSelectedListItemsLiveData = viewModel.selectedListItemsLiveData;
+                    viewModelSelectedListItemsLiveData = viewModel.listTemplatesLiveData;
                 }
                 // Runs even when viewModel is null, so clearing the view model also drops the
                 // observer in slot 0.
@@ -235,7 +235,7 @@ public class ListDetailBinding extends MainTabsBindingBase  {
 
                 if (viewModel != null) {
                     // read viewModel.listTemplatesLiveData
-                    viewModelListTemplatesLiveData = viewModel.listTemplatesLiveData;
+                    viewModelListTemplatesLiveData = viewModel.listSubtotalLiveData;
                     // read viewModel.listItemCountsLiveData
                     viewModelListItemCountsLiveData = viewModel.listItemCountsLiveData;
                 }

@@ -58,7 +58,7 @@ public abstract class MainTabsBindingBase extends ViewDataBinding {
   public final ViewPager2 viewPager;
 
   @NonNull
-  public final TextView emptyView;
+  public final TextView packedItemsTextView;
 
   @NonNull
   public final TextView footerView;
@@ -66,7 +66,7 @@ public abstract class MainTabsBindingBase extends ViewDataBinding {
   /**
    * Not final and null until set; subclasses assign it through setListContainerViewModel.
    */
-  public ListContainerViewModel listContainerViewModel;
+  public ListContainerViewModel viewModel;
 
   public MainTabsBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout adContainer, FloatingActionButton saveFab, Button actionButton,
@@ -86,9 +86,13 @@ public abstract class MainTabsBindingBase extends ViewDataBinding {
     this.titleView = titleView;
     this.tabLayout = tabLayout;
     this.viewPager = viewPager;
-    this.emptyView = emptyView;
+    this.packedItemsTextView = emptyView;
     this.footerView = footerView;
   }
 
-  public abstract void setListContainerViewModel(ListContainerViewModel listContainerViewModel);
+  public abstract void setViewModel(ListContainerViewModel listContainerViewModel);
+
+  public ListContainerViewModel getViewModel() {
+    return viewModel;
+  }
 }

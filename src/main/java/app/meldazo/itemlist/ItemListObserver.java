@@ -7,15 +7,15 @@ import java.util.List;
 /**
  * Forwards each non-null list from the observed data to the adapter.
  */
-public final class ItemListObserver<T> implements p.r.u_2 {
+public final class ItemListObserver<T> implements androidx.lifecycle.Observer {
     public final ItemAdapter2 adapter;
 
     @Override
-    public void d(Object obj) {
+    public void onChanged(Object obj) {
         List items = (List) obj;
         // Skipping null keeps the adapter showing its last list.
         if (items != null) {
-            this.adapter.o(items);
+            this.adapter.submitList(items);
         }
     }
 

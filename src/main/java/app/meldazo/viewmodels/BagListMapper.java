@@ -3,7 +3,7 @@ package app.meldazo.viewmodels;
 import app.meldazo.database2.BagView;
 import app.meldazo.database2.SelectedBag;
 
-public final class BagListMapper<I, O> implements p.c.a.c.a {
+public final class BagListMapper<I, O> implements androidx.arch.core.util.Function {
 
     public final BagQueryMapper mapper;
     public final BagView query;
@@ -14,10 +14,10 @@ public final class BagListMapper<I, O> implements p.c.a.c.a {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object apply(Object obj) {
         SelectedBag selectedBag = (SelectedBag) obj;
         // The selected bag goes into list of the new ListFilterMapper; ListBagsMapper reads it
         // there to limit categories to that bag.
-        return p.o.a.i(this.mapper.owner.viewModel.hidePacked, new ListFilterMapper(this, selectedBag));
+        return p.o.a.i(this.mapper.owner.viewModel.selectedCategory, new ListFilterMapper(this, selectedBag));
     }
 }

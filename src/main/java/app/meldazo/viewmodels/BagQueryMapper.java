@@ -7,7 +7,7 @@ import app.meldazo.database2.CurrentList;
  * ListBagsMapper reads bag and owner from here through three mapper hops, so both fields must stay
  * set.
  */
-public final class BagQueryMapper<I, O> implements p.c.a.c.a {
+public final class BagQueryMapper<I, O> implements androidx.arch.core.util.Function {
 
     public final CurrentList bag;
     public final ListOwner owner;
@@ -18,8 +18,8 @@ public final class BagQueryMapper<I, O> implements p.c.a.c.a {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object apply(Object obj) {
         BagView bagView = (BagView) obj;
-        return p.o.a.i(this.owner.viewModel.sortByWeight, new BagListMapper(this, bagView));
+        return p.o.a.i(this.owner.viewModel.selectedBag, new BagListMapper(this, bagView));
     }
 }

@@ -3,6 +3,7 @@ package app.meldazo.viewmodels
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.arch.core.util.Function
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -11,6 +12,9 @@ import androidx.lifecycle.viewModelScope
 import androidx.preference.PreferenceManager
 import app.meldazo.attrs.AppUtils
 import app.meldazo.database.PackingListDatabase
+import app.meldazo.database2.BagView
+import app.meldazo.database2.CurrentList
+import app.meldazo.database2.ItemDaoImpl
 import app.meldazo.database2.ItemOnList
 import app.meldazo.database2.RoomRepository
 import kotlinx.coroutines.Dispatchers
@@ -18,29 +22,37 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Calendar
 
-class ItemListViewModel(application: Application) : AndroidViewModel(application) {
+class ItemListViewModel(val categoryId: Int, application: Application) : AndroidViewModel(application) {
     private val appContext: Context = getApplication<Application>().applicationContext
     private val preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(appContext)
     /**
      * Read once when the view model is created, so later changes to the preference are not seen by
      * this instance.
      */
+    @JvmField
     val movePacked: Boolean = preferences.getBoolean("movePacked", false)
     private val database = PackingListDatabase.getInstance(application)
-    private val repository = RoomRepository.getInstance(application)
-    private val itemDao = database.bagDao()
+    @JvmField val repository = RoomRepository.getInstance(application)
+    @JvmField val itemDao = database.bagDao() as ItemDaoImpl
     private val categoryDao = database.categoryDao()
     private val packedItemDao = database.templateDao()
     private val packingListDao = database.settingsDao()
 
+    @JvmField
     val selectedList = repository.currentList
     val items = repository.sortByWeight
     val categories = repository.selectedBag
     val packingLists = repository.selectedCategory
     val selectedCategory = repository.hidePacked
+    @JvmField
     val tripInfo = repository.bagView
+    @JvmField val selectedBagLive = repository.selectedBag
+    @JvmField val selectedCategoryLive = repository.selectedCategory
+    @JvmField val sortByWeightLive = repository.sortByWeight
+    @JvmField val hidePackedLive = repository.hidePacked
 
     // Observe trip_start for the current packing list
+    @JvmField
     val tripStart: LiveData<Calendar?> = Transformations.switchMap(selectedList) { list ->
         if (list == null) {
             // With no list selected, observers get null rather than keeping the previous list's
@@ -60,18 +72,14 @@ class ItemListViewModel(application: Application) : AndroidViewModel(application
         }
     }
 
+    @JvmField val isListArchived = hasPackedItems
+
     /**
-     * Re-evaluated whenever either the selected list or tripInfo changes; with no list selected,
-     * -1 is passed as the list id.
+     * The items of this tab (a category, or a bag in bag view) on the current list, following the
+     * view settings and filters through ItemsFunction's chain of mappers.
      */
-    val listItems: LiveData<List<ItemOnList>> = Transformations.switchMap(selectedList) { listInfo ->
-        Transformations.switchMap(tripInfo) { category ->
-            when (category?.bagView) {
-                true -> itemDao.getItemsOnList(listInfo?.listId ?: -1)
-                else -> itemDao.getItemsOnList(listInfo?.listId ?: -1)
-            }
-        }
-    }
+    @JvmField
+    val listItems: LiveData<List<ItemOnList>> = Transformations.switchMap(selectedList, ItemsFunction(this, categoryId))
 
     fun deleteItem(itemId: Int, listId: Int?, reason: String?) {
         viewModelScope.launch {
@@ -150,5 +158,18 @@ class ItemListViewModel(application: Application) : AndroidViewModel(application
                 itemDao.removeItemFromList(listId, itemId)
             }
         }
+    }
+
+    /**
+     * First step of the mapper chain behind [listItems]: for each current list it follows the bag
+     * view, then (CurrentListSwitchMapper, BagViewSwitchMapper, BagKeySwitchMapper,
+     * ListItemsSwitchMapper) the selected bag, the selected category, the weight sort and hide
+     * packed, and ItemQueryMapper picks the query. innerFilter is the tab's category or bag id.
+     */
+    class ItemsFunction(@JvmField val outer: ItemListViewModel, @JvmField val innerFilter: Int) :
+        Function<CurrentList?, LiveData<List<ItemOnList>>> {
+        @Suppress("UNCHECKED_CAST")
+        override fun apply(input: CurrentList?): LiveData<List<ItemOnList>> = Transformations.switchMap(
+            outer.tripInfo, CurrentListSwitchMapper<Any, Any>(this, input) as Function<BagView?, LiveData<List<ItemOnList>>>)
     }
 }

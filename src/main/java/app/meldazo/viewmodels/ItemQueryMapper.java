@@ -17,7 +17,7 @@ import app.meldazo.database2.CategoryItemsHidePackedCallable;
 import app.meldazo.database2.CategoryItemsPackedLastCallable;
 import app.meldazo.database2.CurrentList;
 import app.meldazo.database2.HidePacked;
-import app.meldazo.database2.ItemDao;
+import app.meldazo.database.ItemDao;
 import app.meldazo.database2.ItemDaoImpl;
 import app.meldazo.database2.SelectedBag;
 import app.meldazo.database2.SelectedCategory;
@@ -410,9 +410,8 @@ public final class ItemQueryMapper<I, O> implements Function {
         // 349.
         int listId = currentList.listId;
         int groupId = function.innerFilter;
-        // One query serves both modes. groupId is a bag id in bag view and a category id
-        // otherwise.
-        return ((ItemDaoImpl) itemDao).getGroupItemsByWeightHidePacked(listId, groupId);
+        // groupId is a bag id in bag view and a category id otherwise.
+        return bagViewMapper.bagView != null && bagViewMapper.bagView.bagView ? ((ItemDaoImpl) itemDao).observeUnpackedItemsByListAndBag(listId, groupId) : ((ItemDaoImpl) itemDao).observeUnpackedItemsByListAndCategory(listId, groupId);
     }
 
     public ItemQueryMapper(ListItemsSwitchMapper listItemsSwitchMapper, SortByWeight sortByWeight) {

@@ -17,14 +17,15 @@ import app.meldazo.database2.UnpackedBagsQuery;
 import app.meldazo.database2.UnpackedCategoriesQuery;
 import app.meldazo.database2.UnpackedCategoryBagsQuery;
 
-import p.r.t_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Last step of the list screen's mapper chain. It reaches the current list, bag view, selected bag
  * and DAOs by walking back through the ListFilterMapper, BagListMapper and BagQueryMapper it hangs
  * from.
  */
-public final class ListBagsMapper<I, O> implements p.c.a.c.a {
+public final class ListBagsMapper<I, O> implements androidx.arch.core.util.Function {
 
     public final ListFilterMapper mapper;
     public final SelectedCategory filter;
@@ -39,7 +40,7 @@ public final class ListBagsMapper<I, O> implements p.c.a.c.a {
      * the selected bag or category and whether packed items are hidden.
      */
     @Override
-    public final Object a(Object obj) {
+    public final Object apply(Object obj) {
         LiveData data;
         HidePacked hidePacked = (HidePacked) obj;
         // This is three hops back to BagQueryMapper. Changing how the mappers nest breaks this
@@ -55,13 +56,13 @@ public final class ListBagsMapper<I, O> implements p.c.a.c.a {
                 // Only unpacked items count, so a bag whose items in this category are all packed
                 // drops out. GROUP BY keeps each bag once however many items join it. The 2 is the
                 // number of ? placeholders, bound by position below: list first, then category.
-                p.x.k query = p.x.k.j("\n        SELECT bagId as id, bag_name as name FROM bags_table\n        INNER JOIN item_list_join_table\n        ON item_list_join_table.bag_id = bags_table.bagId\n        INNER JOIN items_table\n        ON items_table.itemId = item_list_join_table.item_id\n        WHERE item_list_join_table.list_id = ?\n        AND items_table.category_id = ?\n        AND item_list_join_table.is_packed = 0\n        GROUP BY bagId\n        ORDER BY bag_name COLLATE NOCASE ASC\n    ",
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT bagId as id, bag_name as name FROM bags_table\n        INNER JOIN item_list_join_table\n        ON item_list_join_table.bag_id = bags_table.bagId\n        INNER JOIN items_table\n        ON items_table.itemId = item_list_join_table.item_id\n        WHERE item_list_join_table.list_id = ?\n        AND items_table.category_id = ?\n        AND item_list_join_table.is_packed = 0\n        GROUP BY bagId\n        ORDER BY bag_name COLLATE NOCASE ASC\n    ",
                         2);
-                query.o(1, currentList.listId);
-                query.o(2, this.filter.categoryId);
+                query.bindLong(1, currentList.listId);
+                query.bindLong(2, this.filter.categoryId);
                 // The table names match the tables the query joins; keep them in step when the SQL
                 // changes.
-                return bagDao.database.e.b(new String[]{"bags_table", "item_list_join_table", "items_table"}, false,
+                return bagDao.database.getInvalidationTracker().createLiveData(new String[]{"bags_table", "item_list_join_table", "items_table"}, false,
                         new UnpackedCategoryBagsQuery(bagDao, query));
             }
         }
@@ -71,11 +72,11 @@ public final class ListBagsMapper<I, O> implements p.c.a.c.a {
             // treated as not hiding.
             if (bagView2 != null && bagView2.bagView && this.filter != null) {
                 BagDaoImpl bagDao = (BagDaoImpl) this.mapper.mapper.mapper.owner.viewModel.bagDao;
-                p.x.k query = p.x.k.j("\n        SELECT bagId as id, bag_name as name FROM bags_table\n        INNER JOIN item_list_join_table\n        ON item_list_join_table.bag_id = bags_table.bagId\n        INNER JOIN items_table\n        ON items_table.itemId = item_list_join_table.item_id\n        WHERE item_list_join_table.list_id = ?\n        AND items_table.category_id = ?\n        GROUP BY bagId\n        ORDER BY bag_name COLLATE NOCASE ASC\n    ",
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT bagId as id, bag_name as name FROM bags_table\n        INNER JOIN item_list_join_table\n        ON item_list_join_table.bag_id = bags_table.bagId\n        INNER JOIN items_table\n        ON items_table.itemId = item_list_join_table.item_id\n        WHERE item_list_join_table.list_id = ?\n        AND items_table.category_id = ?\n        GROUP BY bagId\n        ORDER BY bag_name COLLATE NOCASE ASC\n    ",
                         2);
-                query.o(1, currentList.listId);
-                query.o(2, this.filter.categoryId);
-                return bagDao.database.e.b(new String[]{"bags_table", "item_list_join_table", "items_table"}, false,
+                query.bindLong(1, currentList.listId);
+                query.bindLong(2, this.filter.categoryId);
+                return bagDao.database.getInvalidationTracker().createLiveData(new String[]{"bags_table", "item_list_join_table", "items_table"}, false,
                         new CategoryBagsQuery(bagDao, query));
             }
         }
@@ -85,10 +86,10 @@ public final class ListBagsMapper<I, O> implements p.c.a.c.a {
             // link table is joined.
             if (bagView3 != null && bagView3.bagView && hidePacked != null && hidePacked.hidePacked) {
                 BagDaoImpl bagDao = (BagDaoImpl) this.mapper.mapper.mapper.owner.viewModel.bagDao;
-                p.x.k query = p.x.k.j("\n        SELECT bagId as id, bag_name as name FROM bags_table\n        INNER JOIN item_list_join_table\n        ON item_list_join_table.bag_id = bags_table.bagId\n        WHERE item_list_join_table.list_id = ?\n        AND item_list_join_table.is_packed = 0\n        GROUP BY bagId\n        ORDER BY bag_name COLLATE NOCASE ASC\n    ",
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT bagId as id, bag_name as name FROM bags_table\n        INNER JOIN item_list_join_table\n        ON item_list_join_table.bag_id = bags_table.bagId\n        WHERE item_list_join_table.list_id = ?\n        AND item_list_join_table.is_packed = 0\n        GROUP BY bagId\n        ORDER BY bag_name COLLATE NOCASE ASC\n    ",
                         1);
-                query.o(1, currentList.listId);
-                return bagDao.database.e.b(new String[]{"bags_table", "item_list_join_table"}, false,
+                query.bindLong(1, currentList.listId);
+                return bagDao.database.getInvalidationTracker().createLiveData(new String[]{"bags_table", "item_list_join_table"}, false,
                         new UnpackedBagsQuery(bagDao, query));
             }
         }
@@ -96,10 +97,10 @@ public final class ListBagsMapper<I, O> implements p.c.a.c.a {
             BagView bagView4 = this.mapper.mapper.query;
             if (bagView4 != null && bagView4.bagView) {
                 BagDaoImpl bagDao = (BagDaoImpl) this.mapper.mapper.mapper.owner.viewModel.bagDao;
-                p.x.k query = p.x.k.j("\n        SELECT bagId as id, bag_name as name FROM bags_table\n        INNER JOIN item_list_join_table\n        ON item_list_join_table.bag_id = bags_table.bagId\n        WHERE item_list_join_table.list_id = ?\n        GROUP BY bagId\n        ORDER BY bag_name COLLATE NOCASE ASC\n    ",
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT bagId as id, bag_name as name FROM bags_table\n        INNER JOIN item_list_join_table\n        ON item_list_join_table.bag_id = bags_table.bagId\n        WHERE item_list_join_table.list_id = ?\n        GROUP BY bagId\n        ORDER BY bag_name COLLATE NOCASE ASC\n    ",
                         1);
-                query.o(1, currentList.listId);
-                return bagDao.database.e.b(new String[]{"bags_table", "item_list_join_table"}, false,
+                query.bindLong(1, currentList.listId);
+                return bagDao.database.getInvalidationTracker().createLiveData(new String[]{"bags_table", "item_list_join_table"}, false,
                         new BagsQuery(bagDao, query));
             }
         }
@@ -108,42 +109,42 @@ public final class ListBagsMapper<I, O> implements p.c.a.c.a {
         if (currentList != null && this.mapper.list != null && hidePacked != null && hidePacked.hidePacked) {
             CategoryDaoImpl categoryDao = (CategoryDaoImpl) this.mapper.mapper.mapper.owner.viewModel.categoryDao;
             // NOCASE sorts names without regard to case, so "apple" comes before "Bread".
-            p.x.k query = p.x.k.j("\n        SELECT categoryId as id, category_name as name FROM categories_table\n        INNER JOIN items_table\n        ON categories_table.categoryId = items_table.category_id\n        INNER JOIN item_list_join_table\n        ON items_table.itemId = item_list_join_table.item_id\n        WHERE item_list_join_table.list_id = ?\n        AND item_list_join_table.bag_id = ?\n        AND item_list_join_table.is_packed = 0\n        GROUP BY categoryId\n        ORDER BY category_name COLLATE NOCASE ASC\n    ",
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT categoryId as id, category_name as name FROM categories_table\n        INNER JOIN items_table\n        ON categories_table.categoryId = items_table.category_id\n        INNER JOIN item_list_join_table\n        ON items_table.itemId = item_list_join_table.item_id\n        WHERE item_list_join_table.list_id = ?\n        AND item_list_join_table.bag_id = ?\n        AND item_list_join_table.is_packed = 0\n        GROUP BY categoryId\n        ORDER BY category_name COLLATE NOCASE ASC\n    ",
                     2);
-            query.o(1, currentList.listId);
-            query.o(2, this.mapper.list.bagId);
-            return categoryDao.database.e.b(new String[]{"categories_table", "items_table", "item_list_join_table"}, false,
+            query.bindLong(1, currentList.listId);
+            query.bindLong(2, this.mapper.list.bagId);
+            return categoryDao.database.getInvalidationTracker().createLiveData(new String[]{"categories_table", "items_table", "item_list_join_table"}, false,
                     new UnpackedBagCategoriesQuery(categoryDao, query));
         }
         if (currentList != null && this.mapper.list != null) {
             CategoryDaoImpl categoryDao = (CategoryDaoImpl) this.mapper.mapper.mapper.owner.viewModel.categoryDao;
-            p.x.k query = p.x.k.j("\n        SELECT categoryId as id, category_name as name FROM categories_table\n        INNER JOIN items_table\n        ON categories_table.categoryId = items_table.category_id\n        INNER JOIN item_list_join_table\n        ON items_table.itemId = item_list_join_table.item_id\n        WHERE item_list_join_table.list_id = ?\n        AND item_list_join_table.bag_id = ?\n        GROUP BY categoryId\n        ORDER BY category_name COLLATE NOCASE ASC\n    ",
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT categoryId as id, category_name as name FROM categories_table\n        INNER JOIN items_table\n        ON categories_table.categoryId = items_table.category_id\n        INNER JOIN item_list_join_table\n        ON items_table.itemId = item_list_join_table.item_id\n        WHERE item_list_join_table.list_id = ?\n        AND item_list_join_table.bag_id = ?\n        GROUP BY categoryId\n        ORDER BY category_name COLLATE NOCASE ASC\n    ",
                     2);
-            query.o(1, currentList.listId);
-            query.o(2, this.mapper.list.bagId);
-            return categoryDao.database.e.b(new String[]{"categories_table", "items_table", "item_list_join_table"}, false,
+            query.bindLong(1, currentList.listId);
+            query.bindLong(2, this.mapper.list.bagId);
+            return categoryDao.database.getInvalidationTracker().createLiveData(new String[]{"categories_table", "items_table", "item_list_join_table"}, false,
                     new BagCategoriesQuery(categoryDao, query));
         }
         // From here no bag is selected, or there is no current list at all.
         if (currentList == null || hidePacked == null || !hidePacked.hidePacked) {
             if (currentList != null) {
                 CategoryDaoImpl categoryDao = (CategoryDaoImpl) this.mapper.mapper.mapper.owner.viewModel.categoryDao;
-                p.x.k query = p.x.k.j("\n        SELECT categoryId as id, category_name as name FROM categories_table\n        INNER JOIN items_table\n        ON categories_table.categoryId = items_table.category_id\n        INNER JOIN item_list_join_table\n        ON items_table.itemId = item_list_join_table.item_id\n        WHERE item_list_join_table.list_id = ?\n        GROUP BY categoryId\n        ORDER BY category_name COLLATE NOCASE ASC\n    ",
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT categoryId as id, category_name as name FROM categories_table\n        INNER JOIN items_table\n        ON categories_table.categoryId = items_table.category_id\n        INNER JOIN item_list_join_table\n        ON items_table.itemId = item_list_join_table.item_id\n        WHERE item_list_join_table.list_id = ?\n        GROUP BY categoryId\n        ORDER BY category_name COLLATE NOCASE ASC\n    ",
                         1);
-                query.o(1, currentList.listId);
-                data = categoryDao.database.e.b(new String[]{"categories_table", "items_table", "item_list_join_table"}, false,
+                query.bindLong(1, currentList.listId);
+                data = categoryDao.database.getInvalidationTracker().createLiveData(new String[]{"categories_table", "items_table", "item_list_join_table"}, false,
                         new CategoriesQuery(categoryDao, query));
             } else {
                 // With no current list, a holder set to null stands in for a query.
-                data = new t_2<>(null);
+                data = new MutableLiveData<>(null);
             }
         } else {
             // Reached only with a current list and hidePacked set, so listId can be read here.
             CategoryDaoImpl categoryDao = (CategoryDaoImpl) this.mapper.mapper.mapper.owner.viewModel.categoryDao;
-            p.x.k query = p.x.k.j("\n        SELECT categoryId as id, category_name as name FROM categories_table\n        INNER JOIN items_table\n        ON categories_table.categoryId = items_table.category_id\n        INNER JOIN item_list_join_table\n        ON items_table.itemId = item_list_join_table.item_id\n        WHERE item_list_join_table.list_id = ?\n        AND item_list_join_table.is_packed = 0\n        GROUP BY categoryId\n        ORDER BY category_name COLLATE NOCASE ASC\n    ",
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT categoryId as id, category_name as name FROM categories_table\n        INNER JOIN items_table\n        ON categories_table.categoryId = items_table.category_id\n        INNER JOIN item_list_join_table\n        ON items_table.itemId = item_list_join_table.item_id\n        WHERE item_list_join_table.list_id = ?\n        AND item_list_join_table.is_packed = 0\n        GROUP BY categoryId\n        ORDER BY category_name COLLATE NOCASE ASC\n    ",
                     1);
-            query.o(1, currentList.listId);
-            data = categoryDao.database.e.b(new String[]{"categories_table", "items_table", "item_list_join_table"}, false,
+            query.bindLong(1, currentList.listId);
+            data = categoryDao.database.getInvalidationTracker().createLiveData(new String[]{"categories_table", "items_table", "item_list_join_table"}, false,
                     new UnpackedCategoriesQuery(categoryDao, query));
         }
         return data;

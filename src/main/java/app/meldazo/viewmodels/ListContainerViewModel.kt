@@ -39,7 +39,8 @@ class ListContainerViewModel(application: Application)
 
     private val database
         = PackingListDatabase.getInstance(application)
-    private val listRepository
+    @JvmField
+    val listRepository
         = RoomRepository.getInstance(application)
 
     private val categoryDao = database.packingListDao()
@@ -49,6 +50,7 @@ class ListContainerViewModel(application: Application)
     private val templateDao = database.joinDao()
     private val packingListDao = database.settingsDao()
 
+    @JvmField
     val selectedList: LiveData<CurrentList?>
             = listRepository.currentList
     val listsLiveData: LiveData<SelectedCategory?>
@@ -62,7 +64,13 @@ class ListContainerViewModel(application: Application)
     val listSummaries: LiveData<BagView?>
             = listRepository.bagView
 
-    val listItemCountLive: LiveData<Int>
+    // The names UncheckAllJob reads the view settings and the join DAO by.
+    val bagView get() = listSummaries
+    val selectedBag get() = savedListId
+    val selectedCategory get() = listsLiveData
+    val itemListJoinDao get() = itemDao
+
+    val listItemCountLive: LiveData<Int?>
             = selectedList.switchMap {
         // With no selected list this emits null instead of querying.
         if(it == null) MutableLiveData(null)
@@ -147,7 +155,7 @@ class ListContainerViewModel(application: Application)
             }
         }
 
-    val selectedListItemsLiveData: LiveData<List<Category>> = selectedList.switchMap {
+    val selectedListItemsLiveData: LiveData<List<Bag>?> = selectedList.switchMap {
         if (it == null) {
             MutableLiveData(null)
         } else {
@@ -171,7 +179,7 @@ class ListContainerViewModel(application: Application)
                 false, BagListLoader(bagDaoImpl, query))
         }
     }
-    val categoriesForListLiveData: LiveData<List<Bag>> = selectedList.switchMap {
+    val categoriesForListLiveData: LiveData<List<Category>?> = selectedList.switchMap {
         if (it == null) {
             MutableLiveData(null)
         } else {
@@ -199,6 +207,7 @@ class ListContainerViewModel(application: Application)
     /**
      * Recomputed when either the bag view setting or the selected bag changes.
      */
+    @JvmField
     val listTemplatesLiveData: LiveData<String>
             = listSummaries.switchMap { bagView ->
         savedListId.switchMap { selectedBag ->
@@ -206,6 +215,7 @@ class ListContainerViewModel(application: Application)
         }
     }
 
+    @JvmField
     val listItemCountsLiveData: LiveData<Int>
             = selectedList.switchMap { list ->
         listSummaries.switchMap { bagView ->
@@ -218,11 +228,21 @@ class ListContainerViewModel(application: Application)
             listRepository.getTotal(list, bagView)
         }
     }
+    @JvmField
     val listSubtotalLiveData: LiveData<Int>
             = selectedList.switchMap { list ->
         listSummaries.switchMap { bagView ->
             listRepository.getSubtotal(list, bagView)
         }
+    }
+
+    /**
+     * Before the first item of a list is made straight from the list screen: the selected bag and
+     * category (the remembered tab and the filter) are cleared, so no stale filter hides it.
+     */
+    fun clearCurrentList() {
+        listRepository.clearBagFilter()
+        listRepository.clearCategoryFilter()
     }
 
     val tsvPath: MutableLiveData<String> = MutableLiveData()

@@ -3,7 +3,7 @@ package app.meldazo.viewmodels;
 import app.meldazo.database2.SelectedBag;
 import app.meldazo.database2.SelectedCategory;
 
-public final class ListFilterMapper<I, O> implements p.c.a.c.a {
+public final class ListFilterMapper<I, O> implements androidx.arch.core.util.Function {
 
     public final SelectedBag list;
     public final BagListMapper mapper;
@@ -14,10 +14,10 @@ public final class ListFilterMapper<I, O> implements p.c.a.c.a {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object apply(Object obj) {
         SelectedCategory selectedCategory = (SelectedCategory) obj;
         // Each received value becomes the selected category of a new ListBagsMapper, which reads
         // list back through this mapper.
-        return p.o.a.i(this.mapper.mapper.owner.viewModel.bagView, new ListBagsMapper(this, selectedCategory));
+        return p.o.a.i(this.mapper.mapper.owner.viewModel.hidePacked, new ListBagsMapper(this, selectedCategory));
     }
 }
