@@ -8,8 +8,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.meldazo.databinding.ArchiveBindingImpl;
 import app.meldazo.databinding.BackupBinding;
+import app.meldazo.databinding.BagDetailsBinding;
 import app.meldazo.databinding.BagsBinding;
 import app.meldazo.databinding.CategoriesBinding;
+import app.meldazo.databinding.CategoryEditBindingImpl;
 import app.meldazo.databinding.CreateInventoryBinding;
 import app.meldazo.databinding.DeleteDialogBinding;
 import app.meldazo.databinding.DeleteItemBindingImpl;
@@ -32,6 +34,8 @@ import app.meldazo.databinding.TemplateListBinding;
 import app.meldazo.databinding.TemplateListFragmentBinding;
 import app.meldazo.databinding.TextItemBinding;
 import app.meldazo.databinding.TripListFragmentBinding;
+import app.meldazo.databinding.WeightBreakdownBinding;
+import app.meldazo.databinding.WeightBreakdownFragmentBinding;
 import app.meldazo.databinding.WeightBindingImpl;
 import app.meldazo.databinding.WelcomeBinding;
 import java.util.ArrayList;
@@ -45,6 +49,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_FRAGMENTBACKUP = 3;
     private static final int LAYOUT_FRAGMENTBAGS = 4;
     private static final int LAYOUT_FRAGMENTCATEGORIES = 5;
+    private static final int LAYOUT_FRAGMENTCATEGORYEDITOR = 120;
+    private static final int LAYOUT_FRAGMENTBAGEDITOR = 121;
     private static final int LAYOUT_FRAGMENTTEMPLATEBOTTOMSHEETDIALOG = 6;
     private static final int LAYOUT_FRAGMENTDELETEITEMDIALOG = 7;
     private static final int LAYOUT_FRAGMENTINVENTORYITEMCONTEXTMENUDIALOG = 8;
@@ -67,7 +73,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_FRAGMENTMAIN = 26;
     private static final int LAYOUT_FRAGMENTWEIGHTDIALOG = 27;
     private static final int LAYOUT_FRAGMENTFIRSTRUN = 28;
-    private static final int LAYOUT_FRAGMENTLISTCONTAINER = 29;
+    private static final int LAYOUT_FRAGMENTLISTCONTAINER = 70;
+    private static final int LAYOUT_FRAGMENTLISTSUMMARY = 40;
+    private static final int LAYOUT_FRAGMENTTEMPLATESUMMARY = 41;
+    private static final int LAYOUT_FRAGMENTLISTEDITOR = 60;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(27);
     static {
@@ -76,6 +85,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_backup, LAYOUT_FRAGMENTBACKUP);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_bags, LAYOUT_FRAGMENTBAGS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_categories, LAYOUT_FRAGMENTCATEGORIES);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_category_editor, LAYOUT_FRAGMENTCATEGORYEDITOR);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_bag_editor, LAYOUT_FRAGMENTBAGEDITOR);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_template_bottom_sheet_dialog, LAYOUT_FRAGMENTTEMPLATEBOTTOMSHEETDIALOG);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_delete_item_dialog, LAYOUT_FRAGMENTDELETEITEMDIALOG);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_inventory_item_context_menu_dialog, LAYOUT_FRAGMENTINVENTORYITEMCONTEXTMENUDIALOG);
@@ -99,6 +110,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_weight_dialog, LAYOUT_FRAGMENTWEIGHTDIALOG);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_first_run, LAYOUT_FRAGMENTFIRSTRUN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_list_container, LAYOUT_FRAGMENTLISTCONTAINER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_list_summary, LAYOUT_FRAGMENTLISTSUMMARY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_template_summary, LAYOUT_FRAGMENTTEMPLATESUMMARY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_list_editor, LAYOUT_FRAGMENTLISTEDITOR);
     }
 
     @Override
@@ -123,6 +137,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case LAYOUT_FRAGMENTCATEGORIES:
                     if ("layout/fragment_categories_0".equals(tag)) return new CategoriesBinding(component, view);
                     throw new IllegalArgumentException("The tag for fragment_categories is invalid. Received: " + tag);
+                case LAYOUT_FRAGMENTCATEGORYEDITOR:
+                    if ("layout/fragment_category_editor_0".equals(tag)) return new CategoryEditBindingImpl(component, view);
+                    throw new IllegalArgumentException("The tag for fragment_category_editor is invalid. Received: " + tag);
+                case LAYOUT_FRAGMENTBAGEDITOR:
+                    if ("layout/fragment_bag_editor_0".equals(tag)) return new BagDetailsBinding(component, view);
+                    throw new IllegalArgumentException("The tag for fragment_bag_editor is invalid. Received: " + tag);
                 case LAYOUT_FRAGMENTTEMPLATEBOTTOMSHEETDIALOG:
                     if ("layout/fragment_template_bottom_sheet_dialog_0".equals(tag)) return new CreateInventoryBinding(component, view);
                     throw new IllegalArgumentException("The tag for fragment_template_bottom_sheet_dialog is invalid. Received: " + tag);
@@ -192,6 +212,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case LAYOUT_FRAGMENTLISTCONTAINER:
                     if ("layout/fragment_list_container_0".equals(tag)) return new ListDetailBinding(component, view);
                     throw new IllegalArgumentException("The tag for fragment_list_container is invalid. Received: " + tag);
+                case LAYOUT_FRAGMENTLISTSUMMARY:
+                    if ("layout/fragment_list_summary_0".equals(tag)) return new WeightBreakdownBinding(component, view);
+                    throw new IllegalArgumentException("The tag for fragment_list_summary is invalid. Received: " + tag);
+                case LAYOUT_FRAGMENTTEMPLATESUMMARY:
+                    if ("layout/fragment_template_summary_0".equals(tag)) return new WeightBreakdownFragmentBinding(component, view);
+                    throw new IllegalArgumentException("The tag for fragment_template_summary is invalid. Received: " + tag);
+                case LAYOUT_FRAGMENTLISTEDITOR:
+                    if ("layout/fragment_list_editor_0".equals(tag)) return new app.meldazo.databinding.TripEditBinding(component, view);
+                    throw new IllegalArgumentException("The tag for fragment_list_editor is invalid. Received: " + tag);
             }
         }
         return null;
@@ -240,6 +269,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/fragment_backup_0", R.layout.fragment_backup);
             sKeys.put("layout/fragment_bags_0", R.layout.fragment_bags);
             sKeys.put("layout/fragment_categories_0", R.layout.fragment_categories);
+            sKeys.put("layout/fragment_category_editor_0", R.layout.fragment_category_editor);
+            sKeys.put("layout/fragment_bag_editor_0", R.layout.fragment_bag_editor);
             sKeys.put("layout/fragment_template_bottom_sheet_dialog_0", R.layout.fragment_template_bottom_sheet_dialog);
             sKeys.put("layout/fragment_delete_item_dialog_0", R.layout.fragment_delete_item_dialog);
             sKeys.put("layout/fragment_inventory_item_context_menu_dialog_0", R.layout.fragment_inventory_item_context_menu_dialog);
@@ -263,6 +294,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/fragment_weight_dialog_0", R.layout.fragment_weight_dialog);
             sKeys.put("layout/fragment_first_run_0", R.layout.fragment_first_run);
             sKeys.put("layout/fragment_list_container_0", R.layout.fragment_list_container);
+            sKeys.put("layout/fragment_list_summary_0", R.layout.fragment_list_summary);
+            sKeys.put("layout/fragment_template_summary_0", R.layout.fragment_template_summary);
+            sKeys.put("layout/fragment_list_editor_0", R.layout.fragment_list_editor);
         }
     }
 }

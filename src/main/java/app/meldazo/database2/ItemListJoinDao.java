@@ -65,4 +65,16 @@ public interface ItemListJoinDao {
 
     /** Every join of the list whose item is in one category. */
     List<ItemListJoin> getJoinsForListAndCategory(int listId, int categoryId);
+
+    int countItemsInBag(int bagId);
+
+    boolean isBagIdInUse(int bagId);
+
+    int getTotalNumberOfItemsOnListAndBag(int listId, int bagId);
+
+    int getTotalNumberOfPackedItemsOnListAndBag(int listId, int bagId);
+
+    int getTotalNumberOfItemsOnListAndCategory(int listId, int categoryId);
+
+    int getTotalNumberOfPackedItemsOnListAndCategory(int listId, int categoryId);
 }
