@@ -13,4 +13,10 @@ public interface SettingsDao {
     LiveData<Boolean> observeArchived(int listId);
     LiveData<String> getListName(int listId);
     LiveData<java.util.Calendar> observeTripStart(int listId);
+
+    LiveData<java.util.List<PackingList>> getAllActive();
+
+    java.util.List<PackingList> queryListsWithImgAwait();
+
+    java.util.List<PackingList> prepCurrentListsAwait();
 }

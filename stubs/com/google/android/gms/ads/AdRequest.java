@@ -9,6 +9,11 @@ public final class AdRequest {
     }
 
     public static final class Builder {
+        /** Test devices only matter to a real ad server; none is asked. */
+        public Builder addTestDevice(String deviceId) {
+            return this;
+        }
+
         public AdRequest build() {
             return new AdRequest();
         }
