@@ -1,6 +1,12 @@
 package app.meldazo.fragments
 
+import android.app.Activity
+import android.content.ComponentName
 import android.content.DialogInterface
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -9,10 +15,12 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
+import app.meldazo.ImageViewActivity
 import app.meldazo.MainActivity
 import app.meldazo.R
 import app.meldazo.billing.BillingRepository
 import app.meldazo.billing.billingdb.LocalBillingDb
+import app.meldazo.billing.billingdb2.PremiumState
 import app.meldazo.database.PackingListDatabase
 import app.meldazo.database2.Bag
 import app.meldazo.database2.BagDao
@@ -29,6 +37,7 @@ import app.meldazo.dialog.DeleteItemDialogFragment
 import app.meldazo.dialog.MessageDialogFragment
 import app.meldazo.dialog.QuantityPickerDialogFragment
 import app.meldazo.dialog.WeightDialogFragment
+import java.io.File
 import java.util.Calendar
 import java.util.concurrent.Executors
 import org.junit.After
@@ -192,5 +201,39 @@ class ItemEditorTest {
         assertTrue(join!!.removed)
         assertEquals(app.getString(R.string.lost), join.reasonForRemoval)
         assertNull(io { joins.getListIdsForItem(itemId) }.firstOrNull())
+    }
+
+    @Test
+    fun aPremiumUserPicksAnImageViewsItFullScreenAndDeletesIt() {
+        io { LocalBillingDb.getInstance(app).purchaseDao().insert(PremiumState(true)) }
+        val picker = ComponentName("com.example.gallery", "com.example.gallery.Pick")
+        shadowOf(app.packageManager).addActivityIfNotPresent(picker)
+        shadowOf(app.packageManager).addIntentFilterForActivity(picker,
+            IntentFilter(Intent.ACTION_GET_CONTENT).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("image/*") })
+        val photo = File(app.cacheDir, "photo.png")
+        photo.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val listId = newList()
+        val itemId = newItemOn(listId)
+        val image = openEditor(listId, itemId).findViewById<TextView>(R.id.image)
+        pumpUntil { image.visibility == View.VISIBLE }
+
+        image.performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        pumpUntil { image.text.toString() == app.getString(R.string.view_image) }
+        val stored = editor().itemEditorViewModel.imagePathData.value!!
+        assertTrue(stored.startsWith(File(app.filesDir, "images").path) && File(stored).exists())
+
+        image.performClick()
+        val view = shadowOf(activity).nextStartedActivity
+        assertEquals(ImageViewActivity::class.java.name, view.component!!.className)
+        assertEquals(stored, view.getStringExtra("imageUri"))
+        val viewer = Robolectric.buildActivity(ImageViewActivity::class.java, view).setup().get()
+        assertNotNull(viewer.findViewById<View>(R.id.photo_view))
+
+        editor().requireView().findViewById<View>(R.id.delete_image_button).performClick()
+        assertTrue(image.text.isEmpty())
+        assertFalse(File(stored).exists())
     }
 }
