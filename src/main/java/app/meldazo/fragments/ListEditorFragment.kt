@@ -37,6 +37,8 @@ import app.meldazo.itemlist.ListEditorFragmentArgs
 import app.meldazo.trimToNull
 import app.meldazo.validCalendarOrNull
 import app.meldazo.viewmodels.ListEditorViewModel
+import app.meldazo.viewmodels.insertList
+import app.meldazo.viewmodels.updateList
 import app.viewmodel.factories.ReaderViewModelFactory
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy

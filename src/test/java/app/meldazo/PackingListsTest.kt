@@ -1,0 +1,156 @@
+package app.meldazo
+
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.Navigation
+import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
+import app.meldazo.billing.BillingRepository
+import app.meldazo.billing.billingdb.LocalBillingDb
+import app.meldazo.database.PackingListDatabase
+import app.meldazo.database2.PackingList
+import app.meldazo.database2.PackingListDaoImpl
+import app.meldazo.database2.RoomRepository
+import java.util.Calendar
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The packing-list jobs, each from MainActivity: the list editor, dates, delete, archive, templates. */
+@RunWith(RobolectricTestRunner::class)
+class PackingListsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun freshInstall() {
+        PackingListDatabase.resetInstance()
+        RoomRepository.instance = null
+        LocalBillingDb.instance = null
+        BillingRepository::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+    }
+
+    private fun pumpUntil(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(what, done())
+    }
+
+    private fun <T> io(block: () -> T): T = runBlocking(Dispatchers.IO) { block() }
+
+    private fun lists() = PackingListDatabase.getInstance(app).settingsDao() as PackingListDaoImpl
+
+    private fun day(offset: Int): Calendar = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, offset) }
+
+    /** Starts the app over the given lists (none: the empty screen), past the first-run offer. */
+    private fun start(vararg lists: PackingList) {
+        io { lists.forEach { lists().insert(it) } }
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("firstRun", false).commit()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun destination() = Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination!!.id
+
+    private fun editor() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        .childFragmentManager.fragments.filterIsInstance<app.meldazo.fragments.ListEditorFragment>().single()
+
+    private fun dialog(tag: String): DialogFragment? = activity.supportFragmentManager
+        .findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.findFragmentByTag(tag) as DialogFragment?
+
+    /** The message of the alert shown under [tag], which is then closed. */
+    private fun alert(tag: String = "dialog"): String {
+        pumpUntil("$tag shown") { dialog(tag)?.dialog?.isShowing == true }
+        val alert = dialog(tag)!!.requireDialog() as AlertDialog
+        val message = alert.findViewById<TextView>(android.R.id.message)!!.text.toString()
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return message
+    }
+
+    private fun click(id: Int) {
+        activity.findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Picks a date in the picker that [id] opens. */
+    private fun pickDate(id: Int, date: Calendar) {
+        click(id)
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(date[Calendar.YEAR], date[Calendar.MONTH], date[Calendar.DAY_OF_MONTH])
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> if (visibility == View.VISIBLE) listOf(text.toString()) else emptyList()
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    private fun tripRows(): RecyclerView = activity.findViewById(R.id.main_recycler_view)
+
+    /** Opens the editor of the first trip from its context menu (long press, "Edit list"). */
+    private fun editFirstTrip(name: String) {
+        pumpUntil("$name listed") { name in tripRows().texts() }
+        val row = (0 until tripRows().childCount).map { tripRows().getChildAt(it) }.first { name in it.texts() }
+        row.performLongClick()
+        pumpUntil("context menu shown") { dialog("ListDialogFragment")?.dialog?.isShowing == true }
+        dialog("ListDialogFragment")!!.requireDialog().findViewById<View>(R.id.edit_list_textview).performClick()
+        pumpUntil("editor open") { destination() == R.id.listEditorFragment }
+        pumpUntil("list loaded") { runCatching { editor().listEditorViewModel.listName.value }.getOrNull() == name }
+    }
+
+    @Test
+    fun aListNeedsANameAndItsEndMayNotComeBeforeItsStart() {
+        start()
+        click(R.id.add_a_trip_button)
+        assertEquals(R.id.listEditorFragment, destination())
+
+        click(R.id.save_list_fab)
+        assertEquals(app.getString(R.string.list_name_alert), alert())
+        click(R.id.trip_end)
+        assertEquals(app.getString(R.string.set_start_before_end_alert), alert())
+
+        pickDate(R.id.trip_start, day(10))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.clear_start_button).visibility)
+        pickDate(R.id.trip_end, day(8))
+        assertEquals(app.getString(R.string.early_end_date_alert), alert())
+        assertEquals("", activity.findViewById<TextView>(R.id.trip_end).text.toString())
+        assertEquals(R.id.listEditorFragment, destination())
+        assertTrue(io { lists().prepCurrentListsAwait() }.isEmpty())
+    }
+
+    @Test
+    fun deletingAListFromItsEditorRemovesIt() {
+        start(PackingList(0, "Weekend", day(20), day(22), null, null, false))
+        editFirstTrip("Weekend")
+
+        shadowOf(activity).clickMenuItem(R.id.deleteList)
+        pumpUntil("delete alert shown") { dialog("DeleteAlertDialogFragment")?.dialog?.isShowing == true }
+        (dialog("DeleteAlertDialogFragment")!!.requireDialog() as AlertDialog)
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        pumpUntil("back on the trips") { destination() == R.id.mainFragment }
+        pumpUntil("list deleted") { io { lists().prepCurrentListsAwait() }.isEmpty() }
+    }
+}
