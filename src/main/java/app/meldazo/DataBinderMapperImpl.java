@@ -21,6 +21,7 @@ import app.meldazo.databinding.ItemsBinding;
 import app.meldazo.databinding.ItemsListBindingImpl;
 import app.meldazo.databinding.ListActionsBindingImpl;
 import app.meldazo.databinding.ListBinding;
+import app.meldazo.databinding.ListDetailBinding;
 import app.meldazo.databinding.MenuBinding;
 import app.meldazo.databinding.NavDrawerBindingImpl;
 import app.meldazo.databinding.NewListFragmentBinding;
@@ -73,6 +74,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_FRAGMENTMAIN = 26;
     private static final int LAYOUT_FRAGMENTWEIGHTDIALOG = 27;
     private static final int LAYOUT_FRAGMENTFIRSTRUN = 28;
+    private static final int LAYOUT_FRAGMENTLISTCONTAINER = 70;
+    private static final int LAYOUT_ACTIVITYIMAGEVIEW = 108;
+    private static final int LAYOUT_FRAGMENTITEMEDITOR = 109;
     private static final int LAYOUT_FRAGMENTTEMPLATEEDITOR = 131;
     private static final int LAYOUT_FRAGMENTLISTSUMMARY = 40;
     private static final int LAYOUT_FRAGMENTTEMPLATESUMMARY = 41;
@@ -109,6 +113,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_main, LAYOUT_FRAGMENTMAIN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_weight_dialog, LAYOUT_FRAGMENTWEIGHTDIALOG);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_first_run, LAYOUT_FRAGMENTFIRSTRUN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_list_container, LAYOUT_FRAGMENTLISTCONTAINER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_image_view, LAYOUT_ACTIVITYIMAGEVIEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_item_editor, LAYOUT_FRAGMENTITEMEDITOR);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_template_editor, LAYOUT_FRAGMENTTEMPLATEEDITOR);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_list_summary, LAYOUT_FRAGMENTLISTSUMMARY);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_template_summary, LAYOUT_FRAGMENTTEMPLATESUMMARY);
@@ -209,6 +216,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case LAYOUT_FRAGMENTFIRSTRUN:
                     if ("layout/fragment_first_run_0".equals(tag)) return new WelcomeBinding(component, view);
                     throw new IllegalArgumentException("The tag for fragment_first_run is invalid. Received: " + tag);
+                case LAYOUT_FRAGMENTLISTCONTAINER:
+                    if ("layout/fragment_list_container_0".equals(tag)) return new ListDetailBinding(component, view);
+                    throw new IllegalArgumentException("The tag for fragment_list_container is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYIMAGEVIEW:
+                    if ("layout/activity_image_view_0".equals(tag)) return new app.meldazo.databinding.ImageViewerBindingImpl(component, view);
+                    throw new IllegalArgumentException("The tag for activity_image_view is invalid. Received: " + tag);
+                case LAYOUT_FRAGMENTITEMEDITOR:
+                    if ("layout/fragment_item_editor_0".equals(tag)) return new app.meldazo.databinding.ItemEditBinding(component, view);
+                    throw new IllegalArgumentException("The tag for fragment_item_editor is invalid. Received: " + tag);
                 case LAYOUT_FRAGMENTTEMPLATEEDITOR:
                     if ("layout/fragment_template_editor_0".equals(tag)) return new TemplateEditBinding(component, view);
                     throw new IllegalArgumentException("The tag for fragment_template_editor is invalid. Received: " + tag);
@@ -294,6 +310,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/fragment_main_0", R.layout.fragment_main);
             sKeys.put("layout/fragment_weight_dialog_0", R.layout.fragment_weight_dialog);
             sKeys.put("layout/fragment_first_run_0", R.layout.fragment_first_run);
+            sKeys.put("layout/fragment_list_container_0", R.layout.fragment_list_container);
+            sKeys.put("layout/activity_image_view_0", R.layout.activity_image_view);
+            sKeys.put("layout/fragment_item_editor_0", R.layout.fragment_item_editor);
             sKeys.put("layout/fragment_list_summary_0", R.layout.fragment_list_summary);
             sKeys.put("layout/fragment_template_summary_0", R.layout.fragment_template_summary);
             sKeys.put("layout/fragment_list_editor_0", R.layout.fragment_list_editor);

@@ -12,6 +12,8 @@ public interface CategoriesDao {
 
     void updateItem(ListItem item);
 
+    long insertItem(ListItem item);
+
     java.util.List<ListItem> queryItemsWithImages();
 
     int countItemsInCategory(int categoryId);
