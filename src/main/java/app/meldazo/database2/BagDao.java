@@ -21,12 +21,15 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class BagDao implements Tagged {
     public final RoomDatabase database;
+    /** The same database under the name the template screen's queries read. */
+    public final RoomDatabase db;
     public final EntityInsertionAdapter<Bag> insertionAdapterOfBag;
     public final EntityDeletionOrUpdateAdapter<Bag> updateAdapterOfBag;
     public final SharedSQLiteStatement preparedStmtOfDeleteBag;
 
     public BagDao(RoomDatabase database) {
         this.database = database;
+        this.db = database;
         insertionAdapterOfBag = new EntityInsertionAdapter<Bag>(database) {
             @Override
             public void bind(SupportSQLiteStatement stmt, Bag value) {

@@ -7,13 +7,21 @@ import common.outline.helper.text.StringFormatKt;
  */
 public final class BagView extends ViewOption {
     public final boolean bagView;
+    /** The flag under the name the template screen's tab query reads. */
+    public final boolean showBags;
 
     public BagView() {
         this.bagView = false;
+        this.showBags = false;
     }
 
     public BagView(boolean bagView) {
         this.bagView = bagView;
+        this.showBags = bagView;
+    }
+
+    public boolean isBagView() {
+        return bagView;
     }
 
     @Override

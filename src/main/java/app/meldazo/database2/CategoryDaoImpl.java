@@ -18,6 +18,8 @@ public final class CategoryDaoImpl implements CategoryDao {
   public final androidx.room.RoomDatabase __db;
 
   public final androidx.room.RoomDatabase database;
+  /** The same database under the name the template screen's queries read. */
+  public final androidx.room.RoomDatabase db;
 
   public final androidx.room.EntityInsertionAdapter<Category> __insertionAdapterOfCategory;
 
@@ -28,6 +30,7 @@ public final class CategoryDaoImpl implements CategoryDao {
   public CategoryDaoImpl(final androidx.room.RoomDatabase __db) {
     this.__db = __db;
     this.database = __db;
+    this.db = __db;
     this.__insertionAdapterOfCategory = new androidx.room.EntityInsertionAdapter<Category>(__db) {
       @Override
       public String createQuery() {

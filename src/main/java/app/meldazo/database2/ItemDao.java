@@ -8,6 +8,8 @@ import android.database.Cursor;
  */
 public final class ItemDao implements Selectable {
 	public final androidx.room.RoomDatabase database;
+	/** The same database under the name the template screen's queries read. */
+	public final androidx.room.RoomDatabase db;
 	
 	public final androidx.room.EntityInsertionAdapter<ListItem> insertAdapter;
 	
@@ -19,6 +21,7 @@ public final class ItemDao implements Selectable {
 	
 	public ItemDao(androidx.room.RoomDatabase database) {
 		this.database = database;
+		this.db = database;
 		this.insertAdapter = new androidx.room.EntityInsertionAdapter(database) {
 			@Override
 			public String createQuery() {

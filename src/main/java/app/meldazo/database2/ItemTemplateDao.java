@@ -1,5 +1,7 @@
 package app.meldazo.database2;
 
+import androidx.room.RoomSQLiteQuery;
+
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
@@ -400,6 +402,14 @@ public final class ItemTemplateDao implements ItemTemplateJoinDao {
         }
 
         return items;
+    }
+
+    /** Number of items on the template, observed. */
+    public LiveData<Integer> getItemCountForTemplate(int templateId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(item_id) FROM item_template_join_table WHERE template_id = ?", 1);
+        query.bindLong(1, templateId);
+        return database.getInvalidationTracker().createLiveData(new String[]{"item_template_join_table"}, false,
+                new TemplateCountQuery(this, query));
     }
 
     /** The template's items with their quantities and bags, as copied into a list. */

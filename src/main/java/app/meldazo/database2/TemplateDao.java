@@ -10,12 +10,15 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class TemplateDao implements TemplateDaoContract {
     public final androidx.room.RoomDatabase database;
+    /** The same database under the name the template screen's queries read. */
+    public final androidx.room.RoomDatabase db;
     public final androidx.room.EntityInsertionAdapter<Template> insertAdapter;
     public final androidx.room.EntityDeletionOrUpdateAdapter<Template> updateAdapter;
     public final androidx.room.SharedSQLiteStatement deleteAdapter;
 
     public TemplateDao(final androidx.room.RoomDatabase database) {
         this.database = database;
+        this.db = database;
         // Binds templateId, template_name, description and image to positions 1 to 4. A null
         // string is bound as SQL NULL.
         this.insertAdapter = new androidx.room.EntityInsertionAdapter<Template>(database) {

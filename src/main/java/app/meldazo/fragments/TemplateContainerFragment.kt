@@ -403,7 +403,7 @@ class TemplateContainerFragment : Fragment(), TemplateBottomSheetFragment.Templa
                     alertDialogBuilder.setTitle(R.string.filter_by_category_title)
                     val listener = TemplateBagClickListener(this, list)
                     alertDialogBuilder.setAdapter(arrayAdapter, listener)
-                    alertDialogBuilder.setNegativeButton(getString(R.string.cancel), DismissDialogListener)
+                    alertDialogBuilder.setNegativeButton(getString(R.string.cancel), DismissDialogListener.INSTANCE)
                     alertDialogBuilder.create().show()
                 }
             }
@@ -418,7 +418,7 @@ class TemplateContainerFragment : Fragment(), TemplateBottomSheetFragment.Templa
                     alertDialogBuilder.setTitle(R.string.filter_by_bag_title)
                     val listener = TemplateSelectListener(this, list)
                     alertDialogBuilder.setAdapter(arrayAdapter, listener)
-                    alertDialogBuilder.setNegativeButton(getString(R.string.cancel), DismissAlertListener)
+                    alertDialogBuilder.setNegativeButton(getString(R.string.cancel), DismissAlertListener.INSTANCE)
                     val alertDialog = alertDialogBuilder.create()
                     alertDialog.show()
                 }

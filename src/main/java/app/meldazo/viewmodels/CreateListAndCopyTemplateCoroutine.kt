@@ -14,19 +14,19 @@ suspend fun TemplateContainerViewModel.CreateListAndCopyTemplateCoroutine(templa
         // An empty template creates no list, and none of the selection or created flags are
         // posted.
         if (templateItems.isNotEmpty()) {
-            val newList = PackingList(listName = newListName)
+            val newList = PackingList(0, newListName, null, null, null, null, false)
             // The inserted row id is narrowed to Int to match listId on the joins.
             val newListId = packingListDao.insert(newList).toInt()
 
             // Each copy keeps the template's quantity and bag but always starts unpacked.
             for (templateItem in templateItems) {
                 val itemListJoin = ItemListJoin(
-                    itemId = templateItem.itemId,
-                    listId = newListId,
-                    itemQuantity = templateItem.itemQuantity
+                    templateItem.itemId,
+                    newListId,
+                    templateItem.itemQuantity
                 ,
-                    bagId = templateItem.bagId,
-                    isPacked = false
+                    templateItem.bagId,
+                    false
                 )
                 packingListItemDao.insertJoin(itemListJoin)
             }

@@ -25,17 +25,15 @@ import app.meldazo.database2.CategoryOrBag;
 import app.meldazo.database2.CurrentTemplate;
 import app.meldazo.database2.ItemCountQuery;
 import app.meldazo.database2.ItemDao;
-import app.meldazo.database2.ItemDaoImpl;
 import app.meldazo.database2.ItemListJoinDao;
 import app.meldazo.database2.ItemTemplateDao;
-import app.meldazo.database2.ItemTemplateDaoImpl;
 import app.meldazo.database2.PackingListDao;
 import app.meldazo.database2.RoomRepository;
 import app.meldazo.database2.SelectedBag;
 import app.meldazo.database2.SelectedCategory;
-import app.meldazo.database2.SelectionState;
+import app.meldazo.database2.SortByWeight;
 import app.meldazo.database2.TemplateDao;
-import app.meldazo.database2.TemplateDaoImpl;
+import app.meldazo.database2.TemplateCountQuery;
 import app.meldazo.database2.TemplateStringQuery;
 
 import java.io.File;
@@ -46,7 +44,7 @@ import java.util.List;
  * whenever the repository's selection changes. It also tracks an exported TSV file so that file
  * can be removed when the model is cleared.
  */
-public final class ItemTemplateViewModel extends AndroidViewModel {
+public class ItemTemplateViewModel extends AndroidViewModel {
     public final Context appContext;
     public final PackingListDatabase database;
     public final RoomRepository repository;
@@ -63,7 +61,7 @@ public final class ItemTemplateViewModel extends AndroidViewModel {
     public final LiveData<CurrentTemplate> selectedTemplate;
     public final LiveData<SelectedCategory> selectedPackingList;
     public final LiveData<SelectedBag> selectedPackingListItem;
-    public final LiveData<SelectionState> selectedBag;
+    public final LiveData<SortByWeight> selectedBag;
     public final LiveData<BagView> selectedItemInfo;
 
     public final MutableLiveData<Boolean> templateIdHolder;
@@ -76,6 +74,8 @@ public final class ItemTemplateViewModel extends AndroidViewModel {
     public final LiveData<List<Bag>> bagsLive;
     public final LiveData<List<Category>> categoriesLive;
     public final LiveData<String> itemsLive;
+    /** The selection title under the name the container binding reads. */
+    public final LiveData<String> itemsText;
 
     public final MutableLiveData<String> tsvUriHolder;
     public final MutableLiveData<String> exportStatusHolder;
@@ -86,12 +86,12 @@ public final class ItemTemplateViewModel extends AndroidViewModel {
         appContext = app.getApplicationContext();
         database = PackingListDatabase.Companion.getInstance(application);
         repository = RoomRepository.Companion.getInstance(application);
-        categoryDao = database.packingListDao();
-        bagDao = database.itemDao();
-        itemDao = database.settingsDao();
-        templateItemDao = database.templateDao();
-        templateDao = database.selectionDao();
-        packingListDao = database.joinDao();
+        categoryDao = (CategoryDao) database.packingListDao();
+        bagDao = (BagDao) database.itemDao();
+        itemDao = (ItemDao) database.categoryDao();
+        templateItemDao = (ItemTemplateDao) database.templateDao();
+        templateDao = (TemplateDao) database.joinDao();
+        packingListDao = (PackingListDao) database.settingsDao();
         packingListItemDao = database.bagDao();
         selectedTemplate = repository.currentTemplate;
         this.selectedPackingList = repository.selectedCategory;
@@ -111,7 +111,7 @@ public final class ItemTemplateViewModel extends AndroidViewModel {
                     result = new MutableLiveData<>(null);
                 } else {
                     ItemTemplateDao dao = ItemTemplateViewModel.this.templateItemDao;
-                    result = ((ItemTemplateDaoImpl) dao).getItemCountForTemplate(template.templateId);
+                    result = dao.getItemCountForTemplate(template.templateId);
                 }
                 return result;
             }
@@ -126,7 +126,7 @@ public final class ItemTemplateViewModel extends AndroidViewModel {
                 if (template == null) {
                     result = new MutableLiveData<>(null);
                 } else {
-                    TemplateDaoImpl templates = (TemplateDaoImpl) ItemTemplateViewModel.this.templateDao;
+                    TemplateDao templates = ItemTemplateViewModel.this.templateDao;
                     // Room re-runs this query whenever templates_table is invalidated. The second
                     // argument is the number of bind arguments and must match the single
                     // placeholder.
@@ -139,7 +139,7 @@ public final class ItemTemplateViewModel extends AndroidViewModel {
         });
         // Name of the selected template, or null while none is selected.
         templateItemCount = data1;
-        ItemDaoImpl items = (ItemDaoImpl) itemDao;
+        ItemDao items = itemDao;
         // Counts every item, not just those of the template, and leaves out items flagged
         // exclude_from_inventory. It does not depend on the selection, so it needs no switchMap.
         RoomSQLiteQuery countQuery = RoomSQLiteQuery.acquire("SELECT COUNT(itemId) FROM items_table WHERE exclude_from_inventory = 0", 0);
@@ -219,6 +219,7 @@ public final class ItemTemplateViewModel extends AndroidViewModel {
             }
         });
         itemsLive = data7;
+        itemsText = itemsLive;
         tsvUriHolder = new MutableLiveData<>();
         exportStatusHolder = new MutableLiveData<>();
     }
@@ -266,6 +267,73 @@ public final class ItemTemplateViewModel extends AndroidViewModel {
         public Object apply(Object o) {
             CurrentTemplate template = (CurrentTemplate) o;
             return Transformations.switchMap(owner.selectedItemInfo, new TemplateBagSwitchMapper<>(this, template));
+        }
+    }
+
+    /** Number of bags the selected template's items are in; re-read on each bag-view change. */
+    public final class BuildList<T> implements Function<BagView, LiveData<Integer>> {
+        public final Object outer;
+        public final CurrentTemplate template;
+
+        public BuildList(Object outer, CurrentTemplate template) {
+            this.outer = outer;
+            this.template = template;
+        }
+
+        @Override
+        public LiveData<Integer> apply(BagView bagView) {
+            if (template == null) {
+                return new MutableLiveData<>(null);
+            }
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(DISTINCT bag_id) FROM item_template_join_table WHERE template_id = ?", 1);
+            query.bindLong(1, template.templateId);
+            return templateItemDao.database.getInvalidationTracker().createLiveData(new String[]{"item_template_join_table"}, false,
+                    new TemplateCountQuery(templateItemDao, query));
+        }
+    }
+
+    /** Number of categories among the selected template's items; re-read on each bag-view change. */
+    public final class BuildListCount<T> implements Function<BagView, LiveData<Integer>> {
+        public final Object outer;
+        public final CurrentTemplate template;
+
+        public BuildListCount(Object outer, CurrentTemplate template) {
+            this.outer = outer;
+            this.template = template;
+        }
+
+        @Override
+        public LiveData<Integer> apply(BagView bagView) {
+            if (template == null) {
+                return new MutableLiveData<>(null);
+            }
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(DISTINCT category_id) FROM items_table INNER JOIN item_template_join_table ON items_table.itemId = item_template_join_table.item_id WHERE template_id = ?", 1);
+            query.bindLong(1, template.templateId);
+            return templateItemDao.database.getInvalidationTracker().createLiveData(new String[]{"items_table", "item_template_join_table"}, false,
+                    new TemplateCountQuery(templateItemDao, query));
+        }
+    }
+
+    /**
+     * The filter shown over the tabs: in category view the name of the bag filtered by, in bag view
+     * the name of the category filtered by; null without a filter.
+     */
+    public final class BuildListTitle<T> implements Function<SelectedBag, LiveData<String>> {
+        public final Object outer;
+        public final BagView bagView;
+
+        public BuildListTitle(Object outer, BagView bagView) {
+            this.outer = outer;
+            this.bagView = bagView;
+        }
+
+        @Override
+        public LiveData<String> apply(SelectedBag bag) {
+            if (bagView != null && bagView.bagView) {
+                return Transformations.switchMap(selectedPackingList, category -> category == null
+                        ? new MutableLiveData<>(null) : ((CategoryDaoImpl) categoryDao).getCategoryLive(category.categoryId));
+            }
+            return bag == null ? new MutableLiveData<>(null) : bagDao.getBagName(bag.bagId);
         }
     }
 }

@@ -10,6 +10,18 @@ import app.meldazo.R
 import app.meldazo.billing.billingdb.LocalBillingDb
 import app.meldazo.billing.billingdb2.PremiumState
 import app.meldazo.database.PackingListDatabase
+import androidx.core.os.bundleOf
+import androidx.navigation.Navigation
+import app.meldazo.database2.Bag
+import app.meldazo.database2.BagDao
+import app.meldazo.database2.Category
+import app.meldazo.database2.CategoryDaoImpl
+import app.meldazo.database2.ItemDao
+import app.meldazo.database2.ItemTemplateDao
+import app.meldazo.database2.ItemTemplateJoin
+import app.meldazo.database2.ListItem
+import app.meldazo.database2.PackingList
+import app.meldazo.database2.PackingListDaoImpl
 import app.meldazo.database2.RoomRepository
 import app.meldazo.database2.Template
 import app.meldazo.database2.TemplateDao
@@ -93,5 +105,62 @@ class TemplatesTest {
         pumpUntil { cards.childCount == 1 }
         assertEquals(listOf("Weekend"), templateNames())
         assertEquals(app.getString(R.string.template_deleted), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** A template holding two items (quantities 2 and 1, one bag) and an empty list; returns their ids. */
+    private fun seedTemplateAndList(): Pair<Int, Int> = inBackground {
+        val categoryId = (db.packingListDao() as CategoryDaoImpl).insert(Category(0, "Clothing", "#FF0000")).toInt()
+        val bagId = (db.itemDao() as BagDao).insertBag(Bag(0, "Backpack", "#0000FF")).toInt()
+        val items = db.categoryDao() as ItemDao
+        val socks = items.insertItem(ListItem(0, "Socks", categoryId, 50, null, null, false)).toInt()
+        val hat = items.insertItem(ListItem(0, "Hat", categoryId, 80, null, null, false)).toInt()
+        val templateId = templateDao.insertTemplate(Template(0, "Hiking", null, null)).toInt()
+        (db.templateDao() as ItemTemplateDao).insert(ItemTemplateJoin(socks, templateId, 2, bagId))
+        (db.templateDao() as ItemTemplateDao).insert(ItemTemplateJoin(hat, templateId, 1, bagId))
+        val listId = (db.settingsDao() as PackingListDaoImpl).insert(PackingList(0, "Alps", null, null, null, null, false)).toInt()
+        templateId to listId
+    }
+
+    private fun listJoins(listId: Int): List<String> = inBackground {
+        db.query("SELECT item_id, item_quantity, is_packed FROM item_list_join_table WHERE list_id = ? ORDER BY item_id", arrayOf<Any>(listId))
+            .use { c -> List(c.count) { c.moveToNext(); "${c.getInt(0)}x${c.getInt(1)} packed=${c.getInt(2)}" } }
+    }
+
+    private fun pickTemplateForList(listId: Int): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(R.id.templatesFragment, bundleOf("listId" to listId))
+        shadowOf(Looper.getMainLooper()).idle()
+        val cards = activity.findViewById<RecyclerView>(R.id.templates_recycler_view)
+        pumpUntil { cards.childCount == 1 && cards.getChildAt(0).width > 0 }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.select_template_text_view).visibility)
+        cards.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        return activity
+    }
+
+    @Test
+    fun aTemplateIsCopiedIntoAnExistingListWithItsQuantities() {
+        val (_, listId) = seedTemplateAndList()
+        val activity = pickTemplateForList(listId)
+        val navController = Navigation.findNavController(activity, R.id.nav_host_fragment)
+        pumpUntil { navController.currentDestination?.id == R.id.mainFragment }
+        assertEquals(2, listJoins(listId).size)
+        assertTrue(listJoins(listId).containsAll(listOf("1x2 packed=0", "2x1 packed=0")))
+    }
+
+    @Test
+    fun copyingAnEmptyTemplateOnlyShowsTheEmptyTemplateAlert() {
+        val listId = inBackground {
+            templateDao.insertTemplate(Template(0, "Empty", null, null))
+            (db.settingsDao() as PackingListDaoImpl).insert(PackingList(0, "Alps", null, null, null, null, false)).toInt()
+        }
+        pickTemplateForList(listId)
+        pumpUntil {
+            (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.findViewById<android.widget.TextView>(android.R.id.message)?.text ==
+            app.getString(R.string.empty_template_alert) }
+        assertEquals(emptyList<String>(), listJoins(listId))
     }
 }

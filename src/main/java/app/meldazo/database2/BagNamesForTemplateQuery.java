@@ -10,11 +10,11 @@ import java.util.concurrent.Callable;
  * Maps each result row to a CategoryOrBag using the "id" and "name" columns. A query with no rows
  * yields an empty list, never null.
  */
-public class IdNamePairQuery implements Callable<List<CategoryOrBag>> {
+public class BagNamesForTemplateQuery implements Callable<List<CategoryOrBag>> {
     public final androidx.room.RoomSQLiteQuery statement;
-    public final CategoryDaoImpl database;
+    public final BagDao database;
 
-    public IdNamePairQuery(CategoryDaoImpl database, androidx.room.RoomSQLiteQuery statement) {
+    public BagNamesForTemplateQuery(BagDao database, androidx.room.RoomSQLiteQuery statement) {
         this.database = database;
         this.statement = statement;
     }

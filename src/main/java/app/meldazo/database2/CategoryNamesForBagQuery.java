@@ -10,12 +10,12 @@ import java.util.concurrent.Callable;
  * Reads rows exposing columns aliased id and name into CategoryOrBag. The query must use exactly
  * these aliases.
  */
-public class CategoryIdNameCallable implements Callable<List<CategoryOrBag>> {
+public class CategoryNamesForBagQuery implements Callable<List<CategoryOrBag>> {
   public final CategoryDaoImpl owner;
 
   public final androidx.room.RoomSQLiteQuery statement;
 
-  public CategoryIdNameCallable(final CategoryDaoImpl jcowner, final androidx.room.RoomSQLiteQuery jcstatement) {
+  public CategoryNamesForBagQuery(final CategoryDaoImpl jcowner, final androidx.room.RoomSQLiteQuery jcstatement) {
     owner = jcowner;
     statement = jcstatement;
   }

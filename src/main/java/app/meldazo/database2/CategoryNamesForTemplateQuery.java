@@ -10,11 +10,11 @@ import java.util.concurrent.Callable;
  * Maps rows to CategoryOrBag by the column names id and name, so the query must alias its columns
  * to exactly those names. An empty result gives an empty list.
  */
-public class IdNameListQueryA implements Callable<List<CategoryOrBag>> {
+public class CategoryNamesForTemplateQuery implements Callable<List<CategoryOrBag>> {
     public final androidx.room.RoomSQLiteQuery query;
     public final CategoryDaoImpl nameListDao;
 
-    public IdNameListQueryA(CategoryDaoImpl nameListDao, androidx.room.RoomSQLiteQuery query){
+    public CategoryNamesForTemplateQuery(CategoryDaoImpl nameListDao, androidx.room.RoomSQLiteQuery query){
         this.nameListDao = nameListDao;
         this.query = query;
     }
