@@ -12,13 +12,20 @@ import app.meldazo.database2.BagDao
 import app.meldazo.database2.Category
 import app.meldazo.database2.CategoryDaoImpl
 import app.meldazo.database2.ItemListJoin
+import app.meldazo.database2.ItemTemplateJoin
 import app.meldazo.database2.ListItem
 import app.meldazo.database2.PackingList
 import app.meldazo.database2.RoomRepository
+import app.meldazo.database2.Template
+import app.meldazo.database2.TemplateDao
+import app.meldazo.billing.billingdb.LocalBillingDb
+import app.meldazo.billing.billingdb2.PremiumState
+import com.google.android.material.navigation.NavigationView
 import app.meldazo.views.PieChart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -41,6 +48,11 @@ class WeightSummaryTest {
         RoomRepository.instance = null
         database = PackingListDatabase.getInstance(RuntimeEnvironment.getApplication())
         repository = RoomRepository.getInstance(RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun forgetBilling() {
+        LocalBillingDb.instance = null
     }
 
     private fun pumpUntil(done: () -> Boolean) {
@@ -106,5 +118,33 @@ class WeightSummaryTest {
         assertEquals("Bags", activity.findViewById<TextView>(R.id.chart_options_selection).text.toString())
         assertEquals(listOf("#ffff00" to 700, "#00ff00" to 120), activity.chart())
         assertEquals(listOf("Duffel 0.70 kg", "Rucksack 0.12 kg", "TOTAL 0.82 kg"), activity.legend())
+    }
+
+    @Test
+    fun templateSummaryShowsEachCategorysWeightThenTheBags() {
+        // Templates are premium: the test alone marks the user as paid.
+        runBlocking(Dispatchers.IO) { LocalBillingDb.getInstance(RuntimeEnvironment.getApplication()).purchaseDao().insert(PremiumState(true)) }
+        val templateId = runBlocking(Dispatchers.IO) { (database.joinDao() as TemplateDao).insertTemplate(Template(0, "Hut tour", null, null)).toInt() }
+        categoriesAndBags { name, categoryId, weight, bagId ->
+            val itemId = repository.itemDao.insertItem(ListItem(0, name, categoryId, weight, null, null, false)).toInt()
+            repository.joinDao.insert(ItemTemplateJoin(itemId, templateId, 1, bagId))
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // Drawer "Templates", long-press the template, then "summary" in its context menu.
+        activity.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.templatesFragment, 0)
+        val card = { activity.findViewById<RecyclerView?>(R.id.templates_recycler_view)?.findViewWithText("Hut tour") }
+        pumpUntil { card() != null }
+        card()!!.performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.template_summary).performClick()
+
+        pumpUntil { activity.legend().size == 3 }
+        assertEquals(listOf("#ff0000" to 800, "#0000ff" to 20), activity.chart())
+        assertEquals(listOf("Clothes 0.80 kg", "Food (2.4%) 0.02 kg", "TOTAL 0.82 kg"), activity.legend())
+
+        activity.switchChart()
+        pumpUntil { activity.legend().firstOrNull() == "Duffel 0.70 kg" }
+        assertEquals(listOf("#ffff00" to 700, "#00ff00" to 120), activity.chart())
     }
 }
