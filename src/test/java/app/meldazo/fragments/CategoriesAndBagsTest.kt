@@ -1,0 +1,228 @@
+package app.meldazo.fragments
+
+import android.app.Dialog
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
+import app.meldazo.MainActivity
+import app.meldazo.R
+import app.meldazo.database.PackingListDatabase
+import app.meldazo.database2.RoomRepository
+import com.google.android.material.navigation.NavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import java.time.Duration
+
+/** J32-J36: the categories and bags screens and their editors, reached from the drawer of MainActivity. */
+@RunWith(RobolectricTestRunner::class)
+class CategoriesAndBagsTest {
+    private lateinit var db: PackingListDatabase
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun setUp() {
+        PackingListDatabase.resetInstance()
+        RoomRepository.instance = null
+        db = PackingListDatabase.getInstance(RuntimeEnvironment.getApplication())
+        db.openHelper.writableDatabase // created now, so the first-run flag can be cleared before the start
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("firstRun", false).commit()
+    }
+
+    private fun sql(statement: String, vararg args: Any): Long {
+        db.openHelper.writableDatabase.execSQL(statement, args)
+        return db.openHelper.writableDatabase.query("SELECT last_insert_rowid()").use { it.moveToFirst(); it.getLong(0) }
+    }
+
+    private fun names(table: String, column: String): List<String> =
+        db.openHelper.readableDatabase.query("SELECT $column FROM $table ORDER BY $column").use { c ->
+            generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
+        }
+
+    /** Runs the main looper (and gives the database threads time) until [done] holds. */
+    private fun settle(done: () -> Boolean = { false }) {
+        val deadline = System.currentTimeMillis() + 3000
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        } while (!done() && System.currentTimeMillis() < deadline)
+    }
+
+    private fun open(drawerItem: Int) {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle { true }
+        activity.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(drawerItem, 0)
+        settle { true }
+    }
+
+    private fun <T : View> view(id: Int): T = activity.findViewById(id)
+
+    private fun rows(list: Int): List<String> {
+        settle { true }
+        val recycler = view<RecyclerView>(list)
+        return (0 until recycler.childCount).map { recycler.getChildAt(it).findViewById<TextView>(
+            if (list == R.id.bags_recycler_view) R.id.bag_name_textview else R.id.category_name_textview).text.toString() }
+    }
+
+    private fun rowOf(list: Int, name: String): View {
+        val recycler = view<RecyclerView>(list)
+        return (0 until recycler.childCount).map { recycler.getChildAt(it) }.first { row ->
+            (row.findViewById<TextView>(R.id.bag_name_textview) ?: row.findViewById(R.id.category_name_textview)).text == name }
+    }
+
+    /** The message of the alert on screen, which is then closed. */
+    private fun alert(): String? {
+        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog: Dialog = ShadowDialog.getLatestDialog() ?: return null
+        val message = dialog.findViewById<TextView>(android.R.id.message)?.text?.toString()
+        dialog.dismiss()
+        settle { true }
+        return message
+    }
+
+    private fun save(fab: Int, expectedAlert: Int?) {
+        view<View>(fab).performClick()
+        if (expectedAlert != null) assertEquals(activity.getString(expectedAlert), alert())
+        else settle { activity.findViewById<View>(fab) == null }
+    }
+
+    /** Opens the row menu, picks [item] and, for a delete, confirms it. */
+    private fun rowMenu(list: Int, name: String, item: Int) {
+        rowOf(list, name).findViewById<View>(if (list == R.id.bags_recycler_view) R.id.bag_menu else R.id.category_menu).performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(item))
+        settle { true }
+        if (item == R.id.deleteBag || item == R.id.deleteCategory) {
+            settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            settle { true }
+        }
+    }
+
+    private fun type(layout: Int, text: String) {
+        view<com.google.android.material.textfield.TextInputLayout>(layout).editText!!.setText(text)
+    }
+
+    private fun pickColour(position: Int) {
+        view<RecyclerView>(R.id.colour_picker_recycler_view).getChildAt(position).performClick()
+    }
+
+    @Test
+    fun aCategoryNeedsANameAndAColourThenIsListedAndCanBeRenamed() {
+        open(R.id.categoriesFragment)
+        assertEquals(View.VISIBLE, view<View>(R.id.empty_view).visibility)
+        view<View>(R.id.empty_add_category_button).performClick()
+        settle { true }
+
+        save(R.id.save_category_fab, R.string.category_name_missing_alert)
+        type(R.id.category_name_layout, "Toiletries")
+        save(R.id.save_category_fab, R.string.colour_missing_alert)
+        pickColour(1)
+        save(R.id.save_category_fab, null)
+        assertEquals(listOf("Toiletries"), rows(R.id.categories_recycler_view))
+        assertEquals(listOf("#1E88E5"), names("categories_table", "category_colour"))
+
+        rowOf(R.id.categories_recycler_view, "Toiletries").performClick()
+        settle { view<com.google.android.material.textfield.TextInputLayout>(R.id.category_name_layout).editText!!.text.isNotEmpty() }
+        assertEquals("Toiletries", view<com.google.android.material.textfield.TextInputLayout>(R.id.category_name_layout).editText!!.text.toString())
+        type(R.id.category_name_layout, "Wash bag")
+        save(R.id.save_category_fab, null)
+        assertEquals(listOf("Wash bag"), rows(R.id.categories_recycler_view))
+        assertEquals(listOf("Wash bag"), names("categories_table", "category_name"))
+    }
+
+    @Test
+    fun aCategoryInUseIsNotDeletedAnUnusedOneIs() {
+        val clothes = sql("INSERT INTO categories_table (category_name, category_colour) VALUES (?, ?)", "Clothes", "#E53935")
+        sql("INSERT INTO categories_table (category_name, category_colour) VALUES (?, ?)", "Tools", "#43A047")
+        sql("INSERT INTO categories_table (category_name, category_colour) VALUES (?, ?)", "Games", "#8E24AA")
+        sql("INSERT INTO items_table (item_name, category_id, exclude_from_inventory) VALUES (?, ?, 0)", "Socks", clothes)
+        open(R.id.categoriesFragment)
+        assertEquals(listOf("Clothes", "Games", "Tools"), rows(R.id.categories_recycler_view).sorted())
+
+        rowMenu(R.id.categories_recycler_view, "Clothes", R.id.deleteCategory)
+        assertEquals(activity.getString(R.string.category_not_empty_alert), alert())
+        rowMenu(R.id.categories_recycler_view, "Tools", R.id.deleteCategory)
+        settle { rows(R.id.categories_recycler_view).size == 2 }
+        assertEquals(listOf("Clothes", "Games"), names("categories_table", "category_name"))
+
+        // From the editor's menu
+        rowOf(R.id.categories_recycler_view, "Games").performClick()
+        settle { true }
+        shadowOf(activity).clickMenuItem(R.id.deleteCategory)
+        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        settle { activity.findViewById<View>(R.id.categories_recycler_view) != null }
+        assertEquals(listOf("Clothes"), rows(R.id.categories_recycler_view))
+        assertEquals(listOf("Clothes"), names("categories_table", "category_name"))
+    }
+
+    @Test
+    fun aBagNeedsANameThenIsListedAndCanBeRenamed() {
+        open(R.id.bagsFragment)
+        assertEquals(View.VISIBLE, view<View>(R.id.empty_view).visibility)
+        view<View>(R.id.new_bag_fab).let { assertEquals(View.GONE, it.visibility) }
+        view<View>(R.id.empty_add_bag_button).performClick()
+        settle { true }
+
+        save(R.id.save_bag_fab, R.string.bag_name_missing_alert)
+        type(R.id.bag_name_layout, "Backpack")
+        pickColour(2)
+        save(R.id.save_bag_fab, null)
+        assertEquals(listOf("Backpack"), rows(R.id.bags_recycler_view))
+        assertEquals(listOf("#43A047"), names("bags_table", "bag_colour"))
+
+        rowMenu(R.id.bags_recycler_view, "Backpack", R.id.editBag)
+        settle { view<com.google.android.material.textfield.TextInputLayout>(R.id.bag_name_layout).editText!!.text.isNotEmpty() }
+        type(R.id.bag_name_layout, "Daypack")
+        save(R.id.save_bag_fab, null)
+        assertEquals(listOf("Daypack"), rows(R.id.bags_recycler_view))
+        assertEquals(listOf("Daypack"), names("bags_table", "bag_name"))
+    }
+
+    @Test
+    fun aBagInUseIsNotDeletedAnUnusedOneIs() {
+        val suitcase = sql("INSERT INTO bags_table (bag_name, bag_colour) VALUES (?, ?)", "Suitcase", "#E53935")
+        sql("INSERT INTO bags_table (bag_name, bag_colour) VALUES (?, ?)", "Tote", "#43A047")
+        sql("INSERT INTO bags_table (bag_name, bag_colour) VALUES (?, ?)", "Duffel", "#8E24AA")
+        val category = sql("INSERT INTO categories_table (category_name, category_colour) VALUES (?, ?)", "Clothes", "#E53935")
+        val item = sql("INSERT INTO items_table (item_name, category_id, exclude_from_inventory) VALUES (?, ?, 0)", "Socks", category)
+        val list = sql("INSERT INTO packing_lists_table (list_name, archived) VALUES (?, 0)", "Alps")
+        sql("INSERT INTO item_list_join_table (item_id, list_id, item_quantity, bag_id, is_packed, removed) VALUES (?, ?, 1, ?, 0, 0)", item, list, suitcase)
+        open(R.id.bagsFragment)
+
+        rowMenu(R.id.bags_recycler_view, "Suitcase", R.id.deleteBag)
+        assertEquals(activity.getString(R.string.bag_not_empty_alert), alert())
+        rowMenu(R.id.bags_recycler_view, "Tote", R.id.deleteBag)
+        settle { rows(R.id.bags_recycler_view).size == 2 }
+        assertEquals(listOf("Duffel", "Suitcase"), names("bags_table", "bag_name"))
+
+        // From the editor's menu: refused for the bag in use, done for the other
+        rowOf(R.id.bags_recycler_view, "Suitcase").performClick()
+        settle { true }
+        shadowOf(activity).clickMenuItem(R.id.deleteBag)
+        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals(activity.getString(R.string.bag_not_empty_alert), alert())
+        activity.onBackPressed()
+        settle { true }
+        rowOf(R.id.bags_recycler_view, "Duffel").performClick()
+        settle { true }
+        shadowOf(activity).clickMenuItem(R.id.deleteBag)
+        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        settle { activity.findViewById<View>(R.id.bags_recycler_view) != null }
+        assertEquals(listOf("Suitcase"), rows(R.id.bags_recycler_view))
+        assertEquals(listOf("Suitcase"), names("bags_table", "bag_name"))
+    }
+}
