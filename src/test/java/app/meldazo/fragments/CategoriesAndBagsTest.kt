@@ -1,10 +1,12 @@
 package app.meldazo.fragments
 
 import android.app.Dialog
+import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.contentValuesOf
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import app.meldazo.MainActivity
@@ -39,10 +41,8 @@ class CategoriesAndBagsTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("firstRun", false).commit()
     }
 
-    private fun sql(statement: String, vararg args: Any): Long {
-        db.openHelper.writableDatabase.execSQL(statement, args)
-        return db.openHelper.writableDatabase.query("SELECT last_insert_rowid()").use { it.moveToFirst(); it.getLong(0) }
-    }
+    private fun insert(table: String, vararg values: Pair<String, Any>): Long =
+        db.openHelper.writableDatabase.insert(table, SQLiteDatabase.CONFLICT_ABORT, contentValuesOf(*values))
 
     private fun names(table: String, column: String): List<String> =
         db.openHelper.readableDatabase.query("SELECT $column FROM $table ORDER BY $column").use { c ->
@@ -143,10 +143,10 @@ class CategoriesAndBagsTest {
 
     @Test
     fun aCategoryInUseIsNotDeletedAnUnusedOneIs() {
-        val clothes = sql("INSERT INTO categories_table (category_name, category_colour) VALUES (?, ?)", "Clothes", "#E53935")
-        sql("INSERT INTO categories_table (category_name, category_colour) VALUES (?, ?)", "Tools", "#43A047")
-        sql("INSERT INTO categories_table (category_name, category_colour) VALUES (?, ?)", "Games", "#8E24AA")
-        sql("INSERT INTO items_table (item_name, category_id, exclude_from_inventory) VALUES (?, ?, 0)", "Socks", clothes)
+        val clothes = insert("categories_table", "category_name" to "Clothes", "category_colour" to "#E53935")
+        insert("categories_table", "category_name" to "Tools", "category_colour" to "#43A047")
+        insert("categories_table", "category_name" to "Games", "category_colour" to "#8E24AA")
+        insert("items_table", "item_name" to "Socks", "category_id" to clothes, "exclude_from_inventory" to 0)
         open(R.id.categoriesFragment)
         assertEquals(listOf("Clothes", "Games", "Tools"), rows(R.id.categories_recycler_view).sorted())
 
@@ -192,13 +192,13 @@ class CategoriesAndBagsTest {
 
     @Test
     fun aBagInUseIsNotDeletedAnUnusedOneIs() {
-        val suitcase = sql("INSERT INTO bags_table (bag_name, bag_colour) VALUES (?, ?)", "Suitcase", "#E53935")
-        sql("INSERT INTO bags_table (bag_name, bag_colour) VALUES (?, ?)", "Tote", "#43A047")
-        sql("INSERT INTO bags_table (bag_name, bag_colour) VALUES (?, ?)", "Duffel", "#8E24AA")
-        val category = sql("INSERT INTO categories_table (category_name, category_colour) VALUES (?, ?)", "Clothes", "#E53935")
-        val item = sql("INSERT INTO items_table (item_name, category_id, exclude_from_inventory) VALUES (?, ?, 0)", "Socks", category)
-        val list = sql("INSERT INTO packing_lists_table (list_name, archived) VALUES (?, 0)", "Alps")
-        sql("INSERT INTO item_list_join_table (item_id, list_id, item_quantity, bag_id, is_packed, removed) VALUES (?, ?, 1, ?, 0, 0)", item, list, suitcase)
+        val suitcase = insert("bags_table", "bag_name" to "Suitcase", "bag_colour" to "#E53935")
+        insert("bags_table", "bag_name" to "Tote", "bag_colour" to "#43A047")
+        insert("bags_table", "bag_name" to "Duffel", "bag_colour" to "#8E24AA")
+        val category = insert("categories_table", "category_name" to "Clothes", "category_colour" to "#E53935")
+        val item = insert("items_table", "item_name" to "Socks", "category_id" to category, "exclude_from_inventory" to 0)
+        val list = insert("packing_lists_table", "list_name" to "Alps", "archived" to 0)
+        insert("item_list_join_table", "item_id" to item, "list_id" to list, "item_quantity" to 1, "bag_id" to suitcase, "is_packed" to 0, "removed" to 0)
         open(R.id.bagsFragment)
 
         rowMenu(R.id.bags_recycler_view, "Suitcase", R.id.deleteBag)
