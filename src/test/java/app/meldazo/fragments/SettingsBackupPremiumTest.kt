@@ -10,9 +10,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceFragmentCompat
+import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
 import app.meldazo.MainActivity
 import app.meldazo.R
@@ -20,6 +22,14 @@ import app.meldazo.billing.BillingRepository
 import app.meldazo.billing.billingdb.LocalBillingDb
 import app.meldazo.billing.billingdb2.PremiumState
 import app.meldazo.database.PackingListDatabase
+import app.meldazo.database2.Bag
+import app.meldazo.database2.BagDao
+import app.meldazo.database2.Category
+import app.meldazo.database2.CategoryDaoImpl
+import app.meldazo.database2.ItemDao
+import app.meldazo.database2.ItemListJoin
+import app.meldazo.database2.ItemListJoinDaoImpl
+import app.meldazo.database2.ListItem
 import app.meldazo.database2.PackingList
 import app.meldazo.database2.PackingListDaoImpl
 import app.meldazo.database2.RoomRepository
@@ -84,6 +94,13 @@ class SettingsBackupPremiumTest {
         else -> null
     }
 
+    /** Taps the settings row with this title (the title sits two levels below the row). */
+    private fun PreferenceFragmentCompat.tap(title: Int) {
+        listView.measure(0, 0)
+        listView.layout(0, 0, 1000, 4000)
+        (listView.find(app.getString(title))!!.parent.parent as View).performClick()
+    }
+
     /** Lets an app be found for the intent, as a file manager would be on a device. */
     private fun canBeHandled(intent: Intent) =
         shadowOf(app.packageManager).addResolveInfoForIntent(intent, ResolveInfo().apply {
@@ -100,14 +117,31 @@ class SettingsBackupPremiumTest {
     @Test
     fun theBagViewDefaultSwitchReachesTheDatabase() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val settings = activity.openFromDrawer(R.id.settingsFragment) as PreferenceFragmentCompat
-        settings.listView.measure(0, 0)
-        settings.listView.layout(0, 0, 1000, 4000)
-        val row = settings.listView.find(app.getString(R.string.bag_view_default_title))!!.parent.parent as View
-        row.performClick()
+        (activity.openFromDrawer(R.id.settingsFragment) as PreferenceFragmentCompat).tap(R.string.bag_view_default_title)
 
         val bagView = RoomRepository.getInstance(app).bagView.apply { observeForever { } }
         pumpUntil("bag view stored") { bagView.value?.bagView == true }
+    }
+
+    @Test
+    fun usingImperialUnitsShowsAnItemsWeightInPoundsAndOunces() {
+        val db = PackingListDatabase.getInstance(app)
+        val listId = io {
+            (db.packingListDao() as CategoryDaoImpl).insert(Category(0, "Shelter", "#ff0000"))
+            (db.itemDao() as BagDao).insertBag(Bag(0, "Backpack", "#00ff00"))
+            lists().insert(PackingList(0, "Alps", null, null, null, null, false)).toInt()
+        }
+        val itemId = io { (db.categoryDao() as ItemDao).insertItem(ListItem(0, "Tent", 1, 1500, null, null, false)).toInt() }
+        io { (db.bagDao() as ItemListJoinDaoImpl).insertJoin(ItemListJoin(itemId, listId, 1, 1, false, false, null)) }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        (activity.openFromDrawer(R.id.settingsFragment) as PreferenceFragmentCompat).tap(R.string.use_imperial_units_title)
+
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        host.navController.navigate(R.id.itemEditorFragment, bundleOf("listId" to listId, "itemId" to itemId))
+        shadowOf(Looper.getMainLooper()).idle()
+        val weight = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<TextView>(R.id.weight)
+        pumpUntil("weight shown") { weight.text.isNotEmpty() }
+        assertEquals("3 lb 4.91 oz", weight.text.toString())
     }
 
     @Test
