@@ -171,6 +171,25 @@ class SettingsBackupPremiumTest {
     }
 
     @Test
+    fun paidSharingABackupHandsOnTheDatabaseFileAndThenDeletesTheCopy() {
+        io { LocalBillingDb.getInstance(app).purchaseDao().insert(PremiumState(true)) }
+        canBeHandled(Intent(Intent.ACTION_SEND).setType("application/vnd.sqlite3"))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val backup = activity.openFromDrawer(R.id.backupFragment) as BackupFragment
+
+        backup.requireView().findViewById<View>(R.id.backup_to_cloud_button).performClick()
+        pumpUntil("chooser started") { shadowOf(activity).peekNextStartedActivityForResult()?.intent?.action == Intent.ACTION_CHOOSER }
+        val chooser = shadowOf(activity).nextStartedActivityForResult.intent
+        val stream = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        val header = app.contentResolver.openInputStream(stream)!!.use { String(it.readNBytes(15)) }
+        assertEquals("SQLite format 3", header)
+
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(File(File(app.filesDir, "documents"), app.getString(R.string.database_backup_filename)).exists())
+    }
+
+    @Test
     fun unpaidGetPremiumReportsTheBillingErrorAndTheDrawerStaysLocked() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val premium = activity.openFromDrawer(R.id.premiumFragment)
