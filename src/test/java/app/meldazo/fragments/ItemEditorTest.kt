@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.meldazo.ImageViewActivity
 import app.meldazo.MainActivity
 import app.meldazo.R
@@ -37,6 +38,7 @@ import app.meldazo.dialog.DeleteItemDialogFragment
 import app.meldazo.dialog.MessageDialogFragment
 import app.meldazo.dialog.QuantityPickerDialogFragment
 import app.meldazo.dialog.WeightDialogFragment
+import com.google.android.material.textfield.TextInputLayout
 import java.io.File
 import java.util.Calendar
 import java.util.concurrent.Executors
@@ -235,5 +237,23 @@ class ItemEditorTest {
         editor().requireView().findViewById<View>(R.id.delete_image_button).performClick()
         assertTrue(image.text.isEmpty())
         assertFalse(File(stored).exists())
+    }
+
+    /** Add in the editor opens the category or bag editor; the one made there comes back selected. */
+    private fun addThroughEditor(addButton: Int, nameLayout: Int, saveFab: Int, name: String, field: Int) {
+        editor().requireView().findViewById<View>(addButton).performClick()
+        pumpUntil { activity.findViewById<RecyclerView?>(R.id.colour_picker_recycler_view)?.childCount ?: 0 > 0 }
+        activity.findViewById<TextInputLayout>(nameLayout).editText!!.setText(name)
+        activity.findViewById<RecyclerView>(R.id.colour_picker_recycler_view).getChildAt(0).performClick()
+        activity.findViewById<View>(saveFab).performClick()
+        pumpUntil { runCatching { editor().requireView().findViewById<TextView>(field).text.toString() == name }.getOrDefault(false) }
+    }
+
+    @Test
+    fun aCategoryAndABagAddedFromTheEditorComeBackSelected() {
+        openEditor(newList())
+        addThroughEditor(R.id.add_category_image_button, R.id.category_name_layout, R.id.save_category_fab, "Toiletries", R.id.category)
+        addThroughEditor(R.id.add_bag_image_button, R.id.bag_name_layout, R.id.save_bag_fab, "Duffel", R.id.bag)
+        assertEquals("Toiletries", editor().requireView().findViewById<TextView>(R.id.category).text.toString())
     }
 }
