@@ -1640,4 +1640,21 @@ public final class ItemListJoinDaoImpl extends ItemDaoImpl implements ItemListDa
       _statement.release();
     }
   }
+
+  // The names the TSV export (TsvExportCoroutine) reads items and weights by.
+  public List<ItemOnList> getItemsForCategory(final int listId, final int categoryId) {
+    return getItemsInListAndCategorySortedByName(listId, categoryId);
+  }
+
+  public int getCategoryWeight(final int listId, final int categoryId) {
+    return getTotalWeightOfListAndCategory(listId, categoryId);
+  }
+
+  public int getListWeight(final int listId) {
+    return getTotalWeightOfList(listId);
+  }
+
+  public int getBagWeight(final int listId, final int bagId) {
+    return getTotalWeightOfListAndBag(listId, bagId);
+  }
 }

@@ -11,4 +11,6 @@ public interface ItemsDao {
     LiveData<List<Bag>> getAllBagsLiveData();
 
     Bag getBagById(int bagId);
+
+    List<Bag> getBagsForList(int listId);
 }

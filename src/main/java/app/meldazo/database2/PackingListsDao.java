@@ -20,6 +20,11 @@ public interface PackingListsDao {
 
     String getCategoryName(int categoryId);
 
+    /** The name TsvExportTask looks a category's name up by. */
+    default String getNameById(int categoryId) {
+        return getCategoryName(categoryId);
+    }
+
     LiveData<String> getCategoryLive(int categoryId);
 
     LiveData<List<Category>> getCategoriesInUseLive();

@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 class ExportBottomSheetFragment(private val titleResId: Int) : BottomSheetDialogFragment() {
 
   /**
-   * The parent fragment that is told which option was selected.
+   * The target fragment that is told which option was selected.
    */
   internal lateinit var listener: ExportBottomSheetListener
 
@@ -54,18 +54,18 @@ class ExportBottomSheetFragment(private val titleResId: Int) : BottomSheetDialog
   }
 
   /**
-   * Attaching fails unless the parent fragment implements ExportBottomSheetListener.
+   * Attaching fails unless the target fragment implements ExportBottomSheetListener.
    */
   override fun onAttach(context: Context) {
     super.onAttach(context)
 
-    // Verify that the parent fragment implements the callback interface
+    // Verify that the target fragment implements the callback interface
     try {
-      // Use the parent fragment as the ExportBottomSheetListener so we can send events to it
-      listener = parentFragment as ExportBottomSheetListener
+      // Use the target fragment as the ExportBottomSheetListener so we can send events to it
+      listener = targetFragment as ExportBottomSheetListener
 
     } catch (e: ClassCastException) {
-      // The parent fragment doesn't implement the interface, throw exception
+      // The target fragment doesn't implement the interface, throw exception
       throw ClassCastException((context.toString() +
               " must implement ExportBottomSheetListener"))
     }

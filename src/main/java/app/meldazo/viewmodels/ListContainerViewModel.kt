@@ -34,7 +34,8 @@ import java.io.File
 class ListContainerViewModel(application: Application)
     : AndroidViewModel(application) {
 
-    private val appContext
+    @JvmField
+    val appContext
         = getApplication<Application>().applicationContext
 
     private val database
@@ -43,12 +44,15 @@ class ListContainerViewModel(application: Application)
     val listRepository
         = RoomRepository.getInstance(application)
 
-    private val categoryDao = database.packingListDao()
-    private val itemDao = database.bagDao()
-    private val bagDao = database.itemDao()
+    @JvmField
+    val categoryDao = database.packingListDao()
+    @JvmField
+    val itemDao = database.bagDao()
+    @JvmField
+    val bagDao = database.itemDao()
     private val itemCountDao = database.categoryDao()
     private val templateDao = database.joinDao()
-    private val packingListDao = database.settingsDao()
+    val packingListDao = database.settingsDao()
 
     @JvmField
     val selectedList: LiveData<CurrentList?>
@@ -68,7 +72,13 @@ class ListContainerViewModel(application: Application)
     val bagView get() = listSummaries
     val selectedBag get() = savedListId
     val selectedCategory get() = listsLiveData
-    val itemListJoinDao get() = itemDao
+    @JvmField
+    val itemListJoinDao = itemDao
+    // The names the export files read the context, the current list and the bag view by.
+    @JvmField
+    val context = appContext
+    val currentList get() = selectedList
+    val bagViewLive get() = listSummaries
 
     val listItemCountLive: LiveData<Int?>
             = selectedList.switchMap {
@@ -245,6 +255,7 @@ class ListContainerViewModel(application: Application)
         listRepository.clearCategoryFilter()
     }
 
+    @JvmField
     val tsvPath: MutableLiveData<String> = MutableLiveData()
     val exportMessage: MutableLiveData<String> = MutableLiveData()
 

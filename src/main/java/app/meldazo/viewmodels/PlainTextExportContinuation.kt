@@ -13,7 +13,7 @@ import kotlin.math.roundToInt
  * of the given list
  * @see PackingList
  */
-private suspend fun ListContainerViewModel.PlainTextExportContinuation(
+suspend fun ListContainerViewModel.PlainTextExportContinuation(
         trip: PackingList,
         useImperialUnits: Boolean,
         showPoundsOnly: Boolean)
@@ -56,9 +56,9 @@ private suspend fun ListContainerViewModel.PlainTextExportContinuation(
     }
 
     // add trip note if there is one
-    if(trip.tripNote != null)
+    if(trip.colour != null)
     {
-        export.append("\n\n" + appContext.getString(R.string.export_trip_note) + " ${trip.tripNote}")
+        export.append("\n\n" + appContext.getString(R.string.export_trip_note) + " ${trip.colour}")
     }
 
     // loop through each bag

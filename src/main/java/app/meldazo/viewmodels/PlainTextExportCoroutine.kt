@@ -53,7 +53,7 @@ fun ListContainerViewModel.buildPlainTextExport(
     for (c in categories) {
         // Category headings are uppercased with the default locale.
         exportMessage.append("\n\n").append(c.name.uppercase(Locale.getDefault()))
-        val items = packingListDao.getItemsInListAndCategorySortedByName(trip.listId, c.categoryId)
+        val items = itemDao.getItemsInListAndCategorySortedByName(trip.listId, c.categoryId)
         for (i in items) {
             var item = "\n" + i.itemName
             // The quantity shows only above 1, e.g. "Socks (3)"; otherwise just the name.
@@ -63,7 +63,7 @@ fun ListContainerViewModel.buildPlainTextExport(
             exportMessage.append(item)
         }
     }
-    val total = packingListDao.getTotalWeightOfList(trip.listId)
+    val total = itemDao.getTotalWeightOfList(trip.listId)
     // Totals are in grams; a zero total drops the whole weight section, including the per-bag
     // lines.
     if (total != 0) {
@@ -84,7 +84,7 @@ fun ListContainerViewModel.buildPlainTextExport(
         // The total line is built here but appended after the per-bag lines, so it comes last.
         val totalMessage = "\n$totalLabel: $totalString"
         for (b in bags) {
-            val bagTotal = packingListDao.getTotalWeightOfListAndBag(trip.listId, b.id)
+            val bagTotal = itemDao.getTotalWeightOfListAndBag(trip.listId, b.id)
             // Bags with no weight in this list are left out.
             if (bagTotal != 0) {
                 var bagTotalString = appContext.getString(R.string.kg, (bagTotal / 1000.0))

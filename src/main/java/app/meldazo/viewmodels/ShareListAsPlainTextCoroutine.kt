@@ -19,7 +19,7 @@ suspend fun ListContainerViewModel.ShareListAsPlainTextCoroutine(showWeight: Boo
             if(mb) {
                 PlainTextExportContinuation(packingList, showWeight, useLbs)
             } else{
-                PlainTextExportCoroutine(packingList,showWeight,useLbs)
+                buildPlainTextExport(packingList,showWeight,useLbs)
             }
         }
     }

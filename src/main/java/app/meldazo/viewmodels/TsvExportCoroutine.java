@@ -13,6 +13,12 @@ import app.meldazo.database2.ItemListJoinDaoImpl;
 import app.meldazo.database2.ItemOnList;
 import app.meldazo.database2.PackingList;
 import app.meldazo.database2.PoundsAndOunces;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.io.File;
 import java.util.Arrays;
@@ -25,8 +31,8 @@ import java.util.concurrent.TimeUnit;
  * Writes a packing list as a tab separated text file into the app's documents folder and posts the
  * path of that file.
  */
-@s.m.j.a.e_2(c = "app.meldazo.viewmodels.ListContainerViewModel$createTSVInCategoryView$2", f = "ListContainerViewModel.kt", l = {}, m = "invokeSuspend")
-public final class TsvExportCoroutine extends s.m.j.a.h implements s.p.b.p_2<n.a.s_2, s.m.d<? super s.k>, Object> {
+@DebugMetadata(c = "app.meldazo.viewmodels.ListContainerViewModel$createTSVInCategoryView$2", f = "ListContainerViewModel.kt", l = {}, m = "invokeSuspend")
+public final class TsvExportCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 
     public final boolean imperial;
     public final boolean poundsDecimal;
@@ -36,7 +42,7 @@ public final class TsvExportCoroutine extends s.m.j.a.h implements s.p.b.p_2<n.a
     // Holds everything the export needs. The two flags pick the weight format: imperial with
     // poundsDecimal gives decimal pounds, and imperial without it gives pounds and ounces.
     // poundsDecimal is ignored when imperial is false.
-    public TsvExportCoroutine(ListContainerViewModel viewModel, PackingList trip, boolean imperial, boolean poundsDecimal, s.m.d completion) {
+    public TsvExportCoroutine(ListContainerViewModel viewModel, PackingList trip, boolean imperial, boolean poundsDecimal, Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
         this.trip = trip;
@@ -44,34 +50,43 @@ public final class TsvExportCoroutine extends s.m.j.a.h implements s.p.b.p_2<n.a
         this.poundsDecimal = poundsDecimal;
     }
 
-    @Override
-    public final Object d(Object scope, Object completion) {
-        return ((TsvExportCoroutine) f(scope, (s.m.d) completion)).g(s.k.a);
+    // ExportListAsTsvCoroutine builds it without a continuation and runs the body at once.
+    public TsvExportCoroutine(ListContainerViewModel viewModel, PackingList trip, boolean imperial, boolean poundsDecimal) {
+        this(viewModel, trip, imperial, poundsDecimal, null);
+    }
+
+    public final Object invoke() {
+        return invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final s.m.d<s.k> f(Object value, s.m.d<?> completion) {
+    public final Object invoke(CoroutineScope scope, Continuation completion) {
+        return ((TsvExportCoroutine) (Object) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         s.p.c.h.e(completion, "completion");
         // Every field must be passed on here; a field left out would be lost in the instance that
         // d actually runs.
         TsvExportCoroutine coroutine = new TsvExportCoroutine(this.viewModel, this.trip, this.imperial, this.poundsDecimal, completion);
-        return (s.m.d<s.k>) (s.m.d) coroutine;
+        return (Continuation<Unit>) (Continuation) coroutine;
     }
 
     // Sections are written in this order: title, dates, trip note, column header, each category
     // with its items and subtotal, bag weights, total, footer. The file is then replaced and its
     // path posted.
     @Override
-    public final Object g(Object result) {
+    public final Object invokeSuspend(Object result) {
         StringBuilder lengthBuilder;
         String lengthText;
         q.d.b.c.a.o0(result);
-        List<Category> categories = ((CategoryDaoImpl) this.viewModel.categoryDao).getCategoriesForList(this.trip.id);
-        List<Bag> bags = ((BagDaoImpl) this.viewModel.bagDao).getBagsForList(this.trip.id);
+        List<Category> categories = ((CategoryDaoImpl) this.viewModel.categoryDao).getCategoriesForList(this.trip.listId);
+        List<Bag> bags = ((BagDaoImpl) this.viewModel.bagDao).getBagsForList(this.trip.listId);
         StringBuilder tsvBuilder = new StringBuilder();
         StringBuilder titleBuilder = new StringBuilder();
         q.a.b.a.a.y(this.viewModel.context, R.string.export_trip_title, titleBuilder, "\t");
-        titleBuilder.append(this.trip.name);
+        titleBuilder.append(this.trip.listName);
         tsvBuilder.append(titleBuilder.toString());
         Calendar start = this.trip.startDate;
         Calendar end = this.trip.endDate;
@@ -101,7 +116,7 @@ public final class TsvExportCoroutine extends s.m.j.a.h implements s.p.b.p_2<n.a
             String startText = DateUtils.formatDateTime(this.viewModel.context, start.getTimeInMillis(), 524310);
             tsvBuilder.append(q.a.b.a.a.v("\n").append(this.viewModel.context.getString(R.string.export_start_date)).append("\t").append(startText).toString());
         }
-        String note = this.trip.note;
+        String note = this.trip.colour;
         if (note != null) {
             // The note must stay on one row after its label; a raw line break in it would start a
             // new row in the file.
@@ -150,10 +165,10 @@ public final class TsvExportCoroutine extends s.m.j.a.h implements s.p.b.p_2<n.a
         }
         for (Category category : categories) {
             tsvBuilder.append(q.a.b.a.a.v("\n").append(category.name).toString());
-            for (ItemOnList itemOnList : ((ItemListJoinDaoImpl) this.viewModel.itemListJoinDao).getItemsForCategory(this.trip.id, category.id)) {
+            for (ItemOnList itemOnList : ((ItemListJoinDaoImpl) this.viewModel.itemListJoinDao).getItemsForCategory(this.trip.listId, category.categoryId)) {
                 // The bag name is looked up once per item row.
-                String bagName = ((BagDaoImpl) this.viewModel.bagDao).getBagName(itemOnList.bagId);
-                String itemNote = itemOnList.note;
+                String bagName = ((BagDaoImpl) this.viewModel.bagDao).getBagNameSync(itemOnList.bagId);
+                String itemNote = itemOnList.itemNote;
                 String whitespace2 = null;
                 // Item notes follow the same one-row rule as the trip note.
                 if (itemNote != null) {
@@ -165,10 +180,10 @@ public final class TsvExportCoroutine extends s.m.j.a.h implements s.p.b.p_2<n.a
                 if (whitespace2 == null) {
                     whitespace2 = "";
                 }
-                Integer unitWeight = itemOnList.weight;
+                Integer unitWeight = itemOnList.itemWeight;
                 String weightText = null;
                 // total weight of the item: unit weight times quantity
-                Integer itemWeight = unitWeight != null ? new Integer(itemOnList.quantity * ((Number) unitWeight).intValue()) : null;
+                Integer itemWeight = unitWeight != null ? new Integer(itemOnList.itemQuantity * ((Number) unitWeight).intValue()) : null;
                 // Example: a unit weight of 250 with quantity 3 gives 750.
                 boolean isImperial = this.imperial;
                 if (itemWeight != null) {
@@ -205,10 +220,10 @@ public final class TsvExportCoroutine extends s.m.j.a.h implements s.p.b.p_2<n.a
                     weightText = "";
                 }
                 // Row layout: name, quantity, weight (one or two cells), bag, note.
-                tsvBuilder.append(q.a.b.a.a.v("\n").append(itemOnList.name).append("\t").append(String.valueOf(itemOnList.quantity)).append("\t").append(weightText).append("\t").append(bagName).append("\t").append(whitespace2).toString());
+                tsvBuilder.append(q.a.b.a.a.v("\n").append(itemOnList.itemName).append("\t").append(String.valueOf(itemOnList.itemQuantity)).append("\t").append(weightText).append("\t").append(bagName).append("\t").append(whitespace2).toString());
             }
             // A category whose weight sum is 0 gets only a blank line, with no subtotal row.
-            int categoryWeight = ((ItemListJoinDaoImpl) this.viewModel.itemListJoinDao).getCategoryWeight(this.trip.id, category.id);
+            int categoryWeight = ((ItemListJoinDaoImpl) this.viewModel.itemListJoinDao).getCategoryWeight(this.trip.listId, category.categoryId);
             if (categoryWeight != 0) {
                 // The kg text is computed first and replaced in both imperial modes.
                 Object[] weightArgs = {new Double(((double) categoryWeight) / 1000.0d)};
@@ -239,7 +254,7 @@ public final class TsvExportCoroutine extends s.m.j.a.h implements s.p.b.p_2<n.a
             }
         }
         // A list weight of 0 skips the bag lines and the total line together.
-        int listWeight = ((ItemListJoinDaoImpl) this.viewModel.itemListJoinDao).getListWeight(this.trip.id);
+        int listWeight = ((ItemListJoinDaoImpl) this.viewModel.itemListJoinDao).getListWeight(this.trip.listId);
         if (listWeight != 0) {
             Object[] weightArgs = {new Double(((double) listWeight) / 1000.0d)};
             String totalWeightText = String.format("%1$.3f", Arrays.copyOf(weightArgs, weightArgs.length));
@@ -273,7 +288,7 @@ public final class TsvExportCoroutine extends s.m.j.a.h implements s.p.b.p_2<n.a
             // The total line is built here but appended after the bag lines, so it comes last.
             String totalLine = totalBuilder.toString();
             for (Bag bag : bags) {
-                int bagWeight = ((ItemListJoinDaoImpl) this.viewModel.itemListJoinDao).getBagWeight(this.trip.id,
+                int bagWeight = ((ItemListJoinDaoImpl) this.viewModel.itemListJoinDao).getBagWeight(this.trip.listId,
                         bag.id);
                 // Bags with a weight of 0 are left out.
                 if (bagWeight != 0) {
@@ -297,7 +312,7 @@ public final class TsvExportCoroutine extends s.m.j.a.h implements s.p.b.p_2<n.a
                             bagWeightText = weightBuilder.toString();
                         }
                     }
-                    tsvBuilder.append(q.a.b.a.a.v("\n").append(bag.name).append("\t\t").append(bagWeightText).toString());
+                    tsvBuilder.append(q.a.b.a.a.v("\n").append(bag.bagName).append("\t\t").append(bagWeightText).toString());
                 }
             }
             tsvBuilder.append(totalLine);
@@ -324,7 +339,7 @@ public final class TsvExportCoroutine extends s.m.j.a.h implements s.p.b.p_2<n.a
             Object[] noArgs = new Object[0];
             v.a.a.d.f("TSV file created", noArgs);
         }
-        this.viewModel.tsvPath.i(Uri.parse(tsvFile.getAbsolutePath()).toString());
-        return s.k.a;
+        this.viewModel.tsvPath.postValue(Uri.parse(tsvFile.getAbsolutePath()).toString());
+        return Unit.INSTANCE;
     }
 }

@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
  * off the UI thread, writes it to the documents directory and posts the file path.
  */
 @DebugMetadata(c = "app.meldazo.viewmodels.ListContainerViewModel$createTSVInBagView$2", f = "ListContainerViewModel.kt", l = {}, m = "invokeSuspend")
-public final class TsvExportTask extends SuspendLambda implements Function2 {
+public final class TsvExportTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ListContainerViewModel viewModel;
     public final PackingList trip;
     public final boolean imperial;
@@ -47,11 +47,20 @@ public final class TsvExportTask extends SuspendLambda implements Function2 {
         this.decimalUnits = decimalUnits;
     }
 
+    // ExportListAsTsvCoroutine builds it without a continuation and runs the body at once.
+    public TsvExportTask(ListContainerViewModel viewModel, PackingList trip, boolean imperial, boolean decimalUnits) {
+        this(viewModel, trip, imperial, decimalUnits, null);
+    }
+
+    public final Object invoke() {
+        return invokeSuspend(Unit.INSTANCE);
+    }
+
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The body never suspends, so invoke runs it to completion on a fresh copy from create and
         // returns Unit.
-        TsvExportTask task = (TsvExportTask) create(obj, (Continuation) obj2);
+        TsvExportTask task = (TsvExportTask) (Object) create(obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
@@ -103,7 +112,7 @@ public final class TsvExportTask extends SuspendLambda implements Function2 {
             tsvBuilder.append(dates);
         }
 
-        String note = trip.note;
+        String note = trip.colour;
         if (note != null) {
             // Line breaks in the note become spaces so the note stays a single cell on one row.
             note = StringsKt.replace(note, "\n", " ", false);
@@ -340,7 +349,7 @@ public final class TsvExportTask extends SuspendLambda implements Function2 {
         }
         // The path has no scheme, so the posted string is the absolute file path as given.
         Uri fileUri = Uri.parse(weightTableTSV.getAbsolutePath());
-        viewModel.tsvPath.i(fileUri.toString());
+        viewModel.tsvPath.postValue(fileUri.toString());
         return Unit.INSTANCE;
     }
 
