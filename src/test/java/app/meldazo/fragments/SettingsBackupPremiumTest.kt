@@ -10,6 +10,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -56,8 +57,9 @@ class SettingsBackupPremiumTest {
 
     @Before
     fun freshInstall() {
-        // lifecycle 2.3 keeps the first Application in a static factory; a test's sandbox outlives it
+        // lifecycle 2.3 and FileProvider keep the first test's Application and files dir in statics; the sandbox outlives them
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         PackingListDatabase.resetInstance()
         RoomRepository.instance = null
         LocalBillingDb.instance = null
