@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -14,6 +15,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.meldazo.billing.BillingRepository
 import app.meldazo.billing.billingdb.LocalBillingDb
 import app.meldazo.database.PackingListDatabase
+import app.meldazo.billing.billingdb2.PremiumState
+import app.meldazo.database2.Bag
+import app.meldazo.database2.BagDao
+import app.meldazo.database2.Category
+import app.meldazo.database2.CategoryDaoImpl
+import app.meldazo.database2.ItemListJoin
+import app.meldazo.database2.ListItem
 import app.meldazo.database2.PackingList
 import app.meldazo.database2.PackingListDaoImpl
 import app.meldazo.database2.RoomRepository
@@ -44,6 +52,9 @@ class PackingListsTest {
         RoomRepository.instance = null
         LocalBillingDb.instance = null
         BillingRepository::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        // The default view-model factory keeps the first test's application (and so its billing database).
+        androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+            .apply { isAccessible = true }.set(null, null)
     }
 
     private fun pumpUntil(what: String, done: () -> Boolean) {
@@ -60,6 +71,11 @@ class PackingListsTest {
     private fun lists() = PackingListDatabase.getInstance(app).settingsDao() as PackingListDaoImpl
 
     private fun day(offset: Int): Calendar = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, offset) }
+
+    private fun paid() = io { LocalBillingDb.getInstance(app).purchaseDao().insert(PremiumState(true)) }
+
+    private fun mainFragment() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        .childFragmentManager.fragments.filterIsInstance<app.meldazo.fragments.MainFragment>().single()
 
     /** Starts the app over the given lists (none: the empty screen), past the first-run offer. */
     private fun start(vararg lists: PackingList) {
@@ -109,11 +125,14 @@ class PackingListsTest {
 
     private fun tripRows(): RecyclerView = activity.findViewById(R.id.main_recycler_view)
 
+    private fun row(name: String): View {
+        pumpUntil("$name listed") { name in tripRows().texts() }
+        return (0 until tripRows().childCount).map { tripRows().getChildAt(it) }.first { name in it.texts() }
+    }
+
     /** Opens the editor of the first trip from its context menu (long press, "Edit list"). */
     private fun editFirstTrip(name: String) {
-        pumpUntil("$name listed") { name in tripRows().texts() }
-        val row = (0 until tripRows().childCount).map { tripRows().getChildAt(it) }.first { name in it.texts() }
-        row.performLongClick()
+        row(name).performLongClick()
         pumpUntil("context menu shown") { dialog("ListDialogFragment")?.dialog?.isShowing == true }
         dialog("ListDialogFragment")!!.requireDialog().findViewById<View>(R.id.edit_list_textview).performClick()
         pumpUntil("editor open") { destination() == R.id.listEditorFragment }
@@ -152,5 +171,54 @@ class PackingListsTest {
 
         pumpUntil("back on the trips") { destination() == R.id.mainFragment }
         pumpUntil("list deleted") { io { lists().prepCurrentListsAwait() }.isEmpty() }
+    }
+
+    @Test
+    fun unpaidArchivingAPastTripLeadsToPremium() {
+        start(PackingList(0, "Lakes", day(-9), day(-3), null, null, false))
+        row("Lakes").findViewById<View>(R.id.archive_trip_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(R.id.premiumFragment, destination())
+        assertEquals(false, io { lists().prepCurrentListsAwait() }.single().archived)
+    }
+
+    @Test
+    fun paidSavingAListAsATemplateCopiesItsItemsAndNeedsAName() {
+        paid()
+        val listId = io { lists().insert(PackingList(0, "Trek", day(5), day(9), null, null, false)).toInt() }
+        val repository = RoomRepository.getInstance(app)
+        val itemId = io {
+            val database = PackingListDatabase.getInstance(app)
+            val categoryId = (database.packingListDao() as CategoryDaoImpl).insert(Category(0, "Clothes", "#ff0000")).toInt()
+            val bagId = (database.itemDao() as BagDao).insertBag(Bag(0, "Rucksack", "#00ff00")).toInt()
+            val itemId = repository.itemDao.insertItem(ListItem(0, "Socks", categoryId, 50, null, null, false)).toInt()
+            repository.listItemDao.insertJoin(ItemListJoin(itemId, listId, 3, bagId, false, false, null))
+            itemId
+        }
+        start()
+        pumpUntil("premium applied") { mainFragment().isPremium }
+
+        fun saveAsTemplate(name: String) {
+            row("Trek").performLongClick()
+            pumpUntil("context menu shown") { dialog("ListDialogFragment")?.dialog?.isShowing == true }
+            dialog("ListDialogFragment")!!.requireDialog().findViewById<View>(R.id.save_as_template_textview).performClick()
+            pumpUntil("template dialog shown") { dialog("TemplateDialogFragment")?.dialog?.isShowing == true }
+            val form = dialog("TemplateDialogFragment")!!.requireDialog() as AlertDialog
+            form.findViewById<EditText>(R.id.template_name)!!.setText(name)
+            form.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        saveAsTemplate("  ")
+        assertEquals(app.getString(R.string.template_name_alert), alert())
+        saveAsTemplate("Trek kit")
+
+        fun templateId() = io {
+            PackingListDatabase.getInstance(app).query("SELECT templateId FROM templates_table WHERE template_name = ?", arrayOf("Trek kit"))
+                .use { if (it.moveToFirst()) it.getInt(0) else null }
+        }
+        pumpUntil("template saved") { templateId() != null }
+        val items = io { repository.joinDao.getTemplateItems(templateId()!!) }
+        assertEquals(listOf(itemId to 3), items.map { it.itemId to it.itemQuantity })
     }
 }
