@@ -31,6 +31,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,7 +47,8 @@ class PackingListsTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var activity: MainActivity
 
-    @Before
+    /** Before and after: the singletons would carry one test's databases into the next test. */
+    @Before @After
     fun freshInstall() {
         PackingListDatabase.resetInstance()
         RoomRepository.instance = null
