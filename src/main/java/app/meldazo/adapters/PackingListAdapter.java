@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
+import s.p.c.Intrinsics;
 
 import unnamed.PresenterEditClickListener;
 
@@ -47,7 +47,7 @@ public final class PackingListAdapter extends ListAdapter<PackingList, PackingLi
      * Content comparison relies on PackingList equality.
      */
     @Override
-    public boolean a(PackingList packingList, PackingList packingList2) {
+    public boolean areContentsTheSame(PackingList packingList, PackingList packingList2) {
       Intrinsics.e(packingList, "oldItem");
       Intrinsics.e(packingList2, "newItem");
       return Intrinsics.areEqual(packingList, packingList2);
@@ -58,7 +58,7 @@ public final class PackingListAdapter extends ListAdapter<PackingList, PackingLi
      * reinserted.
      */
     @Override
-    public boolean b(PackingList packingList, PackingList packingList2) {
+    public boolean areItemsTheSame(PackingList packingList, PackingList packingList2) {
       Intrinsics.e(packingList, "oldItem");
       Intrinsics.e(packingList2, "newItem");
       return packingList.listId == packingList2.listId;
@@ -119,8 +119,8 @@ public final class PackingListAdapter extends ListAdapter<PackingList, PackingLi
     TextView textView = (TextView) packingListViewHolder2.itemView.findViewById(R.id.packing_list_title);
     Intrinsics.d(textView, "listView.packing_list_title");
     textView.setText(packingList.listName);
-    Calendar fromDate = packingList.fromDate;
-    Calendar toDate = packingList.toDate;
+    Calendar fromDate = packingList.startDate;
+    Calendar toDate = packingList.endDate;
     // With both dates set, the row shows a range and a day count. With only a start date, it shows
     // that date and hides the length.
     if (!(fromDate == null || toDate == null)) {
@@ -168,19 +168,19 @@ public final class PackingListAdapter extends ListAdapter<PackingList, PackingLi
     // this branch the description is used as a drawable resource name in this package.
     // getIdentifier returns 0 when no such resource exists.
     if (s.u.f.n(String.valueOf(packingList.description), "placeholder", false, 2)) {
-      RequestBuilder request = Glide.with(packingListViewHolder2.itemView.getContext()).load(packingListViewHolder2.itemView.getResources().getIdentifier(packingList.description, "drawable", packingListViewHolder2.itemView.getContext().getPackageName())).n(true).diskCacheStrategy(DiskCacheStrategy.a).apply(new RequestOptions().b());
+      RequestBuilder request = Glide.with(packingListViewHolder2.itemView.getContext()).load(packingListViewHolder2.itemView.getResources().getIdentifier(packingList.description, "drawable", packingListViewHolder2.itemView.getContext().getPackageName())).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).apply(new RequestOptions().centerCrop());
       request.into((ImageView) packingListViewHolder2.itemView.findViewById(R.id.packing_list_image));
       return;
     }
     // Any other non-null description is passed to Glide as the image source.
     if (packingList.description != null) {
-      RequestBuilder request = Glide.with(packingListViewHolder2.itemView.getContext()).load(packingList.description).n(true).diskCacheStrategy(DiskCacheStrategy.a).apply(new RequestOptions().b());
+      RequestBuilder request = Glide.with(packingListViewHolder2.itemView.getContext()).load(packingList.description).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).apply(new RequestOptions().centerCrop());
       // placeholder image shown while the remote image loads
-      request.L = Glide.with((ImageView) packingListViewHolder2.itemView.findViewById(R.id.packing_list_image)).load(R.drawable.placeholder1).apply(new RequestOptions().b());
+      request.thumbnail(Glide.with((ImageView) packingListViewHolder2.itemView.findViewById(R.id.packing_list_image)).load(R.drawable.placeholder1).apply(new RequestOptions().centerCrop()));
       request.into((ImageView) packingListViewHolder2.itemView.findViewById(R.id.packing_list_image));
       return;
     }
     // With no description, the bundled placeholder1 drawable is shown.
-    Glide.with(packingListViewHolder2.itemView.getContext()).load(R.drawable.placeholder1).n(true).diskCacheStrategy(DiskCacheStrategy.a).apply(new RequestOptions().b()).into((ImageView) packingListViewHolder2.itemView.findViewById(R.id.packing_list_image));
+    Glide.with(packingListViewHolder2.itemView.getContext()).load(R.drawable.placeholder1).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).apply(new RequestOptions().centerCrop()).into((ImageView) packingListViewHolder2.itemView.findViewById(R.id.packing_list_image));
   }
 }
