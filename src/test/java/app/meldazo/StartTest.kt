@@ -149,7 +149,7 @@ class StartTest {
             .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
 
         pumpUntil("toast shown") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.list_deleted) }
-        pumpUntil("trip gone") { io { lists().prepCurrentListsAwait() }.isEmpty() }
-        assertTrue(activity.findViewById<View>(R.id.empty_view).visibility == View.VISIBLE)
+        pumpUntil("empty view shown") { activity.findViewById<View>(R.id.empty_view).visibility == View.VISIBLE }
+        assertTrue(io { lists().prepCurrentListsAwait() }.isEmpty())
     }
 }

@@ -93,6 +93,11 @@ public final class MainFragment extends Fragment implements ListContextMenuDialo
      * The popup menu and PackingListActionHandler read it to choose the premium actions.
      */
     public boolean isPremium;
+    /**
+     * Held here because SharedPreferences keeps its listeners only weakly; an unheld listener can
+     * be collected before firstRun or migrated_3_4 changes.
+     */
+    public SharedPreferences.OnSharedPreferenceChangeListener preferenceListener;
 
     public MainFragment() {
     }
@@ -223,7 +228,7 @@ public final class MainFragment extends Fragment implements ListContextMenuDialo
             mainViewModel.chooseRandomBagAndCategoryColours();
         }
 
-        preferences.registerOnSharedPreferenceChangeListener(new SharedPreferences.OnSharedPreferenceChangeListener() {
+        preferences.registerOnSharedPreferenceChangeListener(preferenceListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
             @Override
             public final void onSharedPreferenceChanged(SharedPreferences sharedPref, String key) {
                 String logMessage = "preferences changed. migration? key is: " + key;
