@@ -8,9 +8,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +38,8 @@ import app.viewmodel.factories.NotesViewModelFactory;
 
 import java.util.Calendar;
 
+import kotlin.Unit;
+
 /**
  * A fragment representing a list of Items.
  */
@@ -49,20 +58,20 @@ public final class ItemListFragment extends Fragment implements ItemContextMenuD
     }
 
     @Override
-    public View H0(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                    ViewGroup container,
                    Bundle savedInstanceState) {
 
-        binding = (FragmentItemListBinding) ViewDataBinding.f(inflater, R.layout.fragment_item_list, container, false, null);
-        binding.o(this);
-        return binding.f;
+        binding = (FragmentItemListBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_item_list, container, false);
+        binding.setLifecycleOwner(this);
+        return binding.getRoot();
     }
 
     @Override
-    public void x0(Bundle savedInstanceState) {
-        G = true;
-        int categoryId = g1().getInt("categoryId");
-        Activity activity = X();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        int categoryId = requireArguments().getInt("categoryId");
+        Activity activity = getActivity();
         // Fail at once, since the application is needed to build the factory below.
         if (activity == null) {
             throw new IllegalArgumentException("Required value was null.");
@@ -70,43 +79,29 @@ public final class ItemListFragment extends Fragment implements ItemContextMenuD
         Application application = activity.getApplication();
 
         //Use factory to pass the category id to the ViewModel
-        p.r.e0.b factory = new NotesViewModelFactory(categoryId, application);
+        ViewModelProvider.Factory factory = new NotesViewModelFactory(categoryId, application);
         // Reuse the stored ItemListViewModel or create and store a new one
-        p.r.f0 viewModelStore = M();
+        ViewModelStore viewModelStore = getViewModelStore();
         // A class without a canonical name cannot form the store key, so it is rejected before any
         // lookup.
         String canonicalName = ItemListViewModel.class.getCanonicalName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        // Reuse an instance already stored under this key if it has the right type. Otherwise the
-        // factory builds one and it replaces the stored entry, and b() is called on any entry it
-        // displaced.
-        p.r.d0 viewModel = viewModelStore.a.get(key);
-        if (ItemListViewModel.class.isInstance(viewModel)) {
-            if (factory instanceof p.r.e0.e_2) {
-                ((p.r.e0.e_2) factory).b(viewModel);
-            }
-        } else {
-            viewModel = factory instanceof p.r.e0.c ? ((p.r.e0.c) factory).c(key, ItemListViewModel.class) : factory.a(ItemListViewModel.class);
-            p.r.d0 previous = viewModelStore.a.put(key, viewModel);
-            if (previous != null) {
-                previous.b();
-            }
-        }
+        // Reuses the ItemListViewModel stored under the default key or has the factory build one.
+        ViewModel viewModel = new ViewModelProvider(viewModelStore, factory).get(ItemListViewModel.class);
         itemListViewModel = (ItemListViewModel) viewModel;
 
         //Setup adapter
-        Context context = a0();
+        Context context = getContext();
         final ItemAdapter2 itemAdapter2 = new ItemAdapter2(
                 (item, itemView) -> {
                     // Without a selected list there is no listId to pass, so the click does
                     // nothing.
-                    CurrentList selectedList = requireItemListViewModel().selectedList.d();
-                    if (selectedList == null) return s.k.a;
+                    CurrentList selectedList = requireItemListViewModel().selectedList.getValue();
+                    if (selectedList == null) return Unit.INSTANCE;
 
-                    BagView tripView = requireItemListViewModel().tripInfo.d();
+                    BagView tripView = requireItemListViewModel().tripInfo.getValue();
                     ItemListViewModel itemListViewModel =
                             requireItemListViewModel();
                     // Null trip info counts as category view. The bag or category is stored before
@@ -123,8 +118,8 @@ public final class ItemListFragment extends Fragment implements ItemContextMenuD
                     // -1.
                     bundle.putInt("listId", selectedList.listId);
                     bundle.putInt("itemId", item.itemId);
-                    navController.g(R.id.action_listContainerFragment_to_itemEditorFragment, bundle, null);
-                    return s.k.a;
+                    navController.navigate(R.id.action_listContainerFragment_to_itemEditorFragment, bundle, null);
+                    return Unit.INSTANCE;
                 },
 
                 item -> {
@@ -132,11 +127,11 @@ public final class ItemListFragment extends Fragment implements ItemContextMenuD
                     ItemContextMenuDialogFragment dialogFragment = new ItemContextMenuDialogFragment();
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("item", item);
-                    dialogFragment.m1(bundle);
-                    dialogFragment.s1(fragment, DEFAULT_REQUEST_CODE);
-                    dialogFragment.A1(h0(), "ItemDialogFragment");
+                    dialogFragment.setArguments(bundle);
+                    // A child of this fragment, since the dialog reports to its parent fragment.
+                    dialogFragment.show(getChildFragmentManager(), "ItemDialogFragment");
 
-                    return s.k.a;
+                    return Unit.INSTANCE;
                 },
 
                 (item, itemChecked) -> {
@@ -144,36 +139,36 @@ public final class ItemListFragment extends Fragment implements ItemContextMenuD
                     q.d.b.c.a.P(p.o.a.f(itemListViewModel), null, null,
                             new OnItemCheckedTask(itemListViewModel, item, itemChecked, null), 3, null);
 
-                    return s.k.a;
+                    return Unit.INSTANCE;
                 });
 
         //Set adapter
         itemsRecyclerView = binding.listRecyclerView;
-        p.o.c.e_2 hostActivity = X();
+        FragmentActivity hostActivity = getActivity();
         itemsRecyclerView.setLayoutManager(new LinearLayoutManager(hostActivity));
         itemsRecyclerView.setAdapter(itemAdapter2);
 
         //Set divider
-        itemsRecyclerView.g(new
-                p.w.b.o_2(context, LinearLayoutManager.VERTICAL));
+        itemsRecyclerView.addItemDecoration(new
+                DividerItemDecoration(context, LinearLayoutManager.VERTICAL));
         // A null animator means list updates and check toggles redraw rows with no change
         // animation.
         itemsRecyclerView.setItemAnimator(null);
 
         //Subscribe to changes in list of items selected to be displayed
-        itemListViewModel.listItems.f(r0(), new ItemListObserver(itemAdapter2));
+        itemListViewModel.listItems.observe(getViewLifecycleOwner(), new ItemListObserver(itemAdapter2));
 
     }
 
     @Override
-    public void onItemDelete(p.o.c.c dialog, ItemOnList item) {
+    public void onItemDelete(DialogFragment dialog, ItemOnList item) {
         // Once the trip has started (start at or before now) and the list is not archived, a
         // reason is asked for before removal. Otherwise the item is removed straight away with a
         // null reason. A null archived flag counts as not archived, and a null start as not
         // started.
         Calendar now = Calendar.getInstance();
-        Calendar listStart = itemListViewModel.tripStart.d();
-        Boolean isListArchived = itemListViewModel.isListArchived.d();
+        Calendar listStart = itemListViewModel.tripStart.getValue();
+        Boolean isListArchived = itemListViewModel.isListArchived.getValue();
         if (isListArchived == null) isListArchived = false;
         if ((!isListArchived) && listStart != null && listStart.getTimeInMillis() <= now.getTimeInMillis()) {
             int itemId = item.itemId;
@@ -182,9 +177,9 @@ public final class ItemListFragment extends Fragment implements ItemContextMenuD
             Bundle args = new Bundle();
             args.putInt("itemId", itemId);
             args.putInt("listId", listId);
-            dialogFragment.m1(args);
-            dialogFragment.s1(this, DEFAULT_REQUEST_CODE);
-            dialogFragment.A1(h0(), "RemoveItemDialogFragment");
+            dialogFragment.setArguments(args);
+            dialogFragment.setTargetFragment(this, DEFAULT_REQUEST_CODE);
+            dialogFragment.show(getParentFragmentManager(), "RemoveItemDialogFragment");
         } else {
             itemListViewModel.removeItem(item.itemId, item.listId, null);
         }
@@ -194,17 +189,17 @@ public final class ItemListFragment extends Fragment implements ItemContextMenuD
      * Only shows a message. Nothing is deleted here.
      */
     @Override
-    public void onItemDeleted(p.o.c.c dialog, Integer itemId,
+    public void onItemDeleted(DialogFragment dialog, Integer itemId,
                               Integer listId) {
         MessageDialogFragment dialogFragment = new MessageDialogFragment();
         Bundle args = new Bundle();
         args.putInt("stringRes", R.string.no_deletion_selection);
-        dialogFragment.m1(args);
-        dialogFragment.A1(this.h0(), "AlertDialog");
+        dialogFragment.setArguments(args);
+        dialogFragment.show(getParentFragmentManager(), "AlertDialog");
     }
 
     @Override
-    public void onItemDeletedWithReason(p.o.c.c dialog, Integer itemId,
+    public void onItemDeletedWithReason(DialogFragment dialog, Integer itemId,
                                         Integer listId,
                                         String otherReason) {
         // otherReason must be non-null. An empty reason shows an alert and leaves the item in
@@ -213,15 +208,15 @@ public final class ItemListFragment extends Fragment implements ItemContextMenuD
             MessageDialogFragment dialogFragment = new MessageDialogFragment();
             Bundle args = new Bundle();
             args.putInt("stringRes", R.string.deleted_reason_missing_alert);
-            dialogFragment.m1(args);
-            dialogFragment.A1(this.h0(), "AlertDialog");
+            dialogFragment.setArguments(args);
+            dialogFragment.show(getParentFragmentManager(), "AlertDialog");
         } else if (itemId != null && listId != null) {
             itemListViewModel.deleteItem(itemId, listId, otherReason);
         }
     }
 
     @Override
-    public void onItemJustDeleted(p.o.c.c dialog, Integer itemId,
+    public void onItemJustDeleted(DialogFragment dialog, Integer itemId,
                                   Integer listId) {
         // Null ids make this a no-op. Otherwise the item is deleted with no reason.
         if (itemId != null && listId != null) {
@@ -234,7 +229,7 @@ public final class ItemListFragment extends Fragment implements ItemContextMenuD
      * Only the item id is available on this path, so the list id is passed as null.
      */
     @Override
-    public void onDeleteConfirmed(p.o.c.c dialog, int itemId) {
+    public void onDeleteConfirmed(DialogFragment dialog, int itemId) {
         ItemListViewModel itemListViewModel = this.itemListViewModel;
         itemListViewModel.deleteItem(itemId, null, null);
     }
@@ -243,38 +238,38 @@ public final class ItemListFragment extends Fragment implements ItemContextMenuD
      * Only shows a message. Nothing is removed here.
      */
     @Override
-    public void onItemRemoveDefault(p.o.c.c dialog, Integer itemId,
+    public void onItemRemoveDefault(DialogFragment dialog, Integer itemId,
                                     Integer listId) {
         MessageDialogFragment dialogFragment = new MessageDialogFragment();
         Bundle args = new Bundle();
         args.putInt("stringRes", R.string.no_removal_selection);
-        dialogFragment.m1(args);
-        dialogFragment.A1(this.h0(), "OKAlertDialog");
+        dialogFragment.setArguments(args);
+        dialogFragment.show(getParentFragmentManager(), "OKAlertDialog");
     }
 
     @Override
-    public void onItemLost(p.o.c.c dialog, Integer itemId,
+    public void onItemLost(DialogFragment dialog, Integer itemId,
                            Integer listId) {
         // The reason stored is the text of the string resource, not a code.
-        String reason = o0(R.string.lost);
+        String reason = getString(R.string.lost);
         if (itemId != null && listId != null) {
             itemListViewModel.deleteItem(itemId, listId, reason);
         }
     }
 
     @Override
-    public void onItemStolen(p.o.c.c dialog, Integer itemId,
+    public void onItemStolen(DialogFragment dialog, Integer itemId,
                              Integer listId) {
-        String reason = o0(R.string.stolen);
+        String reason = getString(R.string.stolen);
         if (itemId != null && listId != null) {
             itemListViewModel.deleteItem(itemId, listId, reason);
         }
     }
 
     @Override
-    public void onItemUsedUp(p.o.c.c dialog, Integer itemId,
+    public void onItemUsedUp(DialogFragment dialog, Integer itemId,
                              Integer listId) {
-        String reason = o0(R.string.used_up);
+        String reason = getString(R.string.used_up);
         if (itemId != null && listId != null) {
             itemListViewModel.deleteItem(itemId, listId, reason);
         }
@@ -284,16 +279,16 @@ public final class ItemListFragment extends Fragment implements ItemContextMenuD
      * Same reason as onItemUsedUp, but the item is removed rather than deleted.
      */
     @Override
-    public void onItemUsedUp2(p.o.c.c dialog, Integer itemId,
+    public void onItemUsedUp2(DialogFragment dialog, Integer itemId,
                              Integer listId) {
-        String reason = o0(R.string.used_up);
+        String reason = getString(R.string.used_up);
         if (itemId != null && listId != null) {
             itemListViewModel.removeItem(itemId, listId, reason);
         }
     }
 
     @Override
-    public void onItemRemovedWithReason(p.o.c.c dialog, Integer itemId,
+    public void onItemRemovedWithReason(DialogFragment dialog, Integer itemId,
                                         Integer listId,
                                         String otherReason) {
         // Same rules as onItemDeletedWithReason, but the item is removed rather than deleted.
@@ -301,15 +296,15 @@ public final class ItemListFragment extends Fragment implements ItemContextMenuD
             MessageDialogFragment dialogFragment = new MessageDialogFragment();
             Bundle args = new Bundle();
             args.putInt("stringRes", R.string.removed_reason_missing_alert);
-            dialogFragment.m1(args);
-            dialogFragment.A1(this.h0(), "AlertDialog");
+            dialogFragment.setArguments(args);
+            dialogFragment.show(getParentFragmentManager(), "AlertDialog");
         } else if (itemId != null && listId != null) {
             itemListViewModel.removeItem(itemId, listId, otherReason);
         }
     }
 
     @Override
-    public void onItemJustRemoved(p.o.c.c dialog, Integer itemId,
+    public void onItemJustRemoved(DialogFragment dialog, Integer itemId,
                                   Integer listId) {
         if (itemId != null && listId != null) {
             itemListViewModel.removeItem(itemId, listId, null);
@@ -317,10 +312,10 @@ public final class ItemListFragment extends Fragment implements ItemContextMenuD
     }
 
     @Override
-    public void onItemEdit(p.o.c.c dialog, ItemOnList item) {
+    public void onItemEdit(DialogFragment dialog, ItemOnList item) {
         Calendar today = Calendar.getInstance();
-        Calendar listStart = itemListViewModel.tripStart.d();
-        Boolean valueToCast = itemListViewModel.isListArchived.d();
+        Calendar listStart = itemListViewModel.tripStart.getValue();
+        Boolean valueToCast = itemListViewModel.isListArchived.getValue();
         if (valueToCast == null) valueToCast = false;
         boolean isListArchived = valueToCast;
         // Same started and archived test as onItemDelete. A started trip asks for a delete reason
@@ -333,18 +328,18 @@ public final class ItemListFragment extends Fragment implements ItemContextMenuD
             Bundle args = new Bundle();
             args.putInt("itemId", itemId);
             args.putInt("listId", listId);
-            dialogFragment.m1(args);
-            dialogFragment.s1(this, DEFAULT_REQUEST_CODE);
-            dialogFragment.A1(this.h0(), "DeleteItemDialogFragment");
+            dialogFragment.setArguments(args);
+            dialogFragment.setTargetFragment(this, DEFAULT_REQUEST_CODE);
+            dialogFragment.show(getParentFragmentManager(), "DeleteItemDialogFragment");
         } else {
             int itemId = item.itemId;
             DeleteAlertDialogFragment dialogFragment =
                     new DeleteAlertDialogFragment(R.string.delete_item_message);
             Bundle args = new Bundle();
             args.putInt("objectId", itemId);
-            dialogFragment.m1(args);
-            dialogFragment.s1(this, DEFAULT_REQUEST_CODE);
-            dialogFragment.A1(this.h0(), "DeleteAlertDialogFragment");
+            dialogFragment.setArguments(args);
+            dialogFragment.setTargetFragment(this, DEFAULT_REQUEST_CODE);
+            dialogFragment.show(getParentFragmentManager(), "DeleteAlertDialogFragment");
         }
     }
 
@@ -357,7 +352,7 @@ public final class ItemListFragment extends Fragment implements ItemContextMenuD
 
 
     @Override
-    public void J0() {
-        this.G = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }
