@@ -122,8 +122,9 @@ class ListScreenTest {
 
         pumpUntil("shirt packed") { joins().count { it.isPacked } == 1 }
         pumpUntil("count shown") { activity.getString(R.string.total_packed_items, "1", "3") in activity.window.decorView.texts() }
-        val name = activity.row("Shirt").findViewById<TextView>(R.id.item_name)
-        assertTrue(name.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG != 0)
+        pumpUntil("shirt struck through") {
+            activity.row("Shirt").findViewById<TextView>(R.id.item_name).paintFlags and Paint.STRIKE_THRU_TEXT_FLAG != 0
+        }
 
         shadowOf(activity).clickMenuItem(R.id.hidePacked)
         pumpUntil("shirt hidden") { "Shirt" !in activity.rowTexts() && "Socks" in activity.rowTexts() }
