@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.meldazo.ImageViewActivity
@@ -67,6 +68,7 @@ class ItemEditorTest {
 
     @Before
     fun setUp() {
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         PackingListDatabase.resetInstance()
         RoomRepository.instance = null
         db = PackingListDatabase.getInstance(app)
