@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.Navigation
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import app.meldazo.MainActivity
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The list screen, reached from MainActivity by tapping a trip: tabs, packing, filters, adding. */
 @RunWith(RobolectricTestRunner::class)
@@ -143,5 +146,42 @@ class ListScreenTest {
         activity.findViewById<View>(R.id.all_packed_button).performClick()
         pumpUntil("all unchecked") { joins().none { it.isPacked } }
         pumpUntil("card gone") { card.visibility == View.GONE }
+    }
+
+    @Test
+    fun theAddButtonOffersCreateAndInventoryAndCreateOpensTheItemEditor() {
+        val activity = openTrip()
+        pumpUntil("shirt listed") { "Shirt" in activity.rowTexts() }
+        activity.findViewById<View>(R.id.add_item_fab).performClick()
+        val container = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment!!
+        lateinit var sheet: DialogFragment
+        pumpUntil("add-item sheet shown") {
+            (container.childFragmentManager.findFragmentByTag("BottomSheetFragment") as DialogFragment?)
+                ?.also { sheet = it }?.dialog?.isShowing == true
+        }
+        val options = sheet.requireDialog().findViewById<View>(R.id.create_textview).rootView
+        assertEquals(View.VISIBLE, options.findViewById<View>(R.id.inventory_textview).visibility)
+        assertEquals(View.GONE, options.findViewById<View>(R.id.template_textview).visibility)
+
+        options.findViewById<View>(R.id.create_textview).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val navController = Navigation.findNavController(activity, R.id.nav_host_fragment)
+        assertEquals(R.id.itemEditorFragment, navController.currentDestination!!.id)
+        assertEquals(listId, navController.currentBackStackEntry!!.arguments!!.getInt("listId"))
+    }
+
+    @Test
+    fun filteringByABagKeepsItsItemsAndNamesTheBag() {
+        val activity = openTrip()
+        pumpUntil("category tabs") { activity.tabs() == listOf("Clothes", "Tools") }
+        shadowOf(activity).clickMenuItem(R.id.filterByBag)
+        val bags = (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView
+        assertEquals(listOf("Backpack", "Duffel"), (0 until bags.adapter.count).map { bags.adapter.getItem(it).toString() })
+        bags.performItemClick(null, 1, 1)
+
+        pumpUntil("only the duffel's category") { activity.tabs() == listOf("Clothes") }
+        pumpUntil("only socks") { activity.rowTexts().contains("Socks") && "Shirt" !in activity.rowTexts() }
+        assertTrue("Duffel" in activity.window.decorView.texts())
     }
 }
