@@ -12,6 +12,10 @@ public final class f {
         return StringsKt.replace(text, oldValue, newValue, ignoreCase);
     }
 
+    public static String k(String text, String oldValue, String newValue, boolean ignoreCase, int mask) {
+        return k(text, oldValue, newValue, ignoreCase, mask, null);
+    }
+
     public static boolean n(CharSequence text, CharSequence other, boolean ignoreCase, int mask) {
         return StringsKt.contains(text, other, ignoreCase);
     }

@@ -29,6 +29,7 @@ import app.meldazo.databinding.PremiumBindingImpl;
 import app.meldazo.databinding.QuantityBindingImpl;
 import app.meldazo.databinding.RemoveItemDialogBindingImpl;
 import app.meldazo.databinding.TemplateActionsBinding;
+import app.meldazo.databinding.TemplateBinding;
 import app.meldazo.databinding.TemplateEditBinding;
 import app.meldazo.databinding.TemplateFormBinding;
 import app.meldazo.databinding.TemplateListBinding;
@@ -78,6 +79,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYIMAGEVIEW = 108;
     private static final int LAYOUT_FRAGMENTITEMEDITOR = 109;
     private static final int LAYOUT_FRAGMENTTEMPLATEEDITOR = 131;
+    private static final int LAYOUT_FRAGMENTTEMPLATECONTAINER = 132;
     private static final int LAYOUT_FRAGMENTLISTSUMMARY = 40;
     private static final int LAYOUT_FRAGMENTTEMPLATESUMMARY = 41;
     private static final int LAYOUT_FRAGMENTLISTEDITOR = 60;
@@ -117,6 +119,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_image_view, LAYOUT_ACTIVITYIMAGEVIEW);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_item_editor, LAYOUT_FRAGMENTITEMEDITOR);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_template_editor, LAYOUT_FRAGMENTTEMPLATEEDITOR);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_template_container, LAYOUT_FRAGMENTTEMPLATECONTAINER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_list_summary, LAYOUT_FRAGMENTLISTSUMMARY);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_template_summary, LAYOUT_FRAGMENTTEMPLATESUMMARY);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_list_editor, LAYOUT_FRAGMENTLISTEDITOR);
@@ -228,6 +231,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case LAYOUT_FRAGMENTTEMPLATEEDITOR:
                     if ("layout/fragment_template_editor_0".equals(tag)) return new TemplateEditBinding(component, view);
                     throw new IllegalArgumentException("The tag for fragment_template_editor is invalid. Received: " + tag);
+                case LAYOUT_FRAGMENTTEMPLATECONTAINER:
+                    if ("layout/fragment_template_container_0".equals(tag)) return new TemplateBinding(component, view);
+                    throw new IllegalArgumentException("The tag for fragment_template_container is invalid. Received: " + tag);
                 case LAYOUT_FRAGMENTLISTSUMMARY:
                     if ("layout/fragment_list_summary_0".equals(tag)) return new WeightBreakdownBinding(component, view);
                     throw new IllegalArgumentException("The tag for fragment_list_summary is invalid. Received: " + tag);
@@ -286,6 +292,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/fragment_bags_0", R.layout.fragment_bags);
             sKeys.put("layout/fragment_categories_0", R.layout.fragment_categories);
             sKeys.put("layout/fragment_template_editor_0", R.layout.fragment_template_editor);
+            sKeys.put("layout/fragment_template_container_0", R.layout.fragment_template_container);
             sKeys.put("layout/fragment_category_editor_0", R.layout.fragment_category_editor);
             sKeys.put("layout/fragment_bag_editor_0", R.layout.fragment_bag_editor);
             sKeys.put("layout/fragment_template_bottom_sheet_dialog_0", R.layout.fragment_template_bottom_sheet_dialog);

@@ -27,15 +27,15 @@ public final class CategoryPagerAdapter extends FragmentStateAdapter implements 
 
   @Override
   public void onConfigureTab(TabLayout.Tab tab, int i) {
-    Intrinsics.e(tab, "tab");
+    Intrinsics.checkNotNullParameter(tab, "tab");
     // An index past the end of categories throws IndexOutOfBoundsException.
-    tab.a(categories.get(i).name);
+    tab.setText(categories.get(i).name);
   }
 
   public CategoryPagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle) {
     super(fragmentManager, lifecycle);
-    Intrinsics.e(fragmentManager, "fragmentManager");
-    Intrinsics.e(lifecycle, "lifecycle");
+    Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+    Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");
   }
 
   @Override
@@ -50,7 +50,7 @@ public final class CategoryPagerAdapter extends FragmentStateAdapter implements 
     Fragment itemlistfragment = new TemplateItemListFragment();
     Bundle bundle = new Bundle();
     bundle.putInt("categoryId", id);
-    itemlistfragment.m1(bundle);
+    itemlistfragment.setArguments(bundle);
     return itemlistfragment;
   }
 }

@@ -404,6 +404,30 @@ public final class ItemTemplateDao implements ItemTemplateJoinDao {
         return items;
     }
 
+    /** isItemInOtherTemplates under the name the template item list's removal uses. */
+    public boolean isItemUsedInOtherTemplates(int itemId, int templateId) {
+        return isItemInOtherTemplates(itemId, templateId);
+    }
+
+    /** deleteItemFromTemplate under the name the template item list's removal uses. */
+    public void deleteByItemAndTemplate(int itemId, int templateId) {
+        deleteItemFromTemplate(itemId, templateId);
+    }
+
+    /** The template's items in one bag, under the name the plain-text export uses. */
+    public List<TemplateItem> getItemsInBag(int templateId, int bagId) {
+        return getTemplateItemsInBag(templateId, bagId);
+    }
+
+    /** The template's items in one category, under the name the plain-text export uses. */
+    public List<TemplateItem> getItemsInCategory(int templateId, int categoryId) {
+        return getTemplateItemsInCategory(templateId, categoryId);
+    }
+
+    public int getTotalWeightForTemplate(int templateId) {
+        return getTotalWeight(templateId);
+    }
+
     /** Number of items on the template, observed. */
     public LiveData<Integer> getItemCountForTemplate(int templateId) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(item_id) FROM item_template_join_table WHERE template_id = ?", 1);

@@ -107,6 +107,11 @@ public final class TemplateDao implements TemplateDaoContract {
         new AtomicBoolean(false);
     }
 
+    /** findTemplate under the name the plain-text export uses. */
+    public Template getTemplateById(int templateId) {
+        return findTemplate(templateId);
+    }
+
     public Template findTemplate(final int templateId) {
         // Takes one bound argument, set at position 1 from templateId.
         final androidx.room.RoomSQLiteQuery obtain = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM templates_table WHERE templateId = ?", 1);

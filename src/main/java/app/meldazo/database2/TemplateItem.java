@@ -189,4 +189,20 @@ public final class TemplateItem implements Parcelable {
             return new TemplateItem[size];
         }
     }
+
+    public int getItemId() {
+        return itemId;
+    }
+
+    public int getItemCategory() {
+        return itemCategory;
+    }
+
+    public int getBagId() {
+        return bagId;
+    }
+
+    public int getTemplateId() {
+        return templateId;
+    }
 }

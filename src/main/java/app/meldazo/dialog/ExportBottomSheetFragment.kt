@@ -62,7 +62,7 @@ class ExportBottomSheetFragment(private val titleResId: Int) : BottomSheetDialog
     // Verify that the parent fragment implements the callback interface
     try {
       // Use the parent fragment as the ExportBottomSheetListener so we can send events to it
-      listener = parentFragment as ExportBottomSheetListener
+      listener = targetFragment as ExportBottomSheetListener
 
     } catch (e: ClassCastException) {
       // The parent fragment doesn't implement the interface, throw exception

@@ -59,7 +59,7 @@ class TemplateItemContextMenuDialogFragment : DialogFragment() {
         try {
             // This must be shown as a child of a fragment that implements
             // TemplateItemDialogListener, or attaching throws.
-            listener = parentFragment as TemplateItemDialogListener
+            listener = targetFragment as TemplateItemDialogListener
         } catch (e: ClassCastException) {
             throw ClassCastException("$context must implement TemplateItemDialogListener")
         }

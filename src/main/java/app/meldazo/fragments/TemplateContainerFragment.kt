@@ -397,11 +397,11 @@ class TemplateContainerFragment : Fragment(), TemplateBottomSheetFragment.Templa
                 val list: List<app.meldazo.database2.Category>? = templateContainerViewModel.categoriesLive.value
                 list?.let {
                     // ArrayAdapter shows each Category by its toString(). A tap is passed to
-                    // TemplateBagClickListener together with the same list.
+                    // TemplateSelectListener together with the same list.
                     val arrayAdapter = ArrayAdapter(application, android.R.layout.simple_list_item_1, list)
                     val alertDialogBuilder = AlertDialog.Builder(requireContext())
                     alertDialogBuilder.setTitle(R.string.filter_by_category_title)
-                    val listener = TemplateBagClickListener(this, list)
+                    val listener = TemplateSelectListener(this, list)
                     alertDialogBuilder.setAdapter(arrayAdapter, listener)
                     alertDialogBuilder.setNegativeButton(getString(R.string.cancel), DismissDialogListener.INSTANCE)
                     alertDialogBuilder.create().show()
@@ -411,12 +411,12 @@ class TemplateContainerFragment : Fragment(), TemplateBottomSheetFragment.Templa
             R.id.filterByBag -> {
                 val list: List<app.meldazo.database2.Bag>? = templateContainerViewModel.bagsLive.value
                 list?.let {
-                    // Bags are shown by toString() and passed to TemplateSelectListener. The
+                    // Bags are shown by toString() and passed to TemplateBagClickListener. The
                     // dismiss listener differs from the category dialog's.
                     val arrayAdapter = ArrayAdapter(application, android.R.layout.simple_list_item_1, list)
                     val alertDialogBuilder = AlertDialog.Builder(requireContext())
                     alertDialogBuilder.setTitle(R.string.filter_by_bag_title)
-                    val listener = TemplateSelectListener(this, list)
+                    val listener = TemplateBagClickListener(this, list)
                     alertDialogBuilder.setAdapter(arrayAdapter, listener)
                     alertDialogBuilder.setNegativeButton(getString(R.string.cancel), DismissAlertListener.INSTANCE)
                     val alertDialog = alertDialogBuilder.create()
@@ -468,7 +468,7 @@ class TemplateContainerFragment : Fragment(), TemplateBottomSheetFragment.Templa
      * selectedCategoryId and repository.selectCategory, otherwise to selectedBagId and
      * repository.selectBag.
      */
-    private fun selectCurrentCategory() {
+    fun selectCurrentCategory() {
         val currentPageIndex = categoryViewPager.currentItem
         val bags = templateContainerViewModel.bagsForTemplate.value
         val bagView = templateContainerViewModel.selectedItemInfo.value?.bagView
@@ -480,7 +480,7 @@ class TemplateContainerFragment : Fragment(), TemplateBottomSheetFragment.Templa
                 for (index in 0..bags.size) {
                     if (index == currentPageIndex) {
                         selectedCategoryId = bags[index].id
-                        viewModelSelectCategory(bags[index].id)
+                        templateContainerViewModel.repository.insertBag(bags[index].id)
                     }
                 }
             } else {
@@ -494,7 +494,7 @@ class TemplateContainerFragment : Fragment(), TemplateBottomSheetFragment.Templa
                 for (index in 0..bags.size) {
                     if (index == currentPageIndex) {
                         selectedBagId = bags[index].id
-                        templateContainerViewModel.repository.insertBag(bags[index].id)
+                        viewModelSelectCategory(bags[index].id)
                     }
                 }
             } else {
@@ -753,5 +753,9 @@ class TemplateContainerFragment : Fragment(), TemplateBottomSheetFragment.Templa
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /** The view model, for the filter dialogs' listeners. */
+        @JvmStatic
+        fun viewModelOf(fragment: TemplateContainerFragment) = fragment.templateContainerViewModel
     }
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.meldazo.adapters.ItemAdapter;
 
-public final class ListObserver<T> implements p.r.u_2 {
+public final class ListObserver<T> implements androidx.lifecycle.Observer {
     public final ItemAdapter adapter;
 
     public ListObserver(ItemAdapter itemAdapter) {
@@ -12,11 +12,11 @@ public final class ListObserver<T> implements p.r.u_2 {
     }
 
     @Override
-    public void d(Object obj) {
+    public void onChanged(Object obj) {
         List list = (List) obj;
         // Null lists are skipped, so the adapter keeps showing its previous list.
         if (list != null) {
-            this.adapter.o(list);
+            this.adapter.submitList(list);
         }
     }
 }

@@ -30,7 +30,7 @@ public final class TemplateBagClickListener implements DialogInterface.OnClickLi
         TemplateContainerFragment templateContainerFragment = this.fragment;
         int index = TemplateContainerFragment.DEFAULT_INDEX;
         templateContainerFragment.selectCurrentCategory();
-        TemplateContainerFragment.viewModelOf(this.fragment).selectedBagId.i(((Bag) this.bags.get(i2)).id);
+        TemplateContainerFragment.viewModelOf(this.fragment).repository.insertBag(((Bag) this.bags.get(i2)).id);
         dialogInterface.dismiss();
       }
     }

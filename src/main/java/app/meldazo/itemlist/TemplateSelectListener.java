@@ -31,7 +31,7 @@ public final class TemplateSelectListener implements DialogInterface.OnClickList
                 fragment.selectCurrentCategory();
                 ItemTemplateViewModel viewModelOf = TemplateContainerFragment.viewModelOf(fragment);
                 int categoryId = ((Category) templates.get(i)).categoryId;
-                viewModelOf.currentCategoryId.j(categoryId);
+                viewModelOf.repository.insertCategory(categoryId);
                 dialog.dismiss();
             }
         }

@@ -1,6 +1,8 @@
 package app.meldazo.viewmodels
 
 import app.meldazo.attrs.AppUtils
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -37,4 +39,13 @@ suspend fun TemplateItemListViewModel.DeleteItemCoroutine(itemId: Int) {
             }
         }
     }
+}
+
+/** The launchable form that TemplateItemListFragment starts in the view model's scope. */
+class DeleteItemCoroutine(
+    private val viewModel: TemplateItemListViewModel,
+    private val itemId: Int,
+    completion: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.DeleteItemCoroutine(itemId)
 }

@@ -21,6 +21,7 @@ import app.meldazo.database2.Category;
 import app.meldazo.database2.CategoryDao;
 import app.meldazo.database2.CategoryDaoImpl;
 import app.meldazo.database2.CategoryListQuery;
+import app.meldazo.database2.CategoryQueryCallable;
 import app.meldazo.database2.CategoryOrBag;
 import app.meldazo.database2.CurrentTemplate;
 import app.meldazo.database2.ItemCountQuery;
@@ -202,7 +203,7 @@ public class ItemTemplateViewModel extends AndroidViewModel {
                             1);
                     query.bindLong(1, template.templateId);
                     result = categories.db.getInvalidationTracker().createLiveData(new String[]{"categories_table", "items_table", "item_template_join_table"}, false,
-                            new CategoryListQuery(categories, query));
+                            new CategoryQueryCallable(categories, query));
                 } else {
                     result = new MutableLiveData<>(null);
                 }

@@ -74,8 +74,8 @@ internal fun TemplateContainerViewModel.createPlainTextInCategoryView(
         builderStringBuilder.append("\n")
         bags.forEach { bag ->
             val weightInBag: Int = templateItemDao.getTotalWeightInBag(
-                templateId = template.templateId,
-                bagId = bag.id
+                template.templateId,
+                bag.id
             )
             if (weightInBag != 0) addWeight(bag, weightInBag)
         }

@@ -2,6 +2,8 @@ package app.meldazo.viewmodels
 
 import app.meldazo.attrs.AppUtils
 import app.meldazo.database2.TemplateItem
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -29,4 +31,13 @@ suspend fun TemplateItemListViewModel.RemoveItemCoroutine(templateItem: Template
             templateItemDao.deleteByItemAndTemplate(templateItem.itemId, templateItem.templateId)
         }
     }
+}
+
+/** The launchable form that TemplateItemListFragment starts in the view model's scope. */
+class RemoveItemCoroutine(
+    private val viewModel: TemplateItemListViewModel,
+    private val templateItem: TemplateItem,
+    completion: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.RemoveItemCoroutine(templateItem)
 }

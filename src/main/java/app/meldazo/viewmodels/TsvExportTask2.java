@@ -7,7 +7,7 @@ import app.meldazo.attrs.AppUtils;
 import app.meldazo.R;
 import app.meldazo.database2.Bag;
 import app.meldazo.database2.Category;
-import app.meldazo.database2.ItemOnTemplate;
+import app.meldazo.database2.TemplateItem;
 import app.meldazo.database2.PoundsAndOunces;
 import app.meldazo.database2.Template;
 
@@ -135,8 +135,8 @@ public final class TsvExportTask2 extends SuspendLambda implements Function2<Cor
             sbq33.append(category.name);
             String newlineString = sbq33.toString();
             tsvBuilder.append(newlineString);
-            for (ItemOnTemplate it : viewModel.templateItemDao.getItemsInCategory(template.templateId, category.categoryId)) {
-                String itemBag = viewModel.bagDao.getBagName(it.bagId);
+            for (TemplateItem it : viewModel.templateItemDao.getItemsInCategory(template.templateId, category.categoryId)) {
+                String itemBag = viewModel.bagDao.getBagNameSync(it.bagId);
                 String itemNote = it.itemNote;
                 // Notes get the same line-break treatment as the description. A null note becomes
                 // an empty cell rather than the text null.
@@ -283,7 +283,7 @@ public final class TsvExportTask2 extends SuspendLambda implements Function2<Cor
             // Bag totals are appended before the TOTAL row even though that row is built first.
             // Bags with zero weight are left out.
             for (Bag totalBag : bags) {
-                int bagTotal = viewModel.templateItemDao.getTotalWeightInBag(template.templateId, totalBag.bagId);
+                int bagTotal = viewModel.templateItemDao.getTotalWeightInBag(template.templateId, totalBag.id);
                 if (bagTotal != 0) {
                     Object[] weights = new Object[]{bagTotal / 1000.0};
                     String bagWeight = String.format("%1$.3f", Arrays.copyOf(weights, 1));
@@ -340,7 +340,7 @@ public final class TsvExportTask2 extends SuspendLambda implements Function2<Cor
 
         // The holder receives the absolute file path as a string; a bare path parses with no
         // scheme.
-        viewModel.tsvUriHolder.i(Uri.parse(tsvFile.getAbsolutePath()).toString());
+        viewModel.tsvUriHolder.postValue(Uri.parse(tsvFile.getAbsolutePath()).toString());
         return Unit.INSTANCE;
     }
 

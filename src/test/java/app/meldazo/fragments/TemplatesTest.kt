@@ -163,4 +163,41 @@ class TemplatesTest {
             app.getString(R.string.empty_template_alert) }
         assertEquals(emptyList<String>(), listJoins(listId))
     }
+
+    @Test
+    fun aNewTemplateIsSavedAndOpened() {
+        val activity = openTemplates()
+        activity.findViewById<View>(R.id.empty_add_template_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<android.widget.EditText>(R.id.template_name).setText("City break")
+        activity.findViewById<View>(R.id.save_template_fab).performClick()
+
+        val navController = Navigation.findNavController(activity, R.id.nav_host_fragment)
+        pumpUntil { navController.currentDestination?.id == R.id.templateContainerFragment && activity.supportActionBar?.title == "City break" }
+        assertEquals(listOf("City break"), templateNames())
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.empty_view).visibility)
+    }
+
+    @Test
+    fun aTemplatesItemsShowUnderTheirCategoryTab() {
+        seedTemplateAndList()
+        val activity = openTemplates()
+        val cards = activity.findViewById<RecyclerView>(R.id.templates_recycler_view)
+        pumpUntil { cards.childCount == 1 && cards.getChildAt(0).width > 0 }
+        cards.getChildAt(0).performClick()
+
+        pumpUntil {
+            val tabs = activity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.template_tabs)
+            val rows = activity.findViewById<RecyclerView>(R.id.template_recycler_view)
+            tabs?.tabCount == 1 && rows != null && rows.childCount == 2
+        }
+        val tabs = activity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.template_tabs)
+        assertEquals("Clothing", tabs.getTabAt(0)!!.text)
+        val rows = activity.findViewById<RecyclerView>(R.id.template_recycler_view)
+        val texts = (0 until rows.childCount).map { rows.getChildAt(it) }.map {
+            it.findViewById<android.widget.TextView>(R.id.item_name).text.toString() + " " +
+                it.findViewById<android.widget.TextView>(R.id.quantity).text
+        }
+        assertEquals(listOf("Hat ×1", "Socks ×2"), texts)
+    }
 }
