@@ -13,7 +13,7 @@ public final class f {
     }
 
     public static String k(String text, String oldValue, String newValue, boolean ignoreCase, int mask) {
-        return k(text, oldValue, newValue, ignoreCase, mask, null);
+        return StringsKt.replace(text, oldValue, newValue, ignoreCase);
     }
 
     public static boolean n(CharSequence text, CharSequence other, boolean ignoreCase, int mask) {
