@@ -21,6 +21,7 @@ import app.meldazo.database2.ItemListJoin
 import app.meldazo.database2.ListItem
 import app.meldazo.database2.PackingList
 import app.meldazo.database2.RoomRepository
+import app.meldazo.database2.Template
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -148,19 +149,25 @@ class ListScreenTest {
         pumpUntil("card gone") { card.visibility == View.GONE }
     }
 
-    @Test
-    fun theAddButtonOffersCreateAndInventoryAndCreateOpensTheItemEditor() {
-        val activity = openTrip()
-        pumpUntil("shirt listed") { "Shirt" in activity.rowTexts() }
-        activity.findViewById<View>(R.id.add_item_fab).performClick()
-        val container = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-            .childFragmentManager.primaryNavigationFragment!!
+    /** Taps the add button and returns the add-item sheet's options. */
+    private fun MainActivity.addItemOptions(): View {
+        val container = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as ListContainerFragment
+        // What the sheet offers follows the inventory and template counts, read once.
+        pumpUntil("counts read") { ListContainerFragment.getListContainerViewModel(container).summaryCounts.value != null }
+        findViewById<View>(R.id.add_item_fab).performClick()
         lateinit var sheet: DialogFragment
         pumpUntil("add-item sheet shown") {
             (container.childFragmentManager.findFragmentByTag("BottomSheetFragment") as DialogFragment?)
                 ?.also { sheet = it }?.dialog?.isShowing == true
         }
-        val options = sheet.requireDialog().findViewById<View>(R.id.create_textview).rootView
+        return sheet.requireDialog().findViewById<View>(R.id.create_textview).rootView
+    }
+
+    @Test
+    fun theAddButtonOffersCreateAndInventoryAndCreateOpensTheItemEditor() {
+        val activity = openTrip()
+        val options = activity.addItemOptions()
         assertEquals(View.VISIBLE, options.findViewById<View>(R.id.inventory_textview).visibility)
         assertEquals(View.GONE, options.findViewById<View>(R.id.template_textview).visibility)
 
@@ -169,6 +176,18 @@ class ListScreenTest {
         val navController = Navigation.findNavController(activity, R.id.nav_host_fragment)
         assertEquals(R.id.itemEditorFragment, navController.currentDestination!!.id)
         assertEquals(listId, navController.currentBackStackEntry!!.arguments!!.getInt("listId"))
+    }
+
+    @Test
+    fun withATemplateTheSheetOffersItAndUnpaidItLeadsToPremium() {
+        io { repository.templateDao.insertTemplate(Template(0, "Weekend", null, null)) }
+        val activity = openTrip()
+        val template = activity.addItemOptions().findViewById<View>(R.id.template_textview)
+        assertEquals(View.VISIBLE, template.visibility)
+        template.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val navController = Navigation.findNavController(activity, R.id.nav_host_fragment)
+        assertEquals(R.id.premiumFragment, navController.currentDestination!!.id)
     }
 
     @Test
