@@ -13,6 +13,10 @@ import app.meldazo.adapters.MainListAdapter
 import app.meldazo.billing.BillingRepository
 import app.meldazo.billing.billingdb.LocalBillingDb
 import app.meldazo.database.PackingListDatabase
+import app.meldazo.database2.Bag
+import app.meldazo.database2.BagDao
+import app.meldazo.database2.Category
+import app.meldazo.database2.CategoryDaoImpl
 import app.meldazo.database2.PackingList
 import app.meldazo.database2.PackingListDaoImpl
 import app.meldazo.database2.RoomRepository
@@ -151,5 +155,27 @@ class StartTest {
         pumpUntil("toast shown") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.list_deleted) }
         pumpUntil("empty view shown") { activity.findViewById<View>(R.id.empty_view).visibility == View.VISIBLE }
         assertTrue(io { lists().prepCurrentListsAwait() }.isEmpty())
+    }
+
+    @Test
+    fun startUpNormalisesTripDatesAndGivesMigratedBagsAndCategoriesColours() {
+        val database = PackingListDatabase.getInstance(app)
+        val start = day(10).apply { set(Calendar.HOUR_OF_DAY, 14); set(Calendar.MINUTE, 30) }
+        listsBeforeStart(PackingList(0, "Alps", start, day(12), null, null, false))
+        io {
+            (database.itemDao() as BagDao).insertBag(Bag(0, "Rucksack", "#000000"))
+            (database.packingListDao() as CategoryDaoImpl).insert(Category(0, "Clothes", "#000000"))
+        }
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("migrated_3_4", true).commit()
+        start()
+
+        val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+        pumpUntil("passes done") { prefs.getBoolean("datesChecked", false) && !prefs.getBoolean("migrated_3_4", true) }
+        val trip = io { lists().prepCurrentListsAwait() }.single().startDate
+        assertEquals(listOf(0, 0, 1), listOf(trip.get(Calendar.HOUR_OF_DAY), trip.get(Calendar.MINUTE), trip.get(Calendar.SECOND)))
+        assertEquals(start.get(Calendar.DAY_OF_YEAR), trip.get(Calendar.DAY_OF_YEAR))
+        val colours = app.resources.getStringArray(R.array.category_colours).toList()
+        assertTrue(io { (database.itemDao() as BagDao).getAllBags() }.single().bagColour in colours)
+        assertTrue(io { (database.packingListDao() as CategoryDaoImpl).getAll() }.single().colour in colours)
     }
 }
