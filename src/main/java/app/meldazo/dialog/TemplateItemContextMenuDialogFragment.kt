@@ -34,14 +34,14 @@ class TemplateItemContextMenuDialogFragment : DialogFragment() {
 
             builder.setView(binding.root)
 
-            // Action 0 calls onTemplateItemDelete. Action 1, on removeItemText, calls
-            // onTemplateItemEdit.
+            // Action 1, on deleteItemText, calls onTemplateItemEdit (the delete flow). Action 0, on
+            // removeItemText, calls onTemplateItemDelete (the removal from the template).
             binding.deleteItemText.setOnClickListener(
-                TemplateItemClickListener(0, this, item)
+                TemplateItemClickListener(1, this, item)
             )
 
             binding.removeItemText.setOnClickListener(
-                TemplateItemClickListener(1, this, item)
+                TemplateItemClickListener(0, this, item)
             )
 
             builder.create()

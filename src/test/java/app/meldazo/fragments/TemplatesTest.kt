@@ -178,19 +178,29 @@ class TemplatesTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.empty_view).visibility)
     }
 
-    @Test
-    fun aTemplatesItemsShowUnderTheirCategoryTab() {
-        seedTemplateAndList()
+    private fun openSeededTemplate(): MainActivity {
         val activity = openTemplates()
         val cards = activity.findViewById<RecyclerView>(R.id.templates_recycler_view)
         pumpUntil { cards.childCount == 1 && cards.getChildAt(0).width > 0 }
         cards.getChildAt(0).performClick()
-
         pumpUntil {
             val tabs = activity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.template_tabs)
             val rows = activity.findViewById<RecyclerView>(R.id.template_recycler_view)
-            tabs?.tabCount == 1 && rows != null && rows.childCount == 2
+            tabs?.tabCount == 1 && rows != null && rows.childCount == 2 && rows.getChildAt(0).width > 0
         }
+        return activity
+    }
+
+    private fun row(activity: MainActivity, name: String): View {
+        val rows = activity.findViewById<RecyclerView>(R.id.template_recycler_view)
+        return (0 until rows.childCount).map { rows.getChildAt(it) }
+            .first { it.findViewById<android.widget.TextView>(R.id.item_name).text == name }
+    }
+
+    @Test
+    fun aTemplatesItemsShowUnderTheirCategoryTab() {
+        seedTemplateAndList()
+        val activity = openSeededTemplate()
         val tabs = activity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.template_tabs)
         assertEquals("Clothing", tabs.getTabAt(0)!!.text)
         val rows = activity.findViewById<RecyclerView>(R.id.template_recycler_view)
@@ -199,5 +209,53 @@ class TemplatesTest {
                 it.findViewById<android.widget.TextView>(R.id.quantity).text
         }
         assertEquals(listOf("Hat ×1", "Socks ×2"), texts)
+    }
+
+    private fun count(sql: String): Int = inBackground { db.query(sql, null).use { it.moveToFirst(); it.getInt(0) } }
+
+    @Test
+    fun aTemplateItemIsRemovedFromTheTemplateOrDeletedEverywhere() {
+        seedTemplateAndList()
+        val activity = openSeededTemplate()
+
+        row(activity, "Socks").performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.remove_item_textview).performClick()
+        pumpUntil { count("SELECT COUNT(*) FROM item_template_join_table") == 1 }
+        assertEquals(2, count("SELECT COUNT(*) FROM items_table"))
+
+        pumpUntil { activity.findViewById<RecyclerView>(R.id.template_recycler_view).childCount == 1 }
+        row(activity, "Hat").findViewById<View>(R.id.item_context_menu).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.delete_item_textview).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        pumpUntil { count("SELECT COUNT(*) FROM items_table WHERE item_name = 'Hat'") == 0 }
+        assertEquals(0, count("SELECT COUNT(*) FROM item_template_join_table"))
+        assertEquals(app.getString(R.string.item_deleted), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aNewListIsMadeFromATemplateAndOpened() {
+        seedTemplateAndList()
+        val activity = openTemplates()
+        val cards = activity.findViewById<RecyclerView>(R.id.templates_recycler_view)
+        pumpUntil { cards.childCount == 1 && cards.getChildAt(0).width > 0 }
+        cards.getChildAt(0).findViewById<View>(R.id.template_context_menu).performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.createList))
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.findViewById<android.widget.EditText>(R.id.new_list_name)!!.setText("  Dolomites ")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        val navController = Navigation.findNavController(activity, R.id.nav_host_fragment)
+        pumpUntil { navController.currentDestination?.id == R.id.listContainerFragment }
+        val listId = inBackground {
+            db.query("SELECT listId FROM packing_lists_table WHERE list_name = 'Dolomites'", null).use { it.moveToFirst(); it.getInt(0) }
+        }
+        assertEquals(2, listJoins(listId).size)
+        assertEquals(listId, count("SELECT list_id FROM current_list"))
     }
 }
