@@ -34,6 +34,7 @@ import app.meldazo.database2.ListItem
 import app.meldazo.database2.PackingList
 import app.meldazo.database2.PackingListDaoImpl
 import app.meldazo.database2.RoomRepository
+import app.meldazo.dialog.MessageDialogFragment
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -167,9 +168,15 @@ class SettingsBackupPremiumTest {
         (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         activity.answer(Intent.ACTION_GET_CONTENT, document)
 
-        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("backupRestored", false))
+        val restart = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, restart.component!!.className)
         assertEquals(listOf("Alps"), listNames())
+        val restarted = Robolectric.buildActivity(MainActivity::class.java, restart).setup().get()
+        pumpUntil("restored message shown") {
+            (restarted.supportFragmentManager.findFragmentByTag("dialog") as? MessageDialogFragment)
+                ?.requireArguments()?.getInt("stringRes") == R.string.backup_restore_successful
+        }
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("backupRestored", true))
     }
 
     @Test
