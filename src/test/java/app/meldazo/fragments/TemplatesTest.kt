@@ -258,4 +258,28 @@ class TemplatesTest {
         assertEquals(2, listJoins(listId).size)
         assertEquals(listId, count("SELECT list_id FROM current_list"))
     }
+
+    @Test
+    fun aTemplateIsRenamedFromItsScreenAndThenDeletedInTheEditor() {
+        seedTemplateAndList()
+        val activity = openSeededTemplate()
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.editTemplate))
+        shadowOf(Looper.getMainLooper()).idle()
+        val name = activity.findViewById<android.widget.EditText>(R.id.template_name)
+        pumpUntil { name.text.toString() == "Hiking" }
+        name.setText("Hiking, two days")
+        activity.findViewById<View>(R.id.save_template_fab).performClick()
+        pumpUntil { activity.supportActionBar?.title == "Hiking, two days" }
+        assertEquals(listOf("Hiking, two days"), templateNames())
+
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.editTemplate))
+        pumpUntil { activity.findViewById<android.widget.EditText>(R.id.template_name)?.text.toString() == "Hiking, two days" }
+        shadowOf(activity).clickMenuItem(R.id.deleteTemplate)
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val navController = Navigation.findNavController(activity, R.id.nav_host_fragment)
+        pumpUntil { navController.currentDestination?.id == R.id.templatesFragment && templateNames().isEmpty() }
+        assertEquals(0, count("SELECT COUNT(*) FROM item_template_join_table"))
+    }
 }
