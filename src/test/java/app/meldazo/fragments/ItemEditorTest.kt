@@ -9,13 +9,15 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import app.meldazo.ImageViewActivity
 import app.meldazo.MainActivity
@@ -36,6 +38,7 @@ import app.meldazo.database2.PackingList
 import app.meldazo.database2.PackingListDaoImpl
 import app.meldazo.database2.RoomRepository
 import app.meldazo.dialog.DeleteItemDialogFragment
+import app.meldazo.dialog.ItemContextMenuDialogFragment
 import app.meldazo.dialog.MessageDialogFragment
 import app.meldazo.dialog.QuantityPickerDialogFragment
 import app.meldazo.dialog.WeightDialogFragment
@@ -72,6 +75,7 @@ class ItemEditorTest {
         PackingListDatabase.resetInstance()
         RoomRepository.instance = null
         db = PackingListDatabase.getInstance(app)
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("firstRun", false).commit()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
@@ -107,12 +111,49 @@ class ItemEditorTest {
         itemId
     }
 
-    /** Opens the editor the way the list screen does: itemEditorFragment(listId, itemId). */
+    private fun View.texts(): List<String> = when {
+        visibility != View.VISIBLE -> emptyList()
+        this is TextView -> listOf(text.toString())
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    private fun rows(): RecyclerView? = activity.findViewById(R.id.list_recycler_view)
+
+    private fun Fragment.all(): List<Fragment> = childFragmentManager.fragments.flatMap { listOf(it) + it.all() }
+
+    private fun fragments() = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.all() }
+
+    private fun contextMenu() = fragments().filterIsInstance<ItemContextMenuDialogFragment>().firstOrNull()
+
+    private fun RecyclerView.row(name: String): View? = (0 until childCount).map { getChildAt(it) }.firstOrNull { name in it.texts() }
+
+    /** Taps the trip on the main screen; its items are then on show. */
+    private fun openTrip(): RecyclerView? {
+        val trips = activity.findViewById<RecyclerView>(R.id.main_recycler_view)
+        pumpUntil { trips.row("Alps") != null }
+        trips.row("Alps")!!.performClick()
+        pumpUntil { activity.findViewById<View?>(R.id.list_tabs) != null }
+        return activity.findViewById(R.id.list_recycler_view)
+    }
+
+    /** Opens the editor from the list screen: a new item through the add button, else by tapping the item. */
     private fun openEditor(listId: Int, itemId: Int = -1): View {
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        host.navController.navigate(R.id.itemEditorFragment, bundleOf("listId" to listId, "itemId" to itemId))
-        pumpUntil { host.childFragmentManager.primaryNavigationFragment is ItemEditorFragment }
-        val view = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        openTrip()
+        if (itemId == -1) {
+            // An empty trip offers its add button on the empty card; with nothing in the inventory it
+            // opens the editor at once, else the add-item sheet's "create" does.
+            pumpUntil { activity.findViewById<View>(R.id.empty_add_item_button).isShown }
+            activity.findViewById<View>(R.id.empty_add_item_button).performClick()
+            val sheet = { fragments().firstOrNull { it.tag == "BottomSheetFragment" } as DialogFragment? }
+            pumpUntil { runCatching { editor() }.isSuccess || sheet()?.dialog?.isShowing == true }
+            sheet()?.requireDialog()?.findViewById<View>(R.id.create_textview)?.performClick()
+        } else {
+            pumpUntil { rows()?.row("Socks") != null }
+            rows()!!.row("Socks")!!.performClick()
+        }
+        pumpUntil { runCatching { editor() }.isSuccess }
+        val view = editor().requireView()
         pumpUntil { view.findViewById<TextView>(R.id.bag).text.isNotEmpty() }
         return view
     }
@@ -155,8 +196,9 @@ class ItemEditorTest {
         assertEquals("Tent", item.itemName)
         assertEquals(1500, item.itemWeight)
         assertEquals(1, item.itemCategory)
-        pumpUntil { (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment !is ItemEditorFragment }
+        pumpUntil { rows()?.row("Tent") != null }
+        val row = rows()!!.row("Tent")!!
+        assertEquals("3.00 kg", row.findViewById<TextView>(R.id.item_weight).text.toString())
     }
 
     @Test
@@ -182,12 +224,15 @@ class ItemEditorTest {
     }
 
     @Test
-    fun removingAnItemTakesItOffTheListButKeepsItInTheInventory() {
+    fun removingAnItemFromItsContextMenuTakesItOffTheListButKeepsItInTheInventory() {
         val listId = newList()
         val itemId = newItemOn(listId)
-        openEditor(listId, itemId)
-        shadowOf(activity).clickMenuItem(R.id.removeItem)
-        pumpUntil { io { joins.getJoinByListAndItem(listId, itemId) } == null }
+        openTrip()
+        pumpUntil { rows()?.row("Socks") != null }
+        rows()!!.row("Socks")!!.performLongClick()
+        pumpUntil { contextMenu() != null }
+        contextMenu()!!.binding.removeItemTextView.performClick()
+        pumpUntil { io { joins.getJoinByListAndItem(listId, itemId) } == null && rows()?.row("Socks") == null }
         assertFalse(io { items.getItem(itemId) }!!.excludeFromInventory)
     }
 
