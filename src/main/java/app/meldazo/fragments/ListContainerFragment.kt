@@ -1,5 +1,7 @@
 package app.meldazo.fragments
 
+import android.app.Dialog
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -10,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.FileProvider
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -28,21 +31,27 @@ import app.meldazo.billing.billingdb2.PremiumState
 import app.meldazo.database2.CategoryOrBag
 import app.meldazo.databinding.MainTabsBindingBase
 import app.meldazo.dialog.BottomSheetFragment
+import app.meldazo.dialog.ExportBottomSheetFragment
+import app.meldazo.dialog.MessageDialogFragment
 import app.meldazo.itemlist.CategorySelectionClickListener
 import app.meldazo.itemlist.ItemListFragment
 import app.meldazo.itemlist.ListSelectionClickListener
 import app.meldazo.viewmodels.BillingViewModel
+import app.meldazo.viewmodels.ExportListAsTsvCoroutine
+import app.meldazo.viewmodels.ShareListAsPlainTextCoroutine
 import app.meldazo.viewmodels.ListContainerViewModel
 import app.meldazo.viewmodels.UncheckAllJob
 import unnamed.ListContainerClickListener
 import kotlin.math.roundToInt
+import java.io.File
 
 /**
  * The screen of the current packing list: one ItemListFragment page per category, or per bag in
  * bag view, with the packed count and the weight below, the add-item sheet, the all-packed card
  * and a menu for the view settings, the filters and unchecking all items.
  */
-class ListContainerFragment : Fragment(), BottomSheetFragment.BottomSheetListener {
+class ListContainerFragment : Fragment(), BottomSheetFragment.BottomSheetListener,
+    ExportBottomSheetFragment.ExportBottomSheetListener {
     private lateinit var listContainerViewModel: ListContainerViewModel
     private lateinit var billingViewModel: BillingViewModel
     private lateinit var binding: MainTabsBindingBase
@@ -113,6 +122,8 @@ class ListContainerFragment : Fragment(), BottomSheetFragment.BottomSheetListene
         listContainerViewModel.listSubtotalLiveData.observe(viewLifecycleOwner) { updateState() }
         listContainerViewModel.listTotalsLiveData.observe(viewLifecycleOwner) { showWeight(it) }
         listContainerViewModel.listCountLive.observe(viewLifecycleOwner) { updateState() }
+        listContainerViewModel.tsvPath.observe(viewLifecycleOwner) { if (it != null) shareTsvFile() }
+        listContainerViewModel.exportMessage.observe(viewLifecycleOwner) { if (!it.isNullOrEmpty()) shareText(it) }
         listContainerViewModel.selectedBag.observe(viewLifecycleOwner) { refreshMenu(); scrollToSelectedTab() }
         listContainerViewModel.selectedCategory.observe(viewLifecycleOwner) { refreshMenu(); scrollToSelectedTab() }
         listContainerViewModel.bagView.observe(viewLifecycleOwner) { refreshMenu() }
@@ -243,6 +254,11 @@ class ListContainerFragment : Fragment(), BottomSheetFragment.BottomSheetListene
                 findNavController().navigate(R.id.action_listContainerFragment_to_listSummaryFragment, Bundle(), null)
             }
             R.id.uncheckAll -> uncheckAll()
+            R.id.shareList -> {
+                val bottomSheetFragment = ExportBottomSheetFragment(R.string.list_export_bottom_sheet_header)
+                bottomSheetFragment.setTargetFragment(this, 0)
+                bottomSheetFragment.show(parentFragmentManager, "ExportBottomSheetFragment")
+            }
             R.id.hidePacked -> repository.insertHidePacked(true)
             R.id.showPacked -> repository.insertHidePacked(false)
             R.id.sortByName -> {
@@ -278,6 +294,54 @@ class ListContainerFragment : Fragment(), BottomSheetFragment.BottomSheetListene
             else -> return super.onOptionsItemSelected(item)
         }
         return true
+    }
+
+    /** TSV: the list is written to filesDir/documents and shared through the FileProvider. */
+    override fun onPrimaryOptionSelected(dialog: Dialog) {
+        val viewModel = listContainerViewModel
+        val imperial = useImperialUnits
+        val decimalPounds = useDecimalPounds
+        viewModel.viewModelScope.launch { ExportListAsTsvCoroutine(viewModel, imperial, decimalPounds)() }
+    }
+
+    /** Plain text: the list is shared as the text of an ACTION_SEND. */
+    override fun onSecondaryOptionSelected(dialog: Dialog) {
+        val viewModel = listContainerViewModel
+        val imperial = useImperialUnits
+        val decimalPounds = useDecimalPounds
+        viewModel.viewModelScope.launch { viewModel.ShareListAsPlainTextCoroutine(imperial, decimalPounds) }
+    }
+
+    private fun shareTsvFile() {
+        val outputFile = File(File(requireContext().filesDir, "documents"), getString(R.string.tsv_filename))
+        val uri = FileProvider.getUriForFile(requireContext(), "app.meldazo.fileprovider", outputFile)
+        share(Intent(Intent.ACTION_SEND).apply {
+            putExtra(Intent.EXTRA_STREAM, uri)
+            putExtra(Intent.EXTRA_SUBJECT, "${listContainerViewModel.listNameLiveData.value}.tsv")
+            type = "text/tsv"
+        }, R.string.share_tsv, R.string.no_TSV_application)
+    }
+
+    private fun shareText(text: String) {
+        share(Intent(Intent.ACTION_SEND).apply {
+            putExtra(Intent.EXTRA_SUBJECT, listContainerViewModel.listNameLiveData.value)
+            putExtra(Intent.EXTRA_TEXT, text)
+            type = "text/plain"
+        }, R.string.share_list, R.string.no_plain_text_application)
+    }
+
+    private fun share(intent: Intent, titleId: Int, noAppMessageId: Int) {
+        if (intent.resolveActivity(requireContext().packageManager) != null) {
+            startActivityForResult(Intent.createChooser(intent, getString(titleId)), 1)
+        } else {
+            MessageDialogFragment.newInstance(noAppMessageId).show(parentFragmentManager, "AlertDialog")
+        }
+    }
+
+    /** Whatever the share gave, the export is cleared so that it is not sent again. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        listContainerViewModel.deleteTsvFile()
+        listContainerViewModel.exportMessage.value = null
     }
 
     /** Create: a new item for the list. */

@@ -268,7 +268,7 @@ class ListContainerViewModel(application: Application)
         listRepository.deleteBagView()
     }
 
-    private fun deleteTsvFile(): Boolean {
+    fun deleteTsvFile(): Boolean {
         var result = false
         //delete TSV export on clearing view model
         if(tsvPath.value != null){

@@ -1,0 +1,128 @@
+package app.meldazo.fragments
+
+import android.content.Intent
+import android.content.pm.ResolveInfo
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
+import app.meldazo.MainActivity
+import app.meldazo.R
+import app.meldazo.billing.BillingRepository
+import app.meldazo.billing.billingdb.LocalBillingDb
+import app.meldazo.database.PackingListDatabase
+import app.meldazo.database2.Bag
+import app.meldazo.database2.Category
+import app.meldazo.database2.ItemListJoin
+import app.meldazo.database2.ListItem
+import app.meldazo.database2.PackingList
+import app.meldazo.database2.RoomRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.util.Calendar
+
+/** Sharing a list from its screen's menu: as a TSV file and as plain text (J26, J27). */
+@RunWith(RobolectricTestRunner::class)
+class ExportTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val repository get() = RoomRepository.getInstance(app)
+
+    @Before
+    fun aDatedTripWithTwoCategoriesAndTwoBags() {
+        PackingListDatabase.resetInstance()
+        RoomRepository.instance = null
+        LocalBillingDb.instance = null
+        BillingRepository::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("firstRun", false).commit()
+        runBlocking(Dispatchers.IO) {
+            val start = Calendar.getInstance().apply { set(2030, Calendar.JULY, 1, 0, 0, 0) }
+            val end = Calendar.getInstance().apply { set(2030, Calendar.JULY, 4, 0, 0, 0) }
+            val listId = repository.listDao.insert(PackingList(0, "Trip", start, end, null, null, false)).toInt()
+            val clothes = repository.categoryDao.insert(Category(0, "Clothes", "#ff0000")).toInt()
+            val tools = repository.categoryDao.insert(Category(0, "Tools", "#00ff00")).toInt()
+            val backpack = repository.bagDao.insertBag(Bag(0, "Backpack", "#0000ff")).toInt()
+            val duffel = repository.bagDao.insertBag(Bag(0, "Duffel", "#ffff00")).toInt()
+            for ((name, category, bag, quantity) in listOf(listOf("Shirt", clothes, backpack, 2), listOf("Knife", tools, duffel, 1))) {
+                val itemId = repository.itemDao.insertItem(ListItem(0, name as String, category as Int, 150, null, null, false)).toInt()
+                repository.listItemDao.insertJoin(ItemListJoin(itemId, listId, quantity as Int, bag as Int, false, false, null))
+            }
+        }
+    }
+
+    private fun pumpUntil(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(what, done())
+    }
+
+    private fun View.texts(): List<String> = when {
+        this is TextView -> listOf(text.toString())
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    /** Opens the trip, picks Share list in its menu and one option of the sheet. */
+    private fun shareTrip(option: Int): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val trips = activity.findViewById<RecyclerView>(R.id.main_recycler_view)
+        pumpUntil("trip listed") { "Trip" in trips.texts() }
+        (0 until trips.childCount).map { trips.getChildAt(it) }.first { "Trip" in it.texts() }.performClick()
+        pumpUntil("list screen shown") { activity.findViewById<View>(R.id.list_tabs) != null }
+        shadowOf(activity).clickMenuItem(R.id.shareList)
+        val host = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+        pumpUntil("sheet shown") { host.findFragmentByTag("ExportBottomSheetFragment") != null }
+        (host.findFragmentByTag("ExportBottomSheetFragment") as DialogFragment).dialog!!.findViewById<View>(option).performClick()
+        return activity
+    }
+
+    @Test
+    fun theTsvFileHoldsTheTripItsItemsUnderTheirCategoriesTheSubtotalsAndTheTotal() {
+        shareTrip(R.id.tsv_text_view)
+        val file = File(File(app.filesDir, "documents"), app.getString(R.string.tsv_filename))
+        pumpUntil("file written") { file.exists() && file.readText().contains("Created") }
+        val rows = file.readLines()
+        assertEquals("Trip:\tTrip", rows[0])
+        assertTrue(rows.any { it.startsWith("Start date:\t") } && rows.any { it.startsWith("End date:\t") })
+        val clothes = rows.indexOf("Clothes")
+        assertEquals("Shirt\t2\t0.300\tBackpack\t", rows[clothes + 1])
+        assertEquals("\t\t0.300", rows[clothes + 2])
+        val tools = rows.indexOf("Tools")
+        assertEquals("Knife\t1\t0.150\tDuffel\t", rows[tools + 1])
+        assertEquals(listOf("Backpack\t\t0.300", "Duffel\t\t0.150", "TOTAL\t\t0.450"), rows.subList(rows.indexOf("TOTAL\t\t0.450") - 2, rows.indexOf("TOTAL\t\t0.450") + 1))
+    }
+
+    @Test
+    fun thePlainTextShareListsTheItemsWithWeightsInPoundsWhenImperial() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putBoolean(app.getString(R.string.use_imperial_units_key), true)
+            .putBoolean(app.getString(R.string.use_decimal_pounds_key), true).commit()
+        shadowOf(app.packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_SEND).setType("text/plain"), ResolveInfo().apply {
+                activityInfo = android.content.pm.ActivityInfo().apply { packageName = "other.app"; name = "Share" }
+            })
+        val activity = shareTrip(R.id.plain_text_text_view)
+        var chooser: Intent? = null
+        pumpUntil("share started") { chooser = chooser ?: shadowOf(activity).nextStartedActivity; chooser != null }
+        val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        val text = send.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.contains("CLOTHES\nShirt (2)") && text.contains("TOOLS\nKnife"))
+        assertTrue(text, text.contains(app.getString(R.string.lbs, 0.45 * 2.20462262185)))
+    }
+}
