@@ -6,7 +6,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import app.meldazo.MainActivity
@@ -46,6 +48,9 @@ class ExportTest {
         RoomRepository.instance = null
         LocalBillingDb.instance = null
         BillingRepository::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        // FileProvider keeps the paths of the first test's files folder; each test has its own.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("firstRun", false).commit()
         runBlocking(Dispatchers.IO) {
             val start = Calendar.getInstance().apply { set(2030, Calendar.JULY, 1, 0, 0, 0) }
