@@ -68,13 +68,19 @@ class CategoriesAndBagsTest {
     private fun <T : View> view(id: Int): T = activity.findViewById(id)
 
     private fun rows(list: Int): List<String> {
-        settle { true }
-        val recycler = view<RecyclerView>(list)
+        val recycler = activity.findViewById<RecyclerView>(list) ?: return emptyList()
         return (0 until recycler.childCount).map { recycler.getChildAt(it).findViewById<TextView>(
             if (list == R.id.bags_recycler_view) R.id.bag_name_textview else R.id.category_name_textview).text.toString() }
     }
 
+    /** Waits until the list shows [names] (Room delivers its changes asynchronously), then checks it. */
+    private fun assertRows(list: Int, vararg names: String) {
+        settle { rows(list).sorted() == names.sorted() }
+        assertEquals(names.sorted(), rows(list).sorted())
+    }
+
     private fun rowOf(list: Int, name: String): View {
+        settle { name in rows(list) }
         val recycler = view<RecyclerView>(list)
         return (0 until recycler.childCount).map { recycler.getChildAt(it) }.first { row ->
             (row.findViewById<TextView>(R.id.bag_name_textview) ?: row.findViewById(R.id.category_name_textview)).text == name }
@@ -129,7 +135,7 @@ class CategoriesAndBagsTest {
         save(R.id.save_category_fab, R.string.colour_missing_alert)
         pickColour(1)
         save(R.id.save_category_fab, null)
-        assertEquals(listOf("Toiletries"), rows(R.id.categories_recycler_view))
+        assertRows(R.id.categories_recycler_view, "Toiletries")
         assertEquals(listOf("#1E88E5"), names("categories_table", "category_colour"))
 
         rowOf(R.id.categories_recycler_view, "Toiletries").performClick()
@@ -137,7 +143,7 @@ class CategoriesAndBagsTest {
         assertEquals("Toiletries", view<com.google.android.material.textfield.TextInputLayout>(R.id.category_name_layout).editText!!.text.toString())
         type(R.id.category_name_layout, "Wash bag")
         save(R.id.save_category_fab, null)
-        assertEquals(listOf("Wash bag"), rows(R.id.categories_recycler_view))
+        assertRows(R.id.categories_recycler_view, "Wash bag")
         assertEquals(listOf("Wash bag"), names("categories_table", "category_name"))
     }
 
@@ -148,12 +154,12 @@ class CategoriesAndBagsTest {
         insert("categories_table", "category_name" to "Games", "category_colour" to "#8E24AA")
         insert("items_table", "item_name" to "Socks", "category_id" to clothes, "exclude_from_inventory" to 0)
         open(R.id.categoriesFragment)
-        assertEquals(listOf("Clothes", "Games", "Tools"), rows(R.id.categories_recycler_view).sorted())
+        assertRows(R.id.categories_recycler_view, "Clothes", "Games", "Tools")
 
         rowMenu(R.id.categories_recycler_view, "Clothes", R.id.deleteCategory)
         assertEquals(activity.getString(R.string.category_not_empty_alert), alert())
         rowMenu(R.id.categories_recycler_view, "Tools", R.id.deleteCategory)
-        settle { rows(R.id.categories_recycler_view).size == 2 }
+        assertRows(R.id.categories_recycler_view, "Clothes", "Games")
         assertEquals(listOf("Clothes", "Games"), names("categories_table", "category_name"))
 
         // From the editor's menu
@@ -163,7 +169,7 @@ class CategoriesAndBagsTest {
         settle { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         settle { activity.findViewById<View>(R.id.categories_recycler_view) != null }
-        assertEquals(listOf("Clothes"), rows(R.id.categories_recycler_view))
+        assertRows(R.id.categories_recycler_view, "Clothes")
         assertEquals(listOf("Clothes"), names("categories_table", "category_name"))
     }
 
@@ -179,14 +185,14 @@ class CategoriesAndBagsTest {
         type(R.id.bag_name_layout, "Backpack")
         pickColour(2)
         save(R.id.save_bag_fab, null)
-        assertEquals(listOf("Backpack"), rows(R.id.bags_recycler_view))
+        assertRows(R.id.bags_recycler_view, "Backpack")
         assertEquals(listOf("#43A047"), names("bags_table", "bag_colour"))
 
         rowMenu(R.id.bags_recycler_view, "Backpack", R.id.editBag)
         settle { view<com.google.android.material.textfield.TextInputLayout>(R.id.bag_name_layout).editText!!.text.isNotEmpty() }
         type(R.id.bag_name_layout, "Daypack")
         save(R.id.save_bag_fab, null)
-        assertEquals(listOf("Daypack"), rows(R.id.bags_recycler_view))
+        assertRows(R.id.bags_recycler_view, "Daypack")
         assertEquals(listOf("Daypack"), names("bags_table", "bag_name"))
     }
 
@@ -204,7 +210,7 @@ class CategoriesAndBagsTest {
         rowMenu(R.id.bags_recycler_view, "Suitcase", R.id.deleteBag)
         assertEquals(activity.getString(R.string.bag_not_empty_alert), alert())
         rowMenu(R.id.bags_recycler_view, "Tote", R.id.deleteBag)
-        settle { rows(R.id.bags_recycler_view).size == 2 }
+        assertRows(R.id.bags_recycler_view, "Duffel", "Suitcase")
         assertEquals(listOf("Duffel", "Suitcase"), names("bags_table", "bag_name"))
 
         // From the editor's menu: refused for the bag in use, done for the other
@@ -222,7 +228,7 @@ class CategoriesAndBagsTest {
         settle { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         settle { activity.findViewById<View>(R.id.bags_recycler_view) != null }
-        assertEquals(listOf("Suitcase"), rows(R.id.bags_recycler_view))
+        assertRows(R.id.bags_recycler_view, "Suitcase")
         assertEquals(listOf("Suitcase"), names("bags_table", "bag_name"))
     }
 }
