@@ -223,4 +223,59 @@ class PackingListsTest {
         val items = io { repository.joinDao.getTemplateItems(templateId()!!) }
         assertEquals(listOf(itemId to 3), items.map { it.itemId to it.itemQuantity })
     }
+
+    @Test
+    fun aNewListWithANameDatesAndAnImageBecomesCurrentAndShowsInTheTrips() {
+        start()
+        click(R.id.add_a_trip_button)
+        pumpUntil("editor open") { runCatching { editor().binding }.isSuccess }
+        editor().binding.nameEdit.setText("Alps")
+        pickDate(R.id.trip_start, day(10))
+        pickDate(R.id.trip_end, day(12))
+        click(R.id.random_image_button)
+        click(R.id.save_list_fab)
+
+        pumpUntil("list screen open") { destination() == R.id.listContainerFragment }
+        val list = io { lists().prepCurrentListsAwait() }.single()
+        assertEquals(listOf("Alps", day(10)[Calendar.DAY_OF_YEAR], day(12)[Calendar.DAY_OF_YEAR], "placeholder2"),
+            listOf(list.listName, list.startDate[Calendar.DAY_OF_YEAR], list.endDate[Calendar.DAY_OF_YEAR], list.description))
+        pumpUntil("current list") { RoomRepository.getInstance(app).currentList.value?.listId == list.listId }
+        activity.onBackPressedDispatcher.onBackPressed()
+        pumpUntil("listed") { runCatching { "Alps" in tripRows().texts() }.getOrDefault(false) }
+    }
+
+    @Test
+    fun editingAListsNameUpdatesIt() {
+        start(PackingList(0, "Weekend", day(20), day(22), "placeholder4", "Tent", false))
+        editFirstTrip("Weekend")
+        editor().binding.nameEdit.setText("Long weekend")
+        shadowOf(activity).clickMenuItem(R.id.saveList)
+
+        pumpUntil("list screen open") { destination() == R.id.listContainerFragment }
+        val list = io { lists().prepCurrentListsAwait() }.single()
+        assertEquals(listOf("Long weekend", "placeholder4", "Tent"), listOf(list.listName, list.description, list.colour))
+    }
+
+    @Test
+    fun paidAPastTripIsArchivedShownInTheArchiveAndReopened() {
+        paid()
+        start(PackingList(0, "Lakes", day(-9), day(-3), null, null, false))
+        pumpUntil("premium applied") { mainFragment().isPremium }
+        row("Lakes").findViewById<View>(R.id.archive_trip_button).performClick()
+        pumpUntil("archive alert shown") { dialog("ArchiveAlertDialogFragment")?.dialog?.isShowing == true }
+        (dialog("ArchiveAlertDialogFragment")!!.requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        pumpUntil("archived") { io { lists().prepCurrentListsAwait() }.single().archived }
+        pumpUntil("gone from the trips") { tripRows().adapter!!.itemCount == 0 }
+
+        activity.binding.navView.menu.performIdentifierAction(R.id.archiveFragment, 0)
+        pumpUntil("archive open") { destination() == R.id.archiveFragment }
+        fun archive() = activity.findViewById<RecyclerView>(R.id.archive_recycler_view)
+        pumpUntil("Lakes archived") { runCatching { "Lakes" in archive().texts() }.getOrDefault(false) }
+        archive().getChildAt(0).performClick()
+
+        pumpUntil("list screen open") { destination() == R.id.listContainerFragment }
+        val list = io { lists().prepCurrentListsAwait() }.single()
+        assertEquals(false, list.archived)
+        pumpUntil("current list") { RoomRepository.getInstance(app).currentList.value?.listId == list.listId }
+    }
 }

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * One class serves two adapter callbacks, selected by index. 0 reopens and opens the list, and 1
  * shows its context dialog. owner must be an ArchiveFragment, or the casts fail.
  */
-public final class ArchiveListCallback extends Lambda implements Function1<PackingList, Unit> {
+public final class ArchiveListCallback extends Lambda<Unit> implements Function1<PackingList, Unit> {
 
     public final int index;
     public final Object owner;
