@@ -34,6 +34,8 @@ class CategoriesAndBagsTest {
 
     @Before
     fun setUp() {
+        // lifecycle keeps the first test's Application in its factory; each test has its own.
+        androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         PackingListDatabase.resetInstance()
         RoomRepository.instance = null
         db = PackingListDatabase.getInstance(RuntimeEnvironment.getApplication())

@@ -45,6 +45,8 @@ class ListScreenTest {
 
     @Before
     fun aTripWithThreeItems() {
+        // lifecycle keeps the first test's Application in its factory; each test has its own.
+        androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         PackingListDatabase.resetInstance()
         RoomRepository.instance = null
         LocalBillingDb.instance = null

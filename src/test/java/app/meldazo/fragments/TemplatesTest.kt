@@ -65,6 +65,8 @@ class TemplatesTest {
 
     @Before
     fun paidUser() {
+        // lifecycle keeps the first test's Application in its factory; each test has its own.
+        androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         inBackground { LocalBillingDb.getInstance(app).purchaseDao().insert(PremiumState(true)) }
     }
 

@@ -44,6 +44,8 @@ class WeightSummaryTest {
 
     @Before
     fun setUp() {
+        // lifecycle keeps the first test's Application in its factory; each test has its own.
+        androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         PackingListDatabase.resetInstance()
         RoomRepository.instance = null
         database = PackingListDatabase.getInstance(RuntimeEnvironment.getApplication())
