@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.meldazo.database2.PackingList;
 
-import s.p.b.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * kind selects one of four actions on the same PackingList item. Kinds 0, 2 and 3 call separate
@@ -24,27 +24,27 @@ public final class ItemActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                s.p.b.l listener = (s.p.b.l) this.firstListener;
-                listener.c((PackingList) this.item);
+                kotlin.jvm.functions.Function1 listener = (kotlin.jvm.functions.Function1) this.firstListener;
+                listener.invoke((PackingList) this.item);
                 break;
             }
             case 1: {
-                p_2 presenter = (p_2) this.presenter;
+                Function2 presenter = (Function2) this.presenter;
                 PackingList packingList = (PackingList) this.item;
                 s.p.c.h.d(view, "it");
                 // Here the clicked view itself is handed on with the list, unlike the listener
                 // branches.
-                presenter.d(packingList, view);
+                presenter.invoke(packingList, view);
                 break;
             }
             case 2: {
-                s.p.b.l listener = (s.p.b.l) this.secondListener;
-                listener.c((PackingList) this.item);
+                kotlin.jvm.functions.Function1 listener = (kotlin.jvm.functions.Function1) this.secondListener;
+                listener.invoke((PackingList) this.item);
                 break;
             }
             case 3: {
-                s.p.b.l listener = (s.p.b.l) this.thirdListener;
-                listener.c((PackingList) this.item);
+                kotlin.jvm.functions.Function1 listener = (kotlin.jvm.functions.Function1) this.thirdListener;
+                listener.invoke((PackingList) this.item);
                 break;
             }
             // Kinds outside 0 to 3 end the click with a NullPointerException.

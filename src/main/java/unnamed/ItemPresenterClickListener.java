@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.meldazo.database2.TemplateForAdapter;
 
-import s.p.b.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Kind 0 gives the TemplateForAdapter item to listener. Kind 1 gives it, together with the clicked
@@ -22,15 +22,15 @@ public final class ItemPresenterClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                s.p.b.l listener = (s.p.b.l) this.listener;
-                listener.c((TemplateForAdapter) this.item);
+                kotlin.jvm.functions.Function1 listener = (kotlin.jvm.functions.Function1) this.listener;
+                listener.invoke((TemplateForAdapter) this.item);
                 break;
             }
             case 1: {
-                p_2 presenter = (p_2) this.presenter;
+                Function2 presenter = (Function2) this.presenter;
                 TemplateForAdapter template = (TemplateForAdapter) this.item;
                 s.p.c.h.d(view, "it");
-                presenter.d(template, view);
+                presenter.invoke(template, view);
                 break;
             }
             // Kinds other than 0 and 1 end the click with a NullPointerException.

@@ -19,13 +19,13 @@ public final class OptionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                s.p.b.l listener = (s.p.b.l) this.listener;
-                listener.c((ItemForTemplateAndInventory) this.item);
+                kotlin.jvm.functions.Function1 listener = (kotlin.jvm.functions.Function1) this.listener;
+                listener.invoke((ItemForTemplateAndInventory) this.item);
                 break;
             }
             case 1: {
-                s.p.b.l listener = (s.p.b.l) this.secondListener;
-                listener.c((ItemForTemplateAndInventory) this.item);
+                kotlin.jvm.functions.Function1 listener = (kotlin.jvm.functions.Function1) this.secondListener;
+                listener.invoke((ItemForTemplateAndInventory) this.item);
                 break;
             }
             // Kinds other than 0 and 1 end the click with a NullPointerException.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.meldazo.database2.PackingList;
 
-import s.p.b.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Kind 0 gives the PackingList to listener. Kind 1 gives it, together with the clicked view, to
@@ -22,15 +22,15 @@ public final class PresenterItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                s.p.b.l listener = (s.p.b.l) this.listener;
-                listener.c((PackingList) this.item);
+                kotlin.jvm.functions.Function1 listener = (kotlin.jvm.functions.Function1) this.listener;
+                listener.invoke((PackingList) this.item);
                 break;
             }
             case 1: {
-                p_2 presenter = (p_2) this.presenter;
+                Function2 presenter = (Function2) this.presenter;
                 PackingList packingList = (PackingList) this.item;
                 s.p.c.h.d(view, "it");
-                presenter.d(packingList, view);
+                presenter.invoke(packingList, view);
                 break;
             }
             // Kinds other than 0 and 1 end the click with a NullPointerException.

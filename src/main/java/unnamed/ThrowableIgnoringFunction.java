@@ -4,13 +4,13 @@ package unnamed;
  * One-argument function that takes a Throwable and always returns null. The two shared instances
  * differ only in kind, and both branches behave alike.
  */
-public final class ThrowableIgnoringFunction extends s.p.c.i implements s.p.b.l {
+public final class ThrowableIgnoringFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final ThrowableIgnoringFunction primary = new ThrowableIgnoringFunction(0);
     public static final ThrowableIgnoringFunction secondary = new ThrowableIgnoringFunction(1);
     public final int kind;
 
     @Override
-    public final Object c(Object argument) {
+    public final Object invoke(Object argument) {
         switch (this.kind) {
             case 0: {
                 // The argument must be a Throwable; anything else fails here with

@@ -4,8 +4,8 @@ import android.view.View;
 
 import app.meldazo.database2.PackingList;
 
-import s.p.b.l;
-import s.p.b.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Long-press handler that also stores edit and share callbacks. A long press still invokes only
@@ -13,20 +13,20 @@ import s.p.b.p_2;
  */
 public final class MultiLongClickListener implements View.OnLongClickListener {
 
-    public final l onLongPress;
+    public final Function1 onLongPress;
     public final PackingList item;
-    public final l onDelete;
-    public final p_2 onConfirm;
-    public final l onEdit;
-    public final l onShare;
+    public final Function1 onDelete;
+    public final Function2 onConfirm;
+    public final Function1 onEdit;
+    public final Function1 onShare;
 
     public MultiLongClickListener(MainListAdapter.ItemViewHolder holder,
-                                  l onLongPress,
+                                  Function1 onLongPress,
                                   PackingList item,
-                                  l onDelete,
-                                  p_2 onConfirm,
-                                  l onEdit,
-                                  l onShare) {
+                                  Function1 onDelete,
+                                  Function2 onConfirm,
+                                  Function1 onEdit,
+                                  Function1 onShare) {
 
         this.onLongPress = onLongPress;
         this.item = item;
@@ -39,7 +39,7 @@ public final class MultiLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        this.onDelete.c(this.item);
+        this.onDelete.invoke(this.item);
         // Returning true consumes the long press, so the view does not also handle it as a click.
         return true;
     }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import app.meldazo.database2.PackingList;
 
-import s.p.b.l;
-import s.p.b.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Long-press handler for a packing list row. Of its callbacks, only onDelete is ever invoked, with
@@ -13,16 +13,16 @@ import s.p.b.p_2;
  */
 public final class SingleLongClickListener implements View.OnLongClickListener {
 
-    public final l onLongPress;
+    public final Function1 onLongPress;
     public final PackingList item;
-    public final l onDelete;
-    public final p_2 onConfirm;
+    public final Function1 onDelete;
+    public final Function2 onConfirm;
 
     public SingleLongClickListener(MainListAdapter.ItemViewHolder holder,
-                                   l onLongPress,
+                                   Function1 onLongPress,
                                    PackingList item,
-                                   l onDelete,
-                                   p_2 onConfirm) {
+                                   Function1 onDelete,
+                                   Function2 onConfirm) {
 
         this.onLongPress = onLongPress;
         this.item = item;
@@ -32,7 +32,7 @@ public final class SingleLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        this.onDelete.c(this.item);
+        this.onDelete.invoke(this.item);
         // Returning true consumes the long press, so the view does not also handle it as a click.
         return true;
     }
