@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.meldazo.adapters.MainListAdapter
 import app.meldazo.billing.BillingRepository
 import app.meldazo.billing.billingdb.LocalBillingDb
+import app.meldazo.billing.billingdb2.PremiumState
 import app.meldazo.database.PackingListDatabase
 import app.meldazo.database2.Bag
 import app.meldazo.database2.BagDao
@@ -124,7 +125,7 @@ class StartTest {
     }
 
     @Test
-    fun unpaidTheDrawerHidesPremiumItemsAndItsItemsNavigate() {
+    fun theDrawerHidesPremiumItemsUntilPaidAndItsItemsNavigate() {
         val activity = start()
         val menu = activity.binding.navView.menu
         pumpUntil("billing state applied") { !menu.findItem(R.id.backupFragment).isVisible }
@@ -137,6 +138,12 @@ class StartTest {
         val navController = Navigation.findNavController(activity, R.id.nav_host_fragment)
         assertEquals(R.id.settingsFragment, navController.currentDestination!!.id)
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(app).getInt("adPageLoads", 0))
+
+        // paid (set by the test in the local billing database): the premium-only items show, Premium goes
+        io { LocalBillingDb.getInstance(app).purchaseDao().insert(PremiumState(true)) }
+        pumpUntil("premium items shown") { menu.findItem(R.id.backupFragment).isVisible }
+        assertTrue(menu.findItem(R.id.archiveFragment).isVisible && menu.findItem(R.id.templatesFragment).isVisible)
+        assertFalse(menu.findItem(R.id.premiumFragment).isVisible)
     }
 
     @Test
