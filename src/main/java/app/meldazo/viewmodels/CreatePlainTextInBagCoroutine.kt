@@ -13,7 +13,7 @@ fun TemplateContainerViewModel.CreatePlainTextInBagCoroutine(template: Template?
     // A null template throws here.
     val bags = bagDao.getBagsForTemplate(template!!.templateId)
     val exportString = StringBuilder()
-    exportString.append("${context.getString(R.string.share_template_title)} ${template.templateId}")
+    exportString.append("${context.getString(R.string.share_template_title)} ${template.templateName}")
     if (template.templateDescription != null) {
         exportString.append("\n\n${context.getString(R.string.export_template_description)} ${template.templateDescription}")
     }

@@ -52,7 +52,7 @@ internal fun TemplateContainerViewModel.createPlainTextInCategoryView(
     }
 
     val builderStringBuilder = StringBuilder()
-    builderStringBuilder.append(context.getString(R.string.share_template_title)).append(" ").append(template.templateId)
+    builderStringBuilder.append(context.getString(R.string.share_template_title)).append(" ").append(template.templateName)
     if(template.templateDescription != null) builderStringBuilder.append("\n\n").append(context.getString(R.string.export_template_description)).append(" ").append(template.templateDescription)
 
     categories.forEach{ category ->

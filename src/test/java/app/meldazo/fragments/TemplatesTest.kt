@@ -213,6 +213,25 @@ class TemplatesTest {
         assertEquals(listOf("Hat ×1", "Socks ×2"), texts)
     }
 
+    @Test
+    fun sharingATemplateAsPlainTextSendsItsItems() {
+        seedTemplateAndList()
+        shadowOf(app.packageManager).addResolveInfoForIntent(
+            android.content.Intent(android.content.Intent.ACTION_SEND).setType("text/plain"),
+            android.content.pm.ResolveInfo().apply { activityInfo = android.content.pm.ActivityInfo().apply { packageName = "other.app"; name = "Share" } })
+        val activity = openSeededTemplate()
+        shadowOf(activity).clickMenuItem(R.id.shareTemplate)
+        val host = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+        pumpUntil { host.findFragmentByTag("ExportBottomSheetFragment") != null }
+        (host.findFragmentByTag("ExportBottomSheetFragment") as androidx.fragment.app.DialogFragment)
+            .dialog!!.findViewById<View>(R.id.plain_text_text_view).performClick()
+        var chooser: android.content.Intent? = null
+        pumpUntil { chooser = chooser ?: shadowOf(activity).nextStartedActivity; chooser != null }
+        val text = chooser!!.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+            .getStringExtra(android.content.Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.contains("Hiking") && text.contains("Socks") && text.contains("Hat"))
+    }
+
     private fun count(sql: String): Int = inBackground { db.query(sql, null).use { it.moveToFirst(); it.getInt(0) } }
 
     @Test
