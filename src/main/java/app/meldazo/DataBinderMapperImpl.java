@@ -79,6 +79,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYIMAGEVIEW = 108;
     private static final int LAYOUT_FRAGMENTITEMEDITOR = 109;
     private static final int LAYOUT_FRAGMENTTEMPLATEEDITOR = 131;
+    private static final int LAYOUT_FRAGMENTTEMPLATEITEMEDITOR = 1131;
     private static final int LAYOUT_FRAGMENTTEMPLATECONTAINER = 132;
     private static final int LAYOUT_FRAGMENTLISTSUMMARY = 40;
     private static final int LAYOUT_FRAGMENTTEMPLATESUMMARY = 41;
@@ -119,6 +120,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_image_view, LAYOUT_ACTIVITYIMAGEVIEW);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_item_editor, LAYOUT_FRAGMENTITEMEDITOR);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_template_editor, LAYOUT_FRAGMENTTEMPLATEEDITOR);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_template_item_editor, LAYOUT_FRAGMENTTEMPLATEITEMEDITOR);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_template_container, LAYOUT_FRAGMENTTEMPLATECONTAINER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_list_summary, LAYOUT_FRAGMENTLISTSUMMARY);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_template_summary, LAYOUT_FRAGMENTTEMPLATESUMMARY);
@@ -228,6 +230,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case LAYOUT_FRAGMENTITEMEDITOR:
                     if ("layout/fragment_item_editor_0".equals(tag)) return new app.meldazo.databinding.ItemEditBinding(component, view);
                     throw new IllegalArgumentException("The tag for fragment_item_editor is invalid. Received: " + tag);
+                case LAYOUT_FRAGMENTTEMPLATEITEMEDITOR:
+                    if ("layout/fragment_template_item_editor_0".equals(tag)) return new app.meldazo.databinding.ItemEditBinding2(component, view);
+                    throw new IllegalArgumentException("The tag for fragment_template_item_editor is invalid. Received: " + tag);
                 case LAYOUT_FRAGMENTTEMPLATEEDITOR:
                     if ("layout/fragment_template_editor_0".equals(tag)) return new TemplateEditBinding(component, view);
                     throw new IllegalArgumentException("The tag for fragment_template_editor is invalid. Received: " + tag);
@@ -292,6 +297,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/fragment_bags_0", R.layout.fragment_bags);
             sKeys.put("layout/fragment_categories_0", R.layout.fragment_categories);
             sKeys.put("layout/fragment_template_editor_0", R.layout.fragment_template_editor);
+            sKeys.put("layout/fragment_template_item_editor_0", R.layout.fragment_template_item_editor);
             sKeys.put("layout/fragment_template_container_0", R.layout.fragment_template_container);
             sKeys.put("layout/fragment_category_editor_0", R.layout.fragment_category_editor);
             sKeys.put("layout/fragment_bag_editor_0", R.layout.fragment_bag_editor);

@@ -405,6 +405,14 @@ public final class ItemTemplateDao implements ItemTemplateJoinDao {
     }
 
     /** isItemInOtherTemplates under the name the template item list's removal uses. */
+    /** The template's item with this id, or null (the template item editor's load). */
+    public TemplateItem getItemOnTemplate(int templateId, int itemId) {
+        for (TemplateItem item : getTemplateItems(templateId)) {
+            if (item.itemId == itemId) return item;
+        }
+        return null;
+    }
+
     public boolean isItemUsedInOtherTemplates(int itemId, int templateId) {
         return isItemInOtherTemplates(itemId, templateId);
     }

@@ -53,6 +53,9 @@ class RoomRepository private constructor(application: Application) {
     @JvmField val selectedCategoryId = MutableLiveData<Int?>()
     @JvmField @Volatile var newBagPending = false
     @JvmField @Volatile var loading = false
+    /** The template item editor's names for [newBagPending] and [loading]. */
+    var newBagRequested: Boolean get() = newBagPending; set(value) { newBagPending = value }
+    var newCategoryRequested: Boolean get() = loading; set(value) { loading = value }
     @JvmField var isActive = false
 
     @JvmField val listDeleted = MutableLiveData<Boolean>()

@@ -41,6 +41,8 @@ public abstract class FragmentTemplateItemEditorBinding extends ViewDataBinding 
     public final TextView packedTextView;
 
     public TemplateItemEditorViewModel itemViewModel;
+    /** What ItemEditBinding2 binds (set by setItemViewModel). */
+    public TemplateItemEditorViewModel mItemViewModel;
 
     public FragmentTemplateItemEditorBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Button addButton
@@ -94,6 +96,20 @@ public abstract class FragmentTemplateItemEditorBinding extends ViewDataBinding 
         return androidx.databinding.ViewDataBinding.<FragmentTemplateItemEditorBinding>inflateInternal(inflater, app.meldazo.R.layout.fragment_template_item_editor, root, attachToRoot,
                 androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
+
+    // The editor's names for the views above (slots: see ItemEditBinding2.sViewsWithIds).
+    public Button getAddBagButton() { return addButton; }
+    public ImageButton getAddBagImageButton() { return editButton; }
+    public Button getAddCategoryButton() { return deleteButton; }
+    public ImageButton getAddCategoryImageButton() { return expandButton; }
+    public TextView getBag() { return titleView; }
+    public ImageView getBagIcon() { return iconView; }
+    public TextView getCategory() { return totalView; }
+    public ImageView getCategoryIcon() { return leftIconView; }
+    public ImageView getDeleteImageButton() { return rightIconView; }
+    public TextView getImage() { return unitView; }
+    public TextView getQuantity() { return weightView; }
+    public TextView getWeight() { return packedTextView; }
 
     public TemplateItemEditorViewModel getItemViewModel() {
         return itemViewModel;

@@ -10,6 +10,8 @@ import app.meldazo.R
 import app.meldazo.dialog.MessageDialogFragment
 import app.meldazo.dialog.QuantityPickerDialogFragment
 import app.meldazo.dialog.WeightDialogFragment
+import app.meldazo.itemlist.TemplateItemPickListener
+import app.meldazo.itemlist.TemplateItemSelectListener
 import timber.log.Timber
 import androidx.navigation.fragment.findNavController
 

@@ -34,6 +34,7 @@ import app.meldazo.dialog.MessageDialogFragment
 import app.meldazo.dialog.QuantityPickerDialogFragment
 import app.meldazo.dialog.SaveChangesDialogFragment
 import app.meldazo.dialog.WeightDialogFragment
+import app.meldazo.itemlist.TemplateItemEditorFragmentArgs
 import app.meldazo.viewmodels.TemplateItemEditorViewModel
 import app.viewmodel.factories.TimerViewModelFactory
 import kotlinx.coroutines.launch
@@ -84,7 +85,7 @@ class TemplateItemEditorFragment : Fragment(),
         // templateId and itemId reach the factory only when the view model is first created.
         val factory = TimerViewModelFactory(templateId, itemId, app)
         viewModel = ViewModelProvider(this, factory)[TemplateItemEditorViewModel::class.java]
-        binding.itemViewModel = viewModel
+        binding.setItemViewModel(viewModel)
 
         // get the system keyboard service
         inputMethodManager = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -197,10 +198,10 @@ class TemplateItemEditorFragment : Fragment(),
             }
         }
         // A non-null saved id means the save finished, and the editor closes.
-        viewModel.savedItemId.observe(viewLifecycleOwner, ValueObserver(1, this))
+        viewModel.errorLive.observe(viewLifecycleOwner, ValueObserver(1, this))
 
         // Either value arriving non-null shows a toast and leaves the screen.
-        viewModel.errorLive.observe(viewLifecycleOwner, RemovalObserver(0, this))
+        viewModel.deleteLive.observe(viewLifecycleOwner, RemovalObserver(0, this))
         viewModel.savingLive.observe(viewLifecycleOwner, RemovalObserver(1, this))
     }
 

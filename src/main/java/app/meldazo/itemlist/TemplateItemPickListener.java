@@ -8,7 +8,7 @@ import app.meldazo.fragments.TemplateItemEditorFragment;
 
 import java.util.List;
 
-import p.b.i.k0;
+import androidx.appcompat.widget.ListPopupWindow;
 
 /**
  * This listener implements selection of a 'bag' in the dropdown list in the item interface.
@@ -16,10 +16,10 @@ import p.b.i.k0;
 public final class TemplateItemPickListener implements AdapterView.OnItemClickListener {
 
     public final TemplateItemEditorFragment fragment;
-    public final k0 dialog;
+    public final ListPopupWindow dialog;
     public final List items;
 
-    public TemplateItemPickListener(TemplateItemEditorFragment fragment, k0 dialog, List items) {
+    public TemplateItemPickListener(TemplateItemEditorFragment fragment, ListPopupWindow dialog, List items) {
         this.fragment = fragment;
         this.dialog = dialog;
         this.items = items;
@@ -32,7 +32,7 @@ public final class TemplateItemPickListener implements AdapterView.OnItemClickLi
         // position indexes items directly, so items must be in the same order as the dropdown's
         // rows; an out-of-range position throws.
         Bag item = (Bag) items.get(position);
-        TemplateItemEditorFragment.getViewModel(fragment).selectBag(item.id);
+        fragment.getViewModel().selectBag(item.id);
         fragment.hideKeyboard();
     }
 

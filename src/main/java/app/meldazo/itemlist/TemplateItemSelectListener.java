@@ -10,10 +10,10 @@ import java.util.List;
 
 public final class TemplateItemSelectListener implements AdapterView.OnItemClickListener {
     public final TemplateItemEditorFragment fragment;
-    public final p.b.i.k0 dialog;
+    public final androidx.appcompat.widget.ListPopupWindow dialog;
     public final List items;
 
-    public TemplateItemSelectListener(TemplateItemEditorFragment templateItemEditorFragment, p.b.i.k0 listPopup, List list) {
+    public TemplateItemSelectListener(TemplateItemEditorFragment templateItemEditorFragment, androidx.appcompat.widget.ListPopupWindow listPopup, List list) {
         this.fragment = templateItemEditorFragment;
         this.dialog = listPopup;
         this.items = list;
@@ -26,7 +26,7 @@ public final class TemplateItemSelectListener implements AdapterView.OnItemClick
         // Position i indexes items, so the list must keep the popup's order and hold only Category
         // objects, or the cast or lookup throws.
         Category category = (Category) this.items.get(i);
-        TemplateItemEditorFragment.access$getViewModel(this.fragment).setCategory(category.categoryId);
+        this.fragment.getViewModel().setCategory(category.categoryId);
         this.fragment.hideKeyboard();
     }
 }

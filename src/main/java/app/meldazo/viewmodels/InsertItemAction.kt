@@ -9,10 +9,10 @@ class InsertItemAction(private val viewModel: TemplateItemEditorViewModel) {
     suspend fun insertItem(){
         withContext(Dispatchers.IO){
             //inserts the item, links it to the template and reports the new item id
-            val itemId = viewModel.itemDao.insertItem(ListItem(viewModel.titleLive.value.toString().trim(),viewModel.categoryId.value!!.toInt(),viewModel.bagIdLive.value,viewModel.sortLive.value,viewModel.imagePath.value, viewModel.excludeFromInventory.value ?: false)).toInt()
+            val itemId = viewModel.itemDao.insertItem(ListItem(0,viewModel.titleLive.value.toString().trim(),viewModel.categoryId.value!!.toInt(),viewModel.bagIdLive.value,viewModel.sortLive.value,viewModel.imagePath.value, viewModel.excludeFromInventory.value ?: false)).toInt()
             // The link needs the id returned by the item insert, so it must come second; quantity
             // and bagId must be set.
-            viewModel.checkpointDao.insertItemTemplate(ItemTemplateJoin(itemId,viewModel.templateId,viewModel.quantity.value!!.toInt(),viewModel.bagId.value!!.toInt()))
+            viewModel.checkpointDao.insert(ItemTemplateJoin(itemId,viewModel.templateId,viewModel.quantity.value!!.toInt(),viewModel.bagId.value!!.toInt()))
             // errorLive carries the new item id.
             viewModel.errorLive.postValue(itemId)
         }

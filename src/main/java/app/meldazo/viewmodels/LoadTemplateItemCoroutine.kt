@@ -20,4 +20,6 @@ class LoadTemplateItemCoroutine(private val viewModel: TemplateItemEditorViewMod
             viewModel.selectedImage = selectedItem
         }
     }
+
+    suspend fun run() = invoke()
 }

@@ -19,22 +19,22 @@ import java.io.File
 /**
  * An itemId of -1 opens the editor for a new item; any other value loads that existing item.
  */
-class TemplateItemEditorViewModel(private val templateId: Int, private val itemId: Int, application: Application): AndroidViewModel(application) {
+class TemplateItemEditorViewModel(val templateId: Int, val itemId: Int, application: Application): AndroidViewModel(application) {
     private val appContext = getApplication<Application>().applicationContext
     private val database = PackingListDatabase.getInstance(application)
     private val repository = RoomRepository.getInstance(application)
-    private val itemDao = database.itemDao()
-    private val checkpointDao = database.templateDao()
+    val itemDao = database.categoryDao()
+    val checkpointDao = database.templateDao() as app.meldazo.database2.ItemTemplateDao
     private val categoryDao = database.packingListDao()
-    private val bagDao = database.bagListDao()
+    private val bagDao = database.itemDao()
     private val selectionDao = database.selectionDao()
-    private val extraDao = database.bagDao()
-    val titleLive = MutableLiveData<String>()
+    val extraDao = database.bagDao()
+    @JvmField val titleLive = MutableLiveData<String>()
     val categoryIdLive = MutableLiveData<Int?>()
     val bagIdLive = MutableLiveData<Int?>()
     val imagePath = MutableLiveData<String?>()
-    val sortLive = MutableLiveData<String?>()
-    val loadingLive= MutableLiveData<Boolean>()
+    @JvmField val sortLive = MutableLiveData<String?>()
+    @JvmField val loadingLive= MutableLiveData<Boolean>()
     val selectedBagIdLive = MutableLiveData<Int?>()
     val stepLive= MutableLiveData<Int>()
     val selectedCategoryLive = MutableLiveData<Category?>()
@@ -127,4 +127,30 @@ class TemplateItemEditorViewModel(private val templateId: Int, private val itemI
         imagePath.value = null
     }
 
+    // The names the editor, its listeners and its jobs use for the values above.
+    val context: android.content.Context get() = appContext
+    val bagRepository get() = repository
+    val quantity get() = stepLive
+    val weight get() = bagIdLive
+    val categoryId get() = categoryIdLive
+    val bagId get() = selectedBagIdLive
+    val excludeFromInventory get() = loadingLive
+    val originalItem get() = selectedImage
+    val newCategoryId get() = totalItemsLive
+    val newBagId get() = checkedItemsLive
+
+    fun selectCategory(categoryId: Int) = setCategory(categoryId)
+    fun selectBag(bagId: Int) = setBag(bagId)
+    suspend fun insertItem() = InsertItemAction(this).insertItem()
+    suspend fun updateItem() = UpdateItemJob(this).update()
+    suspend fun removeItem() = RemoveItemAction(this).removeItem()
+
+    suspend fun deleteTemplateItem(templateItemId: Int) {
+        DeleteTemplateItemCoroutine(this, templateItemId)()
+        deleteLive.value = true
+    }
+
+    suspend fun saveImage(uri: android.net.Uri?, file: File) {
+        if (uri != null) ImageSaveJob(this, uri, file).save()
+    }
 }

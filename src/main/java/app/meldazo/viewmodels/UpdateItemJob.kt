@@ -1,7 +1,7 @@
 package app.meldazo.viewmodels
 
 import app.meldazo.attrs.AppUtils
-import app.meldazo.database2.Item
+import app.meldazo.database2.ListItem
 import app.meldazo.database2.ItemTemplateJoin
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -9,14 +9,14 @@ import kotlinx.coroutines.withContext
 class UpdateItemJob(private val viewModel: TemplateItemEditorViewModel) {
     suspend fun update() {
         withContext(Dispatchers.IO) {
-            val oldImagePath = viewModel.selectedImage?.imagePath
+            val oldImagePath = viewModel.selectedImage?.itemImage
             // Old image file is deleted only when the path changed, so re-saving the same image
             // keeps it.
             if (oldImagePath != viewModel.imagePath.value) {
                 AppUtils.deleteStoredImage(oldImagePath)
             }
             // categoryId must be set; a null exclude flag is stored as false.
-            viewModel.itemDao.updateItem(Item(
+            viewModel.itemDao.updateItem(ListItem(
                 viewModel.itemId,
                 viewModel.titleLive.value.toString().trim(),
                 viewModel.categoryId.value!!,
@@ -25,9 +25,9 @@ class UpdateItemJob(private val viewModel: TemplateItemEditorViewModel) {
                 viewModel.imagePath.value,
                 viewModel.excludeFromInventory.value ?: false
             ))
-            viewModel.checkpointDao.updateItemTemplate(ItemTemplateJoin(viewModel.itemId, viewModel.templateId, viewModel.quantity.value!!, viewModel.bagId.value!!))
+            viewModel.checkpointDao.update(ItemTemplateJoin(viewModel.itemId, viewModel.templateId, viewModel.quantity.value!!, viewModel.bagId.value!!))
             // postValue because this runs off the main thread.
-            viewModel.savingLive.postValue(viewModel.itemId)
+            viewModel.errorLive.postValue(viewModel.itemId)
         }
     }
 }
