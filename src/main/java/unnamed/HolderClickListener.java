@@ -5,7 +5,8 @@ import android.view.View;
 import app.meldazo.adapters.InventoryItemAdapter;
 import app.meldazo.database2.ItemForInventory;
 
-import s.p.b.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One click handler class shared by several views. kind picks the branch, and that branch decides
@@ -24,24 +25,24 @@ public final class HolderClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                s.p.b.l listener = (s.p.b.l) this.firstListener;
-                listener.c((ItemForInventory) this.item);
+                Function1 listener = (Function1) this.firstListener;
+                listener.invoke((ItemForInventory) this.item);
                 break;
             }
             case 1: {
-                s.p.b.l listener = (s.p.b.l) this.secondListener;
-                listener.c((ItemForInventory) this.item);
+                Function1 listener = (Function1) this.secondListener;
+                listener.invoke((ItemForInventory) this.item);
                 break;
             }
             case 2: {
-                p_2 presenter = (p_2) this.presenter;
+                Function2 presenter = (Function2) this.presenter;
                 ItemForInventory inventoryItem = (ItemForInventory) this.item;
                 // For kind 2, holder must be an InventoryItemViewHolder. Its whole itemView is
                 // passed on, not the view that was clicked.
                 InventoryItemAdapter.InventoryItemViewHolder viewHolder = (InventoryItemAdapter.InventoryItemViewHolder) this.holder;
                 View itemView = viewHolder.itemView;
                 s.p.c.h.d(itemView, "itemView");
-                presenter.d(inventoryItem, itemView);
+                presenter.invoke(inventoryItem, itemView);
                 break;
             }
             // Any kind other than 0, 1 or 2 ends the click with a NullPointerException.

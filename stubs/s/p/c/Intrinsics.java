@@ -9,6 +9,8 @@ public final class Intrinsics {
 
     public static void b(Object value, String expression) { h.b(value, expression); }
 
+    public static void c(Object value) { kotlin.jvm.internal.Intrinsics.checkNotNull(value); }
+
     public static void d(Object value, String expression) { h.d(value, expression); }
 
     public static void e(Object value, String paramName) { h.e(value, paramName); }

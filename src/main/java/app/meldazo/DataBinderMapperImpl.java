@@ -13,6 +13,7 @@ import app.meldazo.databinding.BagsBinding;
 import app.meldazo.databinding.CategoriesBinding;
 import app.meldazo.databinding.CategoryEditBindingImpl;
 import app.meldazo.databinding.CreateInventoryBinding;
+import app.meldazo.databinding.InventoryFragmentBinding;
 import app.meldazo.databinding.DeleteDialogBinding;
 import app.meldazo.databinding.DeleteItemBindingImpl;
 import app.meldazo.databinding.ItemActionsBinding;
@@ -81,6 +82,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_FRAGMENTLISTSUMMARY = 40;
     private static final int LAYOUT_FRAGMENTTEMPLATESUMMARY = 41;
     private static final int LAYOUT_FRAGMENTLISTEDITOR = 60;
+    private static final int LAYOUT_FRAGMENTINVENTORYCONTAINER = 150;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(27);
     static {
@@ -120,6 +122,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_list_summary, LAYOUT_FRAGMENTLISTSUMMARY);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_template_summary, LAYOUT_FRAGMENTTEMPLATESUMMARY);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_list_editor, LAYOUT_FRAGMENTLISTEDITOR);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_inventory_container, LAYOUT_FRAGMENTINVENTORYCONTAINER);
     }
 
     @Override
@@ -168,6 +171,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case LAYOUT_FRAGMENTINVENTORYTEMPLATEITEMLIST:
                     if ("layout/fragment_inventory_template_item_list_0".equals(tag)) return new ItemsBinding(component, view);
                     throw new IllegalArgumentException("The tag for fragment_inventory_template_item_list is invalid. Received: " + tag);
+                case LAYOUT_FRAGMENTINVENTORYCONTAINER:
+                    if ("layout/fragment_inventory_container_0".equals(tag)) return new InventoryFragmentBinding(component, view);
+                    throw new IllegalArgumentException("The tag for fragment_inventory_container is invalid. Received: " + tag);
                 case LAYOUT_FRAGMENTINVENTORYITEMLIST:
                     if ("layout/fragment_inventory_item_list_0".equals(tag)) return new ItemsListBindingImpl(component, view);
                     throw new IllegalArgumentException("The tag for fragment_inventory_item_list is invalid. Received: " + tag);

@@ -277,4 +277,20 @@ public final class ItemDao implements Selectable {
 	public boolean itemsExist(int categoryId) {
 		return ItemListJoinDaoImpl.queryInt(this.database, "SELECT EXISTS(SELECT 1 FROM items_table WHERE category_id = ?)", categoryId) != 0;
 	}
+
+	/**
+	 * The inventory items of a category (those not excluded from the inventory), by name or
+	 * heaviest first; selectedBagId is the bag that items added from the inventory go into.
+	 */
+	@SuppressWarnings("unchecked")
+	public androidx.lifecycle.LiveData<java.util.List<ItemForInventory>> getInventoryItems(int categoryId, Integer selectedBagId, boolean byWeight) {
+		androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(
+				"SELECT itemId, item_name, category_id, item_weight, item_note, item_image, 0 AS addingToList,"
+				+ " ? AS selectedBagId FROM items_table WHERE category_id = ? AND exclude_from_inventory = 0"
+				+ (byWeight ? " ORDER BY item_weight DESC" : " ORDER BY item_name COLLATE NOCASE ASC"), 2);
+		if (selectedBagId == null) query.bindNull(1); else query.bindLong(1, selectedBagId);
+		query.bindLong(2, categoryId);
+		java.util.concurrent.Callable callable = byWeight ? new ItemListReader(this, query) : new ItemListFetcher(this, query);
+		return database.getInvalidationTracker().createLiveData(new String[]{"items_table"}, false, callable);
+	}
 }

@@ -1640,4 +1640,29 @@ public final class ItemListJoinDaoImpl extends ItemDaoImpl implements ItemListDa
       _statement.release();
     }
   }
+
+  /**
+   * The inventory items of a category with their join on the list: quantity, bag and packed state,
+   * all null for an item not on the list. By name or heaviest first; selectedBagId is the bag that
+   * added items go into.
+   */
+  @SuppressWarnings("unchecked")
+  public LiveData<List<ItemForInventory>> getInventoryItemsForList(int listId, int categoryId, Integer selectedBagId, boolean byWeight) {
+    final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(
+        "SELECT itemId, category_id, item_name, item_weight, item_image, item_note, list_id, item_quantity, bag_id,"
+        + " is_packed, 1 AS addingToList, ? AS selectedBagId FROM items_table LEFT JOIN item_list_join_table"
+        + " ON item_list_join_table.item_id = items_table.itemId AND list_id = ?"
+        + " WHERE category_id = ? AND exclude_from_inventory = 0"
+        + (byWeight ? " ORDER BY item_weight DESC" : " ORDER BY item_name COLLATE NOCASE ASC"), 3);
+    if (selectedBagId == null) query.bindNull(1); else query.bindLong(1, selectedBagId);
+    query.bindLong(2, listId);
+    query.bindLong(3, categoryId);
+    Callable callable = byWeight ? new ListItemsQuery(this, query) : new PackingItemsQuery(this, query);
+    return database.getInvalidationTracker().createLiveData(new String[]{"items_table", "item_list_join_table"}, false, callable);
+  }
+
+  /** Takes the item off the list: the callers' name for deleting its join. */
+  public void insertItemAsRemoved(ItemListJoin itemListJoin) {
+    removeItemFromList(itemListJoin.listId, itemListJoin.itemId);
+  }
 }

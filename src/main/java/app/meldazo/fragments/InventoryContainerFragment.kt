@@ -101,7 +101,7 @@ class InventoryContainerFragment : Fragment() {
         // selected category and bag for adding items are reset. The sort reset is launched on the
         // repository scope, so it can finish after this view is gone.
         if (addingToList) {
-            inventoryContainerViewModel.selectList(null)
+            inventoryContainerViewModel.setBag(null)
         } else {
             inventoryContainerViewModel.repository.apply {
                 deleteSortByWeight()
@@ -347,7 +347,7 @@ class InventoryContainerFragment : Fragment() {
                             it.anchorView = view
                             it.isModal = true
                             it.setAdapter(ArrayAdapter(fragment.requireContext(), R.layout.spinner_item, bags))
-                            it.onItemClickListener = InventoryContainerItemListener(fragment, it, bags)
+                            it.setOnItemClickListener(InventoryContainerItemListener(fragment, it, bags))
                             // A negative offset of the anchor's height places the popup over the
                             // bag field instead of below it.
                             it.verticalOffset = -view.height

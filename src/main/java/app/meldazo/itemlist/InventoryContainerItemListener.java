@@ -3,6 +3,8 @@ package app.meldazo.itemlist;
 import android.view.View;
 import android.widget.AdapterView;
 
+import androidx.appcompat.widget.ListPopupWindow;
+
 import app.meldazo.database2.Bag;
 import app.meldazo.fragments.InventoryContainerFragment;
 
@@ -10,10 +12,10 @@ import java.util.List;
 
 public final class InventoryContainerItemListener implements AdapterView.OnItemClickListener {
     public final InventoryContainerFragment fragment;
-    public final p.b.i.k0 dialog;
+    public final ListPopupWindow dialog;
     public final List items;
 
-    public InventoryContainerItemListener(InventoryContainerFragment inventoryContainerFragment, p.b.i.k0 listPopup, List list) {
+    public InventoryContainerItemListener(InventoryContainerFragment inventoryContainerFragment, ListPopupWindow listPopup, List list) {
         this.fragment = inventoryContainerFragment;
         this.dialog = listPopup;
         this.items = list;
@@ -24,6 +26,6 @@ public final class InventoryContainerItemListener implements AdapterView.OnItemC
         this.dialog.dismiss();
         // Position i indexes items, so the list must keep the popup's order and hold only Bag
         // objects.
-        InventoryContainerFragment.access$getViewModel(this.fragment).setBag(((Bag) this.items.get(i)).id);
+        this.fragment.inventoryContainerViewModel.setBag(((Bag) this.items.get(i)).id);
     }
 }

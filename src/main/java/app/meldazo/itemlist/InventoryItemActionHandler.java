@@ -16,7 +16,7 @@ import app.meldazo.viewmodels.OnItemQuantityDecreasedAction;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
+import s.p.c.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.Objects;
@@ -25,7 +25,7 @@ import java.util.Objects;
  * One class backs three handlers, selected by action: 0 context menu, 1 increase, 2 decrease. The
  * fragment is stored as Object and cast on each use, so it must be an InventoryItemListFragment.
  */
-public final class InventoryItemActionHandler extends Lambda implements Function1<ItemForInventory, Unit> {
+public final class InventoryItemActionHandler extends Lambda<Unit> implements Function1<ItemForInventory, Unit> {
 
     public final int action;
     public final Object fragment;
@@ -46,9 +46,9 @@ public final class InventoryItemActionHandler extends Lambda implements Function
                 Bundle args = new Bundle();
                 // The whole item is passed to the context menu under "item", not just its id.
                 args.putParcelable("item", item);
-                itemDialog.m1(args);
-                itemDialog.s1(fragment, 0);
-                itemDialog.A1(fragment.h0(), "ItemDialogFragment");
+                itemDialog.setArguments(args);
+                itemDialog.setTargetFragment(fragment, 0);
+                itemDialog.show(fragment.getParentFragmentManager(), "ItemDialogFragment");
                 return Unit.INSTANCE;
             case 1:
                 Intrinsics.e(item, "item");
@@ -56,7 +56,7 @@ public final class InventoryItemActionHandler extends Lambda implements Function
                 // alone.
                 if (item.selectedBagId == null) {
                     MessageDialogFragment message = MessageDialogFragment.newInstance(R.string.missing_bag_alert);
-                    message.A1(((InventoryItemListFragment) this.fragment).h0(), "dialog");
+                    message.show(((InventoryItemListFragment) this.fragment).getParentFragmentManager(), "dialog");
                 } else if (item.itemQuantity == null) {
                     InventoryItemListViewModel viewModel = InventoryItemListFragment.getViewModel((InventoryItemListFragment) this.fragment);
                     Objects.requireNonNull(viewModel);

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
@@ -33,7 +34,7 @@ import app.viewmodel.factories.PlayerViewModelFactory;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
+import s.p.c.Intrinsics;
 
 /**
  * This fragment displays a list of items in a View that can be scrolled.
@@ -59,28 +60,27 @@ public final class InventoryItemListFragment extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.e(inflater, "inflater");
-        binding = (ItemsListBinding) ViewDataBinding.f(inflater, R.layout.fragment_inventory_item_list,
-                container, false, null);
-        binding.o(this);
-        return binding.f;
+        binding = ItemsListBinding.inflate(inflater, container, false);
+        binding.setLifecycleOwner(this);
+        return binding.getRoot();
     }
 
     @Override
-    public void J0() {
-        this.G = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void x0(Bundle savedInstanceState) {
-        this.G = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // A missing "categoryId" reads as 0 and a missing "addingToList" as false; both go only
         // into the factory.
-        int categoryArg = g1().getInt("categoryId");
-        boolean addingToList = g1().getBoolean("addingToList", false);
+        int categoryArg = requireArguments().getInt("categoryId");
+        boolean addingToList = requireArguments().getBoolean("addingToList", false);
 
         // Create viewModel using a factory to pass in the required categoryArg.
-        Activity activity = X();
+        Activity activity = getActivity();
         // The Application handed to the factory comes from the host activity, so setup fails here
         // rather than later when none is attached.
         if (activity == null) {
@@ -90,34 +90,10 @@ public final class InventoryItemListFragment extends Fragment
         PlayerViewModelFactory viewModelFactory = new PlayerViewModelFactory(categoryArg, addingToList, application);
 
         // Reuse the view model kept in this fragment's store, or create and store a new one.
-        ViewModelStore store = M();
-        String canonicalName = InventoryItemListViewModel.class.getCanonicalName();
-        // Local and anonymous classes have no canonical name, and the store key is derived from
-        // that name.
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        String key = q.a.b.a.a.o("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        ViewModel model = store.a.get(key);
-        // An existing model is reused as is, so a changed categoryArg or addingToList has no
-        // effect until that model is gone.
-        if (InventoryItemListViewModel.class.isInstance(model)) {
-            if ((Object) viewModelFactory instanceof ViewModelProvider.OnRequeryFactory) {
-                ((ViewModelProvider.OnRequeryFactory) (Object) viewModelFactory).onRequery(model);
-            }
-        } else {
-            model = (Object) viewModelFactory instanceof ViewModelProvider.KeyedFactory
-                    ? ((ViewModelProvider.KeyedFactory) (Object) viewModelFactory).create(key, InventoryItemListViewModel.class)
-                    : viewModelFactory.a(InventoryItemListViewModel.class);
-            // Only one model is kept under each key; any model it replaces has b() called on it.
-            ViewModel previous = store.a.put(key, model);
-            if (previous != null) {
-                previous.b();
-            }
-        }
+        InventoryItemListViewModel model = new ViewModelProvider(this, viewModelFactory).get(InventoryItemListViewModel.class);
         // The handlers below read the model through getViewModel when they fire, so this field
         // must be set before any of them can run.
-        inventoryItemListViewModel = (InventoryItemListViewModel) model;
+        inventoryItemListViewModel = model;
 
         // When user clicks on an item in the list, go to the item editor screen.
         Function2<ItemForInventory, View, Unit> itemInteractionHandler = new Function2<ItemForInventory, View, Unit>() {
@@ -129,7 +105,7 @@ public final class InventoryItemListFragment extends Fragment
                 int categoryId = item.itemCategory;
                 // The view model's current category is set to the clicked item's category before
                 // navigating away.
-                viewModel.currentCategoryId.j(categoryId);
+                viewModel.currentCategoryId.setValue(categoryId);
 
                 NavController navController = p.o.a.c(itemView);
                 Intrinsics.b(navController, "Navigation.findNavController(this)");
@@ -138,7 +114,7 @@ public final class InventoryItemListFragment extends Fragment
                 // From this screen listId is always -1; only itemId changes between clicks.
                 args.putInt("listId", -1);
                 args.putInt("itemId", itemId);
-                navController.g(R.id.action_inventoryContainerFragment_to_itemEditorFragment, args, null);
+                navController.navigate(R.id.action_inventoryContainerFragment_to_itemEditorFragment, args, null);
                 return Unit.INSTANCE;
             }
         };
@@ -157,19 +133,19 @@ public final class InventoryItemListFragment extends Fragment
                 decreaseQuantityHandler
         );
         itemsRecyclerView = binding.itemsRecyclerView;
-        FragmentActivity hostActivity = X();
+        FragmentActivity hostActivity = getActivity();
         itemsRecyclerView.setLayoutManager(new LinearLayoutManager(hostActivity));
         itemsRecyclerView.setAdapter(adapter);
-        DividerItemDecoration dividerDecoration = new DividerItemDecoration(a0(),
+        DividerItemDecoration dividerDecoration = new DividerItemDecoration(getContext(),
                 LinearLayoutManager.VERTICAL);
-        itemsRecyclerView.g(dividerDecoration);
+        itemsRecyclerView.addItemDecoration(dividerDecoration);
         // With no item animator, list updates are applied without change animations.
         itemsRecyclerView.setItemAnimator(null);
 
         // Each emitted list replaces the adapter's contents; the observer ignores null emissions.
-        inventoryItemListViewModel.filteredItemsLiveData.f(r0(), new InventoryListObserver(adapter));
+        inventoryItemListViewModel.filteredItemsLiveData.observe(getViewLifecycleOwner(), new InventoryListObserver(adapter));
 
-        inventoryItemListViewModel.summaryOptionTrigger.f(r0(), new Observer() {
+        inventoryItemListViewModel.summaryOptionTrigger.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object object) {
                 Boolean deleted = (Boolean) object;
@@ -177,11 +153,11 @@ public final class InventoryItemListFragment extends Fragment
                 // after the toast to stop it from showing again.
                 if (deleted != null && deleted) {
                     Toast.makeText(
-                            InventoryItemListFragment.this.a0(),
+                            InventoryItemListFragment.this.getContext(),
                             R.string.item_deleted,
                             Toast.LENGTH_SHORT
                     ).show();
-                    getViewModel(InventoryItemListFragment.this).summaryOptionTrigger.k(Boolean.FALSE);
+                    getViewModel(InventoryItemListFragment.this).summaryOptionTrigger.setValue(Boolean.FALSE);
                 }
             }
         });
@@ -191,20 +167,20 @@ public final class InventoryItemListFragment extends Fragment
      * Handle confirmation of item delete.
      */
     @Override
-    public void O(p.o.c.c dialog, int itemId) {
+    public void onDeleteConfirmed(DialogFragment dialog, int itemId) {
         // The toast is shown as soon as DeleteItemTask has been handed off, not when the delete
         // finishes.
         Intrinsics.e(dialog, "dialog");
         q.d.b.c.a.P(p.o.a.f(inventoryItemListViewModel), null, null,
                 new DeleteItemTask(inventoryItemListViewModel, itemId, null), 3, null);
-        Toast.makeText(this.a0(), R.string.item_deleted, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.getContext(), R.string.item_deleted, Toast.LENGTH_SHORT).show();
     }
 
     /**
      * Ask for confirmation before deleting the item.
      */
     @Override
-    public void E(p.o.c.c dialog, ItemForInventory item) {
+    public void onItemActionSelected(DialogFragment dialog, ItemForInventory item) {
         Intrinsics.e(dialog, "dialog");
         Intrinsics.e(item, "item");
         // The id is passed to the dialog as "objectId"; because this fragment implements
@@ -214,9 +190,9 @@ public final class InventoryItemListFragment extends Fragment
                 R.string.delete_inventory_item_message);
         Bundle args = new Bundle();
         args.putInt("objectId", itemId);
-        deleteDialog.m1(args);
-        deleteDialog.s1(this, 0);
-        deleteDialog.A1(this.h0(), "DeleteAlertDialogFragment");
+        deleteDialog.setArguments(args);
+        deleteDialog.setTargetFragment(this, 0);
+        deleteDialog.show(this.getParentFragmentManager(), "DeleteAlertDialogFragment");
     }
 
     /**

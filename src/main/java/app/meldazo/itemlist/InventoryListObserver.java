@@ -27,7 +27,7 @@ public final class InventoryListObserver<T> implements Observer {
     public void onChanged(Object elements) {
         List<ItemForInventory> list = (List<ItemForInventory>) elements;
         if (list != null) {
-            adapter.o(list);
+            adapter.submitList(list);
         }
     }
 

@@ -1,9 +1,11 @@
 package app.meldazo.viewmodels
 
 import app.meldazo.deleteStoredImage
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
+import kotlin.coroutines.Continuation
 
 internal suspend fun InventoryItemListViewModel.deleteItemTask(itemId: Int) {
     withContext(Dispatchers.IO) {
@@ -31,4 +33,12 @@ internal suspend fun InventoryItemListViewModel.deleteItemTask(itemId: Int) {
             summaryOptionTrigger.postValue(true)
         }
     }
+}
+
+/** The block that InventoryItemListFragment launches in the view model's scope: deleteItemTask. */
+class DeleteItemTask(private val viewModel: InventoryItemListViewModel, private val itemId: Int) :
+    suspend (CoroutineScope) -> Unit {
+    constructor(viewModel: InventoryItemListViewModel, itemId: Int, completion: Continuation<Unit>?) : this(viewModel, itemId)
+
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.deleteItemTask(itemId)
 }

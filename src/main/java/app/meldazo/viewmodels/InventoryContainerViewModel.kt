@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
 class InventoryContainerViewModel(application: Application) : AndroidViewModel(application) {
 
     private val database = PackingListDatabase.getInstance(application)
-    private val repository = RoomRepository.getInstance(application)
+    val repository = RoomRepository.getInstance(application)
     private val packingListDao = database.packingListDao()
     private val bagDao = database.itemDao()
     private val selectionDao = database.selectionDao()
@@ -32,7 +32,7 @@ class InventoryContainerViewModel(application: Application) : AndroidViewModel(a
     val selectedCategory: LiveData<SelectedCategory?> = repository.selectedCategory
     val sortByWeight: LiveData<SortByWeight?> = repository.sortByWeight
     val bagForAddingItems: LiveData<Int> = repository.bagForAddingItems as LiveData<Int>
-    val newBagId: MutableLiveData<Int?> = repository.newBagId
+    val selectedBagId: MutableLiveData<Int?> = repository.newBagId
 
     val categories: LiveData<List<Category>> = packingListDao.categoriesInUseLive
 
@@ -42,15 +42,15 @@ class InventoryContainerViewModel(application: Application) : AndroidViewModel(a
      * A null id maps to a LiveData holding null, so bagName is cleared rather than keeping the
      * previous bag's name.
      */
-    val bagName: LiveData<String?> = Transformations.switchMap(bagForAddingItems) { id ->
+    @JvmField val bagCount: LiveData<String?> = Transformations.switchMap(bagForAddingItems) { id ->
         if (id == null) MutableLiveData(null)
-        else bagDao.getBagNameLiveData(id)
+        else repository.bagDao.getBagName(id)
     }
 
     /**
      * Restores the saved bag choice on the IO dispatcher because the DAO reads block. If there is
-     * no saved choice and no bags, nothing is set and bagForAddingItems keeps whatever the
-     * repository holds.
+     * no saved choice the first bag is chosen, and with no bags none is (null), so the item lists
+     * that wait on bagForAddingItems still show.
      */
     init {
         viewModelScope.launch {
@@ -61,7 +61,7 @@ class InventoryContainerViewModel(application: Application) : AndroidViewModel(a
                 } else {
                     // No saved selection yet — default to the first bag.
                     val firstBag = bagDao.getAllBags().firstOrNull()
-                    if (firstBag != null) repository.setBagForAddingItems(firstBag.id)
+                    repository.setBagForAddingItems(firstBag?.id)
                 }
             }
         }
@@ -70,7 +70,7 @@ class InventoryContainerViewModel(application: Application) : AndroidViewModel(a
     /**
      * Every selection, including a null bagId, is followed by clearNewBag on the repository.
      */
-    fun selectBagForAdding(bagId: Int?) {
+    fun setBag(bagId: Int?) {
         repository.setBagForAddingItems(bagId)
         repository.clearNewBag()
     }

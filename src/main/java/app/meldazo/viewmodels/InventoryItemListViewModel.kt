@@ -10,16 +10,18 @@ import app.meldazo.database2.ItemForInventory
 import app.meldazo.database2.RoomRepository
 
 /**
- * number and flag are accepted but not read in this class.
+ * One inventory tab: the items of a category, with their place on the current list when adding.
  */
-class InventoryItemListViewModel(number: Int, flag: Boolean, application: Application): AndroidViewModel(application) {
+class InventoryItemListViewModel(val categoryId: Int, val addingToList: Boolean, application: Application): AndroidViewModel(application) {
 
     private val database = PackingListDatabase.getInstance(application)
     val repository = RoomRepository.getInstance(application)
-    val itemDao = database.bagDao
-    val listDao = database.categoryDao
-    val templateDao = database.templateDao
-    val summaryOptionTrigger = MutableLiveData<Boolean>()
+    val itemDao = repository.listItemDao
+    val listDao = repository.itemDao
+    val templateDao = repository.joinDao
+    @JvmField val summaryOptionTrigger = MutableLiveData<Boolean>()
+    /** The category of the item last opened from this tab. */
+    @JvmField val currentCategoryId = MutableLiveData<Int>()
 
     val currentListLiveData = repository.currentList
     val listSummaryLiveData = repository.sortByWeight
@@ -29,7 +31,7 @@ class InventoryItemListViewModel(number: Int, flag: Boolean, application: Applic
     val listIdLiveData = repository.bagForAddingItems as LiveData<Int>
 
     // Setup SwitchMap to handle changes in current list and list id
-    val filteredItemsLiveData: LiveData<List<ItemForInventory>> =
+    @JvmField val filteredItemsLiveData: LiveData<List<ItemForInventory>> =
         Transformations.switchMap(currentListLiveData) { currentList ->
             Transformations.switchMap(listIdLiveData, CategoryItemsSwitchMapper(this, currentList))
         }
