@@ -1665,4 +1665,21 @@ public final class ItemListJoinDaoImpl extends ItemDaoImpl implements ItemListDa
   public void insertItemAsRemoved(ItemListJoin itemListJoin) {
     removeItemFromList(itemListJoin.listId, itemListJoin.itemId);
   }
+
+  // The names the TSV export (TsvExportCoroutine) reads items and weights by.
+  public List<ItemOnList> getItemsForCategory(final int listId, final int categoryId) {
+    return getItemsInListAndCategorySortedByName(listId, categoryId);
+  }
+
+  public int getCategoryWeight(final int listId, final int categoryId) {
+    return getTotalWeightOfListAndCategory(listId, categoryId);
+  }
+
+  public int getListWeight(final int listId) {
+    return getTotalWeightOfList(listId);
+  }
+
+  public int getBagWeight(final int listId, final int bagId) {
+    return getTotalWeightOfListAndBag(listId, bagId);
+  }
 }
