@@ -278,4 +278,28 @@ class PackingListsTest {
         assertEquals(false, list.archived)
         pumpUntil("current list") { RoomRepository.getInstance(app).currentList.value?.listId == list.listId }
     }
+
+    @Test
+    fun backWithUnsavedChangesAsksAndDiscardLeavesNothingSaved() {
+        start()
+        click(R.id.add_a_trip_button)
+        pumpUntil("editor open") { runCatching { editor().binding }.isSuccess }
+        editor().binding.nameEdit.setText("Draft")
+        activity.onBackPressedDispatcher.onBackPressed()
+
+        pumpUntil("save changes asked") { dialog("savedChangesDialog")?.dialog?.isShowing == true }
+        (dialog("savedChangesDialog")!!.requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        pumpUntil("back on the trips") { destination() == R.id.mainFragment }
+        assertTrue(io { lists().prepCurrentListsAwait() }.isEmpty())
+    }
+
+    @Test
+    fun openingAListMakesItCurrentAndOpensTheListScreen() {
+        start(PackingList(0, "Coast", day(2), day(6), null, null, false))
+        row("Coast").performClick()
+
+        pumpUntil("list screen open") { destination() == R.id.listContainerFragment }
+        val listId = io { lists().prepCurrentListsAwait() }.single().listId
+        pumpUntil("current list") { RoomRepository.getInstance(app).currentList.value?.listId == listId }
+    }
 }
