@@ -274,9 +274,9 @@ class PackingListsTest {
         archive().getChildAt(0).performClick()
 
         pumpUntil("list screen open") { destination() == R.id.listContainerFragment }
-        val list = io { lists().prepCurrentListsAwait() }.single()
-        assertEquals(false, list.archived)
-        pumpUntil("current list") { RoomRepository.getInstance(app).currentList.value?.listId == list.listId }
+        pumpUntil("reopened") { !io { lists().prepCurrentListsAwait() }.single().archived }
+        val listId = io { lists().prepCurrentListsAwait() }.single().listId
+        pumpUntil("current list") { RoomRepository.getInstance(app).currentList.value?.listId == listId }
     }
 
     @Test
