@@ -86,6 +86,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_FRAGMENTTEMPLATESUMMARY = 41;
     private static final int LAYOUT_FRAGMENTLISTEDITOR = 60;
     private static final int LAYOUT_FRAGMENTINVENTORYCONTAINER = 150;
+    private static final int LAYOUT_FRAGMENTINVENTORYTEMPLATECONTAINER = 151;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(27);
     static {
@@ -128,6 +129,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_template_summary, LAYOUT_FRAGMENTTEMPLATESUMMARY);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_list_editor, LAYOUT_FRAGMENTLISTEDITOR);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_inventory_container, LAYOUT_FRAGMENTINVENTORYCONTAINER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_inventory_template_container, LAYOUT_FRAGMENTINVENTORYTEMPLATECONTAINER);
     }
 
     @Override
@@ -176,6 +178,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case LAYOUT_FRAGMENTINVENTORYTEMPLATEITEMLIST:
                     if ("layout/fragment_inventory_template_item_list_0".equals(tag)) return new ItemsBinding(component, view);
                     throw new IllegalArgumentException("The tag for fragment_inventory_template_item_list is invalid. Received: " + tag);
+                case LAYOUT_FRAGMENTINVENTORYTEMPLATECONTAINER:
+                    if ("layout/fragment_inventory_template_container_0".equals(tag)) return new app.meldazo.databinding.InventoryBindingImpl(component, view);
+                    throw new IllegalArgumentException("The tag for fragment_inventory_template_container is invalid. Received: " + tag);
                 case LAYOUT_FRAGMENTINVENTORYCONTAINER:
                     if ("layout/fragment_inventory_container_0".equals(tag)) return new InventoryFragmentBinding(component, view);
                     throw new IllegalArgumentException("The tag for fragment_inventory_container is invalid. Received: " + tag);
@@ -313,6 +318,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/fragment_item_context_menu_dialog_0", R.layout.fragment_item_context_menu_dialog);
             sKeys.put("layout/fragment_template_item_context_menu_dialog_0", R.layout.fragment_template_item_context_menu_dialog);
             sKeys.put("layout/fragment_inventory_template_item_list_0", R.layout.fragment_inventory_template_item_list);
+            sKeys.put("layout/fragment_inventory_template_container_0", R.layout.fragment_inventory_template_container);
             sKeys.put("layout/fragment_inventory_item_list_0", R.layout.fragment_inventory_item_list);
             sKeys.put("layout/fragment_list_context_menu_dialog_0", R.layout.fragment_list_context_menu_dialog);
             sKeys.put("layout/fragment_item_list_0", R.layout.fragment_item_list);

@@ -7,6 +7,7 @@ import java.util.Objects;
 public final class Category {
 
     public int categoryId;
+    public int getCategoryId() { return categoryId; }
 
     @NonNull
     public String name;

@@ -7,6 +7,7 @@ package app.meldazo.database2;
 public final class SelectedCategory extends Keyed {
 	
 	public final int categoryId;
+	public int getCategoryId() { return categoryId; }
 	
 	public SelectedCategory(int _categoryId) {
 		this.categoryId = _categoryId;

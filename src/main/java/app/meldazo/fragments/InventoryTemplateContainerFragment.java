@@ -49,6 +49,8 @@ public final class InventoryTemplateContainerFragment extends Fragment {
     public TabLayoutMediator tabLayoutMediator;
     public Integer pendingCategoryId;
 
+    public static InventoryTemplateContainerViewModel access$getViewModel(InventoryTemplateContainerFragment f) { return f.viewModel; }
+
     public InventoryTemplateContainerFragment() {
         // Required empty public constructor
     }
@@ -76,11 +78,11 @@ public final class InventoryTemplateContainerFragment extends Fragment {
         switch (item.getItemId()) {
         // Home and done run the same navigation call. Only done reports the event as handled.
         case android.R.id.home:
-            NavHostFragment.findNavController(this).j();
+            NavHostFragment.findNavController(this).navigateUp();
             return false;
 
         case R.id.done:
-            NavHostFragment.findNavController(this).j();
+            NavHostFragment.findNavController(this).navigateUp();
             return true;
 
         default:
@@ -216,23 +218,23 @@ public final class InventoryTemplateContainerFragment extends Fragment {
         binding.bag.setOnClickListener(v->{
             // The current bag list is read again on each click, because it may still be null or
             // empty. In that case a message dialog is shown instead of the popup.
-            final List bags = viewModel.getBags().d();
+            final List bags = viewModel.getBags().getValue();
             if(bags == null || bags.isEmpty()){
                 MessageDialogFragment messageDialogFragment = new MessageDialogFragment();
                 Bundle b = new Bundle();
                 b.putInt("stringRes", R.string.no_bags_found);
-                messageDialogFragment.m1(b);
-                messageDialogFragment.A1(h0(), "dialog");
+                messageDialogFragment.setArguments(b);
+                messageDialogFragment.show(getParentFragmentManager(), "dialog");
             } else{
-                ListPopupWindow lpw = new ListPopupWindow(h1(), null, R.attr.listPopupWindowStyle, 0);
+                ListPopupWindow lpw = new ListPopupWindow(requireContext(), null, R.attr.listPopupWindowStyle, 0);
                 // The popup is as wide as the clicked view and anchored to it.
                 lpw.setWidth(v.getWidth());
                 lpw.setAnchorView(v);
-                ArrayAdapter<Object> adapter = new ArrayAdapter<>(h1(),
+                ArrayAdapter<Object> adapter = new ArrayAdapter<>(requireContext(),
                         R.layout.spinner_item, bags);
                 lpw.setAdapter(adapter);
                 lpw.setOnItemClickListener(new InventoryTemplateContainerItemListener(this, lpw, bags));
-                lpw.i(-v.getHeight());
+                lpw.setVerticalOffset(-v.getHeight());
                 lpw.show();
             }
         });

@@ -11,10 +11,10 @@ import java.util.List;
 
 public final class InventoryTemplateContainerItemListener implements AdapterView.OnItemClickListener {
     public final InventoryTemplateContainerFragment fragment;
-    public final p.b.i.k0 dialog;
+    public final androidx.appcompat.widget.ListPopupWindow dialog;
     public final List items;
 
-    public InventoryTemplateContainerItemListener(InventoryTemplateContainerFragment inventoryTemplateContainerFragment, p.b.i.k0 listPopup, List list) {
+    public InventoryTemplateContainerItemListener(InventoryTemplateContainerFragment inventoryTemplateContainerFragment, androidx.appcompat.widget.ListPopupWindow listPopup, List list) {
         this.fragment = inventoryTemplateContainerFragment;
         this.dialog = listPopup;
         this.items = list;

@@ -26,7 +26,7 @@ import app.viewmodel.factories.UploadViewModelFactory;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
+import s.p.c.Intrinsics;
 
 /**
  * This fragment displays a list of template items in a View that can be scrolled.
@@ -40,26 +40,25 @@ public final class InventoryTemplateItemListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.e(inflater, "inflater");
-        binding = (AbstractItemsBinding) ViewDataBinding.f(inflater, R.layout.fragment_inventory_template_item_list,
-                container, false, null);
-        binding.o(this);
-        return binding.f;
+        binding = AbstractItemsBinding.inflate(inflater, container, false);
+        binding.setLifecycleOwner(this);
+        return binding.getRoot();
     }
 
     @Override
-    public void J0() {
-        this.G = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void x0(Bundle savedInstanceState) {
-        this.G = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // A missing "categoryId" reads as 0, and it goes only into the factory.
-        int categoryId = g1().getInt("categoryId");
+        int categoryId = requireArguments().getInt("categoryId");
 
         // Create viewModel using a factory to pass in the required categoryId.
-        Activity activity = X();
+        Activity activity = getActivity();
         // The Application for the factory comes from the host activity, so setup fails here when
         // none is attached.
         if (activity == null) {
@@ -69,32 +68,8 @@ public final class InventoryTemplateItemListFragment extends Fragment {
         UploadViewModelFactory viewModelFactory = new UploadViewModelFactory(categoryId, application);
 
         // Reuse the view model kept in this fragment's store, or create and store a new one.
-        ViewModelStore store = M();
-        String canonicalName = BagItemsViewModel.class.getCanonicalName();
-        // Local and anonymous classes have no canonical name, and the store key is derived from
-        // that name.
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        String key = q.a.b.a.a.o("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        ViewModel model = store.a.get(key);
-        // An existing BagItemsViewModel is reused as is, so a different categoryId has no effect
-        // on it.
-        if (BagItemsViewModel.class.isInstance(model)) {
-            if ((Object) viewModelFactory instanceof ViewModelProvider.OnRequeryFactory) {
-                ((ViewModelProvider.OnRequeryFactory) (Object) viewModelFactory).onRequery(model);
-            }
-        } else {
-            model = (Object) viewModelFactory instanceof ViewModelProvider.KeyedFactory
-                    ? ((ViewModelProvider.KeyedFactory) (Object) viewModelFactory).create(key, BagItemsViewModel.class)
-                    : viewModelFactory.a(BagItemsViewModel.class);
-            // Only one model is kept under each key; any model it replaces has b() called on it.
-            ViewModel previous = store.a.put(key, model);
-            if (previous != null) {
-                previous.b();
-            }
-        }
-        inventoryTemplateItemListViewModel = (BagItemsViewModel) model;
+        BagItemsViewModel model = new ViewModelProvider(this, viewModelFactory).get(BagItemsViewModel.class);
+        inventoryTemplateItemListViewModel = model;
 
         // Codes must match TemplateItemActionHandler: 0 increases, 1 decreases. Both read the
         // model through getViewModel, which depends on the field set above.
@@ -108,16 +83,16 @@ public final class InventoryTemplateItemListFragment extends Fragment {
                 decreaseQuantityHandler
         );
         itemsRecyclerView = binding.itemsRecyclerView;
-        FragmentActivity hostActivity = X();
+        FragmentActivity hostActivity = getActivity();
         itemsRecyclerView.setLayoutManager(new LinearLayoutManager(hostActivity));
         itemsRecyclerView.setAdapter(adapter);
-        DividerItemDecoration dividerDecoration = new DividerItemDecoration(a0(),
+        DividerItemDecoration dividerDecoration = new DividerItemDecoration(getContext(),
                 LinearLayoutManager.VERTICAL);
-        itemsRecyclerView.g(dividerDecoration);
+        itemsRecyclerView.addItemDecoration(dividerDecoration);
         // With no item animator, quantity changes redraw rows without change animations.
         itemsRecyclerView.setItemAnimator(null);
 
-        inventoryTemplateItemListViewModel.itemsLive.f(r0(), new TemplateListObserver(adapter));
+        inventoryTemplateItemListViewModel.items.observe(getViewLifecycleOwner(), new TemplateListObserver(adapter));
     }
 
     public static final BagItemsViewModel getViewModel(InventoryTemplateItemListFragment fragment) {

@@ -11,7 +11,7 @@ import app.meldazo.viewmodels.RemovedItemSaveJob;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
+import s.p.c.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.Objects;
@@ -20,7 +20,7 @@ import java.util.Objects;
  * One class backs both quantity handlers: 0 increase, 1 decrease. The fragment is cast to
  * InventoryTemplateItemListFragment on each use.
  */
-public final class TemplateItemActionHandler extends Lambda implements Function1<ItemForTemplateAndInventory, Unit> {
+public final class TemplateItemActionHandler extends Lambda<Unit> implements Function1<ItemForTemplateAndInventory, Unit> {
 
     public final int action;
     public final Object fragment;
@@ -39,7 +39,7 @@ public final class TemplateItemActionHandler extends Lambda implements Function1
                 // An increase with no selected bag only shows an alert and makes no change.
                 if (item.selectedBagId == null) {
                     MessageDialogFragment message = MessageDialogFragment.newInstance(R.string.missing_bag_alert);
-                    message.A1(((InventoryTemplateItemListFragment) this.fragment).h0(), "dialog");
+                    message.show(((InventoryTemplateItemListFragment) this.fragment).getParentFragmentManager(), "dialog");
                 } else if (item.itemQuantity == null) {
                     BagItemsViewModel viewModel = InventoryTemplateItemListFragment.getViewModel((InventoryTemplateItemListFragment) this.fragment);
                     Objects.requireNonNull(viewModel);

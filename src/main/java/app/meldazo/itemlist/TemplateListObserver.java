@@ -27,7 +27,7 @@ public final class TemplateListObserver<T> implements Observer {
     public void onChanged(Object elements) {
         List<ItemForTemplateAndInventory> list = (List<ItemForTemplateAndInventory>) elements;
         if (list != null) {
-            adapter.o(list);
+            adapter.submitList(list);
         }
     }
 

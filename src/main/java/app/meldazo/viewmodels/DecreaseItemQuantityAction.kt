@@ -5,8 +5,8 @@ import app.meldazo.database2.ItemTemplateJoin
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class DecreaseItemQuantityAction(private val viewModel: InventoryTemplateItemListViewModel,private val item: ItemForTemplateAndInventory) {
-    suspend fun decreaseQuantity(){
+class DecreaseItemQuantityAction(private val viewModel: InventoryTemplateItemListViewModel,private val item: ItemForTemplateAndInventory) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit { constructor(viewModel: InventoryTemplateItemListViewModel, item: ItemForTemplateAndInventory, completion: kotlin.coroutines.Continuation<Unit>?) : this(viewModel, item)
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         withContext(Dispatchers.IO){
             // Rebuilds the link row with the quantity one lower, e.g. 3 becomes 2; templateId,
             // itemQuantity and bagId must all be set.

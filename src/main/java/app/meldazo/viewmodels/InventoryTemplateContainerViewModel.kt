@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.meldazo.database.PackingListDatabase
 import app.meldazo.database2.Bag
 import app.meldazo.database2.RoomRepository
+import app.meldazo.database2.getBagNameLiveData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -22,6 +23,8 @@ class InventoryTemplateContainerViewModel(application: Application)
 
     private val database = PackingListDatabase.getInstance(application)
     private val appRepository = RoomRepository.getInstance(application)
+    @JvmField val repository = appRepository
+    val inventoryState = InventoryState(appRepository)
     private val itemDao = database.packingListDao()
     private val bagDao = database.itemDao()
     private val selectionDao = database.selectionDao()
@@ -32,7 +35,7 @@ class InventoryTemplateContainerViewModel(application: Application)
     val currentItems = itemDao.getCategoriesInUseLive()
 
     val bags: LiveData<List<Bag>>
-    val selectedBagLabel: LiveData<String?> = Transformations.switchMap(selectedTripId) { id ->
+    @JvmField val selectedBagLabel: LiveData<String?> = Transformations.switchMap(selectedTripId) { id ->
         if (id == null) {
             MutableLiveData<String?>(null)
         } else {

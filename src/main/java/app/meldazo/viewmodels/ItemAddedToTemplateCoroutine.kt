@@ -5,8 +5,8 @@ import app.meldazo.database2.ItemTemplateJoin
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class ItemAddedToTemplateCoroutine (val viewModel: InventoryTemplateItemListViewModel, val item: ItemForTemplateAndInventory) {
-    suspend operator fun invoke() {
+class ItemAddedToTemplateCoroutine (val viewModel: InventoryTemplateItemListViewModel, val item: ItemForTemplateAndInventory) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit { constructor(viewModel: InventoryTemplateItemListViewModel, item: ItemForTemplateAndInventory, completion: kotlin.coroutines.Continuation<Unit>?) : this(viewModel, item)
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         withContext(Dispatchers.IO) {
             val listId = viewModel.selectedListLive.value?.templateId
             val selectedBag = item.selectedBagId

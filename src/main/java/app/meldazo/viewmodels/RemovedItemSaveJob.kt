@@ -5,8 +5,8 @@ import app.meldazo.database2.ItemTemplateJoin
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class RemovedItemSaveJob(val viewModel: InventoryTemplateItemListViewModel, val templateItem : ItemForTemplateAndInventory) {
-    suspend fun save() {
+class RemovedItemSaveJob(val viewModel: InventoryTemplateItemListViewModel, val templateItem : ItemForTemplateAndInventory) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit { constructor(viewModel: InventoryTemplateItemListViewModel, templateItem: ItemForTemplateAndInventory, completion: kotlin.coroutines.Continuation<Unit>?) : this(viewModel, templateItem)
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         withContext(Dispatchers.IO) {
             // templateId, itemQuantity and bagId must all be set; a null throws before anything is
             // inserted.

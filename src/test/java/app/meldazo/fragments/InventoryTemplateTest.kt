@@ -1,0 +1,99 @@
+package app.meldazo.fragments
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
+import app.meldazo.MainActivity
+import app.meldazo.R
+import app.meldazo.billing.billingdb.LocalBillingDb
+import app.meldazo.billing.billingdb2.PremiumState
+import app.meldazo.database.PackingListDatabase
+import app.meldazo.database2.Bag
+import app.meldazo.database2.BagDao
+import app.meldazo.database2.Category
+import app.meldazo.database2.CategoryDaoImpl
+import app.meldazo.database2.ItemDao
+import app.meldazo.database2.ItemTemplateDao
+import app.meldazo.database2.ItemTemplateJoin
+import app.meldazo.database2.ListItem
+import app.meldazo.database2.RoomRepository
+import app.meldazo.database2.Template
+import app.meldazo.database2.TemplateDao
+import com.google.android.material.navigation.NavigationView
+import java.util.concurrent.Executors
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The inventory opened from a template's add-item sheet (premium). */
+@RunWith(RobolectricTestRunner::class)
+class InventoryTemplateTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val db = PackingListDatabase.getInstance(app)
+
+    private fun <T> inBackground(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
+
+    private fun pumpUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("condition not met in time")
+    }
+
+    @Before
+    fun paidUserWithATemplate() = inBackground {
+        androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        LocalBillingDb.getInstance(app).purchaseDao().insert(PremiumState(true))
+        val categoryId = (db.packingListDao() as CategoryDaoImpl).insert(Category(0, "Clothing", "#FF0000")).toInt()
+        val bagId = (db.itemDao() as BagDao).insertBag(Bag(0, "Backpack", "#0000FF")).toInt()
+        val socks = (db.categoryDao() as ItemDao).insertItem(ListItem(0, "Socks", categoryId, 50, null, null, false)).toInt()
+        (db.categoryDao() as ItemDao).insertItem(ListItem(0, "Tent", categoryId, 900, null, null, false))
+        val templateId = (db.joinDao() as TemplateDao).insertTemplate(Template(0, "Hiking", null, null)).toInt()
+        (db.templateDao() as ItemTemplateDao).insert(ItemTemplateJoin(socks, templateId, 2, bagId))
+    }
+
+    @After
+    fun forgetSingletons() {
+        PackingListDatabase.resetInstance()
+        RoomRepository.instance = null
+        LocalBillingDb.instance = null
+    }
+
+    @Test
+    fun anItemAddedFromTheInventoryIsOnTheTemplate() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.templatesFragment, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val cards = activity.findViewById<RecyclerView>(R.id.templates_recycler_view)
+        pumpUntil { cards.childCount == 1 && cards.getChildAt(0).width > 0 }
+        cards.getChildAt(0).performClick()
+        pumpUntil { activity.findViewById<RecyclerView>(R.id.template_recycler_view)?.getChildAt(0)?.width ?: 0 > 0 }
+        activity.findViewById<View>(R.id.add_item_fab).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.inventory_textview).performClick()
+
+        val navController = Navigation.findNavController(activity, R.id.nav_host_fragment)
+        pumpUntil { navController.currentDestination?.id == R.id.inventoryTemplateContainerFragment }
+        var tent: View? = null
+        pumpUntil {
+            val rows = activity.findViewById<RecyclerView>(R.id.items_recycler_view)
+            val ready = (rows?.adapter as? app.meldazo.adapters.QuantityAdapter)?.currentList?.any { it.itemName == "Tent" && it.selectedBagId != null } == true
+            tent = rows?.let { r -> (0 until r.childCount).map(r::getChildAt).firstOrNull { it.findViewById<TextView>(R.id.item_name).text == "Tent" } }
+            ready && tent != null
+        }
+        tent!!.findViewById<View>(R.id.plus_button).performClick()
+        pumpUntil { inBackground { db.query("SELECT item_quantity FROM item_template_join_table JOIN items_table ON item_id = itemId WHERE item_name = 'Tent'", null).use { it.count } } == 1 }
+    }
+}
