@@ -156,12 +156,22 @@ class InventoryTest {
         assertNull(io { db.query("SELECT itemId FROM items_table WHERE item_name = 'Hat'", null).use { if (it.moveToFirst()) it.getInt(0) else null } })
     }
 
-    /** The current list, opened in the inventory to add items to it (the list screen's "inventory"). */
+    /** Opens the trip on the trips list, then the add-item sheet's "inventory" option, as a user adds from the inventory. */
     private fun addToCurrentList(): Int {
         val listId = io { (db.settingsDao() as PackingListDaoImpl).insert(PackingList(0, "Alps", null, null, null, "#000000", false)).toInt() }
-        RoomRepository.getInstance(app).insertCurrentList(listId)
-        host().navController.navigate(R.id.inventoryContainerFragment, bundleOf("addingToList" to true))
-        container()
+        val trips = activity.findViewById<RecyclerView>(R.id.main_recycler_view)
+        fun tripRow() = (0 until trips.childCount).map { trips.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView?>(R.id.packing_list_title)?.text == "Alps" }
+        pumpUntil { tripRow() != null }
+        tripRow()!!.performClick()
+        pumpUntil { host().childFragmentManager.primaryNavigationFragment is ListContainerFragment }
+        val list = host().childFragmentManager.primaryNavigationFragment as ListContainerFragment
+        pumpUntil { ListContainerFragment.getListContainerViewModel(list).summaryCounts.value != null }
+        activity.findViewById<View>(R.id.add_item_fab).performClick()
+        pumpUntil { (list.childFragmentManager.findFragmentByTag("BottomSheetFragment") as DialogFragment?)?.dialog?.isShowing == true }
+        (list.childFragmentManager.findFragmentByTag("BottomSheetFragment") as DialogFragment)
+            .requireDialog().findViewById<View>(R.id.inventory_textview).performClick()
+        assertEquals(true, container().requireArguments().getBoolean("addingToList"))
         return listId
     }
 
