@@ -195,6 +195,7 @@ class InventoryTest {
         clothesTab("Hat", "Jacket", "Socks").row("Socks").findViewById<View>(R.id.plus_button).performClick()
         pumpUntil { joins(listId) == listOf("Hat x1 in Backpack", "Socks x2 in Backpack") }
 
+        pumpUntil { clothesTab("Hat", "Jacket", "Socks").row("Hat").findViewById<View>(R.id.minus_button).visibility == View.VISIBLE }
         clothesTab("Hat", "Jacket", "Socks").row("Hat").findViewById<View>(R.id.minus_button).performClick()
         pumpUntil { joins(listId) == listOf("Socks x2 in Backpack") }
     }
