@@ -56,7 +56,13 @@ class TemplateItemEditorTest {
         inBackground { db.query(sql, null).use { c -> List(c.count) { c.moveToNext(); (0 until c.columnCount).joinToString(" ") { i -> c.getString(i) } } } }
 
     @Before
-    fun paidUserWithATemplate() = inBackground {
+    fun paidUserWithATemplate() {
+        // lifecycle keeps the first test's Application in its factory; each test has its own.
+        androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        seed()
+    }
+
+    private fun seed() = inBackground {
         LocalBillingDb.getInstance(app).purchaseDao().insert(PremiumState(true))
         val categoryId = (db.packingListDao() as CategoryDaoImpl).insert(Category(0, "Clothing", "#FF0000")).toInt()
         val bagId = (db.itemDao() as BagDao).insertBag(Bag(0, "Backpack", "#0000FF")).toInt()
