@@ -1589,10 +1589,12 @@ public final class ItemListJoinDaoImpl extends ItemDaoImpl implements ItemListDa
     return queryInt(__db, "SELECT EXISTS(SELECT 1 FROM item_list_join_table WHERE bag_id = ?)", bagId) != 0;
   }
 
-  /** The first column of the first row of a query with one int parameter, 0 when there is no row. */
-  static int queryInt(final RoomDatabase db, final String sql, final int arg) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 1);
-    _statement.bindLong(1, arg);
+  /** The first column of the first row of a query with int parameters, 0 when there is no row. */
+  static int queryInt(final RoomDatabase db, final String sql, final int... args) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, args.length);
+    for (int i = 0; i < args.length; i++) {
+      _statement.bindLong(i + 1, args[i]);
+    }
     db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
@@ -1606,39 +1608,24 @@ public final class ItemListJoinDaoImpl extends ItemDaoImpl implements ItemListDa
   /** Quantity of items on one list and bag, for the list summary. TOTAL gives 0 for an empty bag. */
   @Override
   public int getTotalNumberOfItemsOnListAndBag(final int listId, final int bagId) {
-    return queryInt("SELECT TOTAL(item_quantity) FROM item_list_join_table WHERE list_id = ? AND bag_id = ?", listId, bagId);
+    return queryInt(__db, "SELECT TOTAL(item_quantity) FROM item_list_join_table WHERE list_id = ? AND bag_id = ?", listId, bagId);
   }
 
   @Override
   public int getTotalNumberOfPackedItemsOnListAndBag(final int listId, final int bagId) {
-    return queryInt("SELECT TOTAL(item_quantity) FROM item_list_join_table WHERE list_id = ? AND bag_id = ? AND is_packed = 1", listId, bagId);
+    return queryInt(__db, "SELECT TOTAL(item_quantity) FROM item_list_join_table WHERE list_id = ? AND bag_id = ? AND is_packed = 1", listId, bagId);
   }
 
   @Override
   public int getTotalNumberOfItemsOnListAndCategory(final int listId, final int categoryId) {
-    return queryInt("SELECT TOTAL(item_quantity) FROM item_list_join_table INNER JOIN items_table"
+    return queryInt(__db, "SELECT TOTAL(item_quantity) FROM item_list_join_table INNER JOIN items_table"
             + " ON items_table.itemId = item_list_join_table.item_id WHERE list_id = ? AND category_id = ?", listId, categoryId);
   }
 
   @Override
   public int getTotalNumberOfPackedItemsOnListAndCategory(final int listId, final int categoryId) {
-    return queryInt("SELECT TOTAL(item_quantity) FROM item_list_join_table INNER JOIN items_table"
+    return queryInt(__db, "SELECT TOTAL(item_quantity) FROM item_list_join_table INNER JOIN items_table"
             + " ON items_table.itemId = item_list_join_table.item_id WHERE list_id = ? AND category_id = ? AND is_packed = 1", listId, categoryId);
-  }
-
-  /** Runs a one-value query with two int arguments; no row reads as 0. */
-  private int queryInt(final String sql, final int first, final int second) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 2);
-    _statement.bindLong(1, first);
-    _statement.bindLong(2, second);
-    __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-    try {
-      return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
-    } finally {
-      _cursor.close();
-      _statement.release();
-    }
   }
 
   /**

@@ -721,17 +721,9 @@ public final class ItemTemplateDao implements ItemTemplateJoinDao {
 
     /** Quantity of a template's items in one category, for the template summary; 0 when none. */
     public int getTotalItemsInCategory(int templateId, int categoryId) {
-        androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("SELECT TOTAL(item_quantity) FROM item_template_join_table"
-                + " INNER JOIN items_table ON items_table.itemId = item_template_join_table.item_id WHERE template_id = ? AND category_id = ?", 2);
-        statement.bindLong(1, templateId);
-        statement.bindLong(2, categoryId);
         this.database.assertNotMainThread();
-        Cursor _cursor = p.x.q.b.c(this.database, statement, false, null);
-        try {
-            return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
-        } finally {
-            _cursor.close();
-            statement.release();
-        }
+        return ItemListJoinDaoImpl.queryInt(this.database, "SELECT TOTAL(item_quantity) FROM item_template_join_table"
+                + " INNER JOIN items_table ON items_table.itemId = item_template_join_table.item_id WHERE template_id = ? AND category_id = ?",
+                templateId, categoryId);
     }
 }
