@@ -12,7 +12,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.Navigation
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
-import app.meldazo.billing.BillingRepository
 import app.meldazo.billing.billingdb.LocalBillingDb
 import app.meldazo.database.PackingListDatabase
 import app.meldazo.billing.billingdb2.PremiumState
@@ -50,13 +49,7 @@ class PackingListsTest {
     /** Before and after: the singletons would carry one test's databases into the next test. */
     @Before @After
     fun freshInstall() {
-        PackingListDatabase.resetInstance()
-        RoomRepository.instance = null
-        LocalBillingDb.instance = null
-        BillingRepository::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-        // The default view-model factory keeps the first test's application (and so its billing database).
-        androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
-            .apply { isAccessible = true }.set(null, null)
+        forgetAppSingletons()
     }
 
     private fun pumpUntil(what: String, done: () -> Boolean) {

@@ -10,7 +10,6 @@ import androidx.navigation.Navigation
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import app.meldazo.adapters.MainListAdapter
-import app.meldazo.billing.BillingRepository
 import app.meldazo.billing.billingdb.LocalBillingDb
 import app.meldazo.billing.billingdb2.PremiumState
 import app.meldazo.database.PackingListDatabase
@@ -43,12 +42,7 @@ class StartTest {
 
     @Before
     fun freshInstall() {
-        // lifecycle keeps the first test's Application in its factory; each test has its own.
-        androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        PackingListDatabase.resetInstance()
-        RoomRepository.instance = null
-        LocalBillingDb.instance = null
-        BillingRepository::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        forgetAppSingletons()
     }
 
     private fun pumpUntil(what: String, done: () -> Boolean) {

@@ -6,16 +6,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import app.meldazo.MainActivity
 import app.meldazo.R
-import app.meldazo.billing.BillingRepository
-import app.meldazo.billing.billingdb.LocalBillingDb
-import app.meldazo.database.PackingListDatabase
+import app.meldazo.forgetAppSingletons
 import app.meldazo.database2.Bag
 import app.meldazo.database2.Category
 import app.meldazo.database2.ItemListJoin
@@ -44,13 +40,7 @@ class ExportTest {
 
     @Before
     fun aDatedTripWithTwoCategoriesAndTwoBags() {
-        PackingListDatabase.resetInstance()
-        RoomRepository.instance = null
-        LocalBillingDb.instance = null
-        BillingRepository::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        // FileProvider keeps the paths of the first test's files folder; each test has its own.
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        forgetAppSingletons()
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("firstRun", false).commit()
         runBlocking(Dispatchers.IO) {
             val start = Calendar.getInstance().apply { set(2030, Calendar.JULY, 1, 0, 0, 0) }

@@ -12,9 +12,7 @@ import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import app.meldazo.MainActivity
 import app.meldazo.R
-import app.meldazo.billing.BillingRepository
-import app.meldazo.billing.billingdb.LocalBillingDb
-import app.meldazo.database.PackingListDatabase
+import app.meldazo.forgetAppSingletons
 import app.meldazo.database2.Bag
 import app.meldazo.database2.Category
 import app.meldazo.database2.ItemListJoin
@@ -45,12 +43,7 @@ class ListScreenTest {
 
     @Before
     fun aTripWithThreeItems() {
-        // lifecycle keeps the first test's Application in its factory; each test has its own.
-        androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        PackingListDatabase.resetInstance()
-        RoomRepository.instance = null
-        LocalBillingDb.instance = null
-        BillingRepository::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        forgetAppSingletons()
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("firstRun", false).commit()
         io {
             listId = repository.listDao.insert(PackingList(0, "Trip", null, null, null, null, false)).toInt()

@@ -10,16 +10,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceFragmentCompat
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
 import app.meldazo.MainActivity
 import app.meldazo.R
-import app.meldazo.billing.BillingRepository
+import app.meldazo.forgetAppSingletons
 import app.meldazo.billing.billingdb.LocalBillingDb
 import app.meldazo.billing.billingdb2.PremiumState
 import app.meldazo.database.PackingListDatabase
@@ -58,13 +56,7 @@ class SettingsBackupPremiumTest {
 
     @Before
     fun freshInstall() {
-        // lifecycle 2.3 and FileProvider keep the first test's Application and files dir in statics; the sandbox outlives them
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        PackingListDatabase.resetInstance()
-        RoomRepository.instance = null
-        LocalBillingDb.instance = null
-        BillingRepository::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        forgetAppSingletons()
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("firstRun", false).commit()
     }
 

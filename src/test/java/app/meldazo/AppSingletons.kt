@@ -1,0 +1,22 @@
+package app.meldazo
+
+import androidx.core.content.FileProvider
+import androidx.lifecycle.ViewModelProvider
+import app.meldazo.billing.BillingRepository
+import app.meldazo.billing.billingdb.LocalBillingDb
+import app.meldazo.database.PackingListDatabase
+import app.meldazo.database2.RoomRepository
+
+/**
+ * Forgets what outlives one Robolectric test: the app's database, repository and billing singletons, and two library
+ * statics (lifecycle 2.3's default view-model factory keeps the first test's Application; FileProvider keeps its
+ * files dir). Without this a test reads the databases of the test before it.
+ */
+fun forgetAppSingletons() {
+    PackingListDatabase.resetInstance()
+    RoomRepository.instance = null
+    LocalBillingDb.instance = null
+    BillingRepository::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+    ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+}
