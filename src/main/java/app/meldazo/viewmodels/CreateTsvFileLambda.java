@@ -4,18 +4,17 @@ import android.content.Context;
 import android.net.Uri;
 
 import app.meldazo.R;
-import app.meldazo.WeightConverter;
+import app.meldazo.attrs.AppUtils;
 import app.meldazo.database2.Bag;
 import app.meldazo.database2.BagDao;
-import app.meldazo.database.BagDaoImpl;
+import app.meldazo.database2.BagDaoImpl;
 import app.meldazo.database2.Category;
-import app.meldazo.database.CategoryDao;
+import app.meldazo.database2.CategoryDao;
 import app.meldazo.database2.CategoryDaoImpl;
-import app.meldazo.database.PoundsOunces;
+import app.meldazo.database2.PoundsAndOunces;
 import app.meldazo.database2.Template;
-import app.meldazo.database.TemplateItem;
-import app.meldazo.database.TemplateItemDao;
-import app.meldazo.database.TemplateItemDaoImpl;
+import app.meldazo.database2.TemplateItem;
+import app.meldazo.database2.ItemTemplateDao;
 
 import java.io.File;
 import java.util.Arrays;
@@ -23,36 +22,43 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Builds a tab-separated export of one template and writes it to a file. The file holds the title
  * and description, a column header for the chosen units, and each bag with its items and its
  * weight. When there is any weight, it then adds per-category lines and a total line, followed by
  * a footer. Weights are stored in grams.
  */
-@s.m.j.a.e_2(c = "app.meldazo.viewmodels.TemplateContainerViewModel$createTSVInBagView$2", f = "TemplateContainerViewModel.kt", l = {}, m = "invokeSuspend")
-public final class CreateTsvFileLambda extends s.m.j.a.h implements s.p.b.p_2<n.a.s_2, s.m.d<? super s.k>, Object> {
+@DebugMetadata(c = "app.meldazo.viewmodels.TemplateContainerViewModel$createTSVInBagView$2", f = "TemplateContainerViewModel.kt", l = {}, m = "invokeSuspend")
+public final class CreateTsvFileLambda extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final TemplateContainerViewModel viewModel;
     public final Template trip;
     public final boolean imperial;
     public final boolean decimalUnits;
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         q.d.b.c.a.o0(obj);
         CategoryDao categoryDao = this.viewModel.categoryDao;
-        int categoriesTemplateId = this.trip.id;
-        List<Category> value = ((CategoryDaoImpl) categoryDao).getTemplateCategories(categoriesTemplateId);
-        BagDao bagDao = this.viewModel.templateBagDao;
-        int bagsTemplateId = this.trip.id;
+        int categoriesTemplateId = this.trip.templateId;
+        List<Category> value = ((CategoryDaoImpl) categoryDao).getCategoriesForTemplate(categoriesTemplateId);
+        BagDao bagDao = this.viewModel.bagDao;
+        int bagsTemplateId = this.trip.templateId;
         // Bags appear in the file in the order getTemplateBags returns them; categories likewise
         // keep the order getTemplateCategories returns.
-        List<Bag> value2 = ((BagDaoImpl) bagDao).getTemplateBags(bagsTemplateId);
+        List<Bag> value2 = ((BagDaoImpl) bagDao).getBagsForTemplate(bagsTemplateId);
         StringBuilder tsvBuilder = new StringBuilder();
         StringBuilder topHeaderBuilder = new StringBuilder();
         q.a.b.a.a.y(this.viewModel.context, R.string.export_template_title, topHeaderBuilder, "\t");
-        topHeaderBuilder.append(this.trip.name);
+        topHeaderBuilder.append(this.trip.templateName);
         tsvBuilder.append(topHeaderBuilder.toString());
-        String templateDescription = this.trip.description;
+        String templateDescription = this.trip.templateDescription;
         // Line breaks in the description become spaces so it stays on one row. A null description
         // leaves the row out.
         if (templateDescription != null) {
@@ -115,19 +121,19 @@ public final class CreateTsvFileLambda extends s.m.j.a.h implements s.p.b.p_2<n.
         while (iterator.hasNext()) {
             Bag bag = iterator.next();
             StringBuilder bagBuilder = q.a.b.a.a.v("\n");
-            bagBuilder.append(bag.name);
+            bagBuilder.append(bag.bagName);
             tsvBuilder.append(bagBuilder.toString());
-            TemplateItemDao dao = this.viewModel.templateItemDao;
-            int templateId = this.trip.id;
+            ItemTemplateDao dao = this.viewModel.templateItemDao;
+            int templateId = this.trip.templateId;
             int bagId = bag.id;
-            List<TemplateItem> value3 = ((TemplateItemDaoImpl) dao).getBagItems(templateId, bagId);
+            List<TemplateItem> value3 = dao.getTemplateItemsInBag(templateId, bagId);
             Iterator<TemplateItem> iterator2 = value3.iterator();
             while (iterator2.hasNext()) {
                 TemplateItem value4 = iterator2.next();
                 CategoryDao itemCategoryDao = this.viewModel.categoryDao;
-                int catId = value4.categoryId;
+                int catId = value4.itemCategory;
                 String value5 = ((CategoryDaoImpl) itemCategoryDao).getCategoryName(catId);
-                String itemNoteString = value4.note;
+                String itemNoteString = value4.itemNote;
                 // Notes get the same line-break flattening, and a null note becomes an empty cell.
                 if (itemNoteString != null) {
                     itemNoteString = s.u.f.k(s.u.f.k(itemNoteString, "\n", " ", false, 4), "\r", " ", false, 4);
@@ -136,16 +142,16 @@ public final class CreateTsvFileLambda extends s.m.j.a.h implements s.p.b.p_2<n.
                     itemNoteString = "";
                 }
 
-                Integer itemWeight = value4.weight;
+                Integer itemWeight = value4.itemWeight;
                 // A row's weight is unit weight times quantity; for example, 250 g × 4 = 1000 g,
                 // written as 1.000 in kilograms. A missing unit weight leaves the weight cell or
                 // cells empty.
-                Integer totalItemWeight = itemWeight != null ? new Integer(itemWeight.intValue() * value4.quantity) : null;
+                Integer totalItemWeight = itemWeight != null ? new Integer(itemWeight.intValue() * value4.itemQuantity) : null;
                 String weightFormula;
                 if (totalItemWeight != null) {
                     if (this.imperial) {
                         if (!this.decimalUnits) {
-                            PoundsOunces poundsOunces = WeightConverter.gramsToPoundsOunces(totalItemWeight);
+                            PoundsAndOunces poundsOunces = AppUtils.toWeight(totalItemWeight);
                             String pounds = String.valueOf(poundsOunces.pounds);
                             Object[] os = new Object[1];
                             double oz = poundsOunces.ounces;
@@ -155,7 +161,7 @@ public final class CreateTsvFileLambda extends s.m.j.a.h implements s.p.b.p_2<n.
                             weightFormula = pounds + "\t" + ouncesString;
                         } else {
                             Object[] os = new Object[1];
-                            double lbs = WeightConverter.gramsToPounds(totalItemWeight);
+                            double lbs = AppUtils.gramsToPounds(totalItemWeight);
                             os[0] = new Double(lbs);
                             weightFormula = String.format("%1$.3f", Arrays.copyOf(os, 1));
                             s.p.c.h.d(weightFormula, "java.lang.String.format(format, *args)");
@@ -181,9 +187,9 @@ public final class CreateTsvFileLambda extends s.m.j.a.h implements s.p.b.p_2<n.
                 // The cell order must match the header: name, quantity, weight (one or two cells),
                 // category, note.
                 StringBuilder temp = q.a.b.a.a.v("\n");
-                temp.append(value4.name);
+                temp.append(value4.itemName);
                 temp.append("\t");
-                temp.append(String.valueOf(value4.quantity));
+                temp.append(String.valueOf(value4.itemQuantity));
                 temp.append("\t");
                 temp.append(weightFormula);
                 temp.append("\t");
@@ -192,10 +198,10 @@ public final class CreateTsvFileLambda extends s.m.j.a.h implements s.p.b.p_2<n.
                 temp.append(itemNoteString);
                 tsvBuilder.append(temp.toString());
             }
-            TemplateItemDao dao2 = this.viewModel.templateItemDao;
-            int bagWeightTemplateId = this.trip.id;
+            ItemTemplateDao dao2 = this.viewModel.templateItemDao;
+            int bagWeightTemplateId = this.trip.templateId;
             int weightBagId = bag.id;
-            int bagWeight = ((TemplateItemDaoImpl) dao2).getBagWeight(bagWeightTemplateId, weightBagId);
+            int bagWeight = dao2.getTotalWeightInBag(bagWeightTemplateId, weightBagId);
 
             // A zero bag weight adds only a line break. Otherwise the weight goes under the weight
             // column after two empty cells, and a line break follows; this leaves a blank line
@@ -207,11 +213,11 @@ public final class CreateTsvFileLambda extends s.m.j.a.h implements s.p.b.p_2<n.
                 if (this.imperial) {
                     if (this.decimalUnits) {
                         Object[] os = new Object[1];
-                        double lbs = WeightConverter.gramsToPounds(bagWeight);
+                        double lbs = AppUtils.gramsToPounds(bagWeight);
                         os[0] = new Double(lbs);
                         weightString = q.a.b.a.a.t(os, 1, "%1$.3f", "java.lang.String.format(format, *args)");
                     } else {
-                        PoundsOunces poundsOunces2 = WeightConverter.gramsToPoundsOunces(bagWeight);
+                        PoundsAndOunces poundsOunces2 = AppUtils.toWeight(bagWeight);
                         String pounds = String.valueOf(poundsOunces2.pounds);
                         Object[] os = new Object[1];
                         double oz = poundsOunces2.ounces;
@@ -226,9 +232,9 @@ public final class CreateTsvFileLambda extends s.m.j.a.h implements s.p.b.p_2<n.
                 tsvBuilder.append("\n");
             }
         }
-        TemplateItemDao dao3 = this.viewModel.templateItemDao;
-        int totalTemplateId = this.trip.id;
-        int totalWeight = ((TemplateItemDaoImpl) dao3).getTotalWeight(totalTemplateId);
+        ItemTemplateDao dao3 = this.viewModel.templateItemDao;
+        int totalTemplateId = this.trip.templateId;
+        int totalWeight = dao3.getTotalWeight(totalTemplateId);
         // Category lines and the total line are written only when the template's total weight is
         // non-zero. Categories whose weight is zero are skipped.
         if (totalWeight != 0) {
@@ -236,11 +242,11 @@ public final class CreateTsvFileLambda extends s.m.j.a.h implements s.p.b.p_2<n.
             if (this.imperial) {
                 if (this.decimalUnits) {
                     Object[] os = new Object[1];
-                    double lbs = WeightConverter.gramsToPounds(totalWeight);
+                    double lbs = AppUtils.gramsToPounds(totalWeight);
                     os[0] = new Double(lbs);
                     totalString = q.a.b.a.a.t(os, 1, "%1$.3f", "java.lang.String.format(format, *args)");
                 } else {
-                    PoundsOunces poundsOunces3 = WeightConverter.gramsToPoundsOunces(totalWeight);
+                    PoundsAndOunces poundsOunces3 = AppUtils.toWeight(totalWeight);
                     String pounds = String.valueOf(poundsOunces3.pounds);
                     Object[] os = new Object[1];
                     double oz = poundsOunces3.ounces;
@@ -264,20 +270,20 @@ public final class CreateTsvFileLambda extends s.m.j.a.h implements s.p.b.p_2<n.
             Iterator<Category> vector = value.iterator();
             while (vector.hasNext()) {
                 Category cat = vector.next();
-                TemplateItemDao dao4 = this.viewModel.templateItemDao;
-                int categoryTemplateId = this.trip.id;
-                int categoryId = cat.id;
-                int categoryWeight = ((TemplateItemDaoImpl) dao4).getCategoryWeight(categoryTemplateId, categoryId);
+                ItemTemplateDao dao4 = this.viewModel.templateItemDao;
+                int categoryTemplateId = this.trip.templateId;
+                int categoryId = cat.categoryId;
+                int categoryWeight = dao4.getTotalWeightInCategory(categoryTemplateId, categoryId);
                 if (categoryWeight != 0) {
                     String categoryString = q.a.b.a.a.t(new Object[]{new Double(categoryWeight / 1000.0)}, 1, "%1$.3f", "java.lang.String.format(format, *args)");
                     if (this.imperial) {
                         if (this.decimalUnits) {
                             Object[] os = new Object[1];
-                            double lbs = WeightConverter.gramsToPounds(categoryWeight);
+                            double lbs = AppUtils.gramsToPounds(categoryWeight);
                             os[0] = new Double(lbs);
                             categoryString = q.a.b.a.a.t(os, 1, "%1$.3f", "java.lang.String.format(format, *args)");
                         } else {
-                            PoundsOunces poundsOunces4 = WeightConverter.gramsToPoundsOunces(categoryWeight);
+                            PoundsAndOunces poundsOunces4 = AppUtils.toWeight(categoryWeight);
                             String pounds = String.valueOf(poundsOunces4.pounds);
                             Object[] os = new Object[1];
                             double oz = poundsOunces4.ounces;
@@ -330,11 +336,11 @@ public final class CreateTsvFileLambda extends s.m.j.a.h implements s.p.b.p_2<n.
         }
         // Uri.parse on a bare path has no scheme, so the published string is the absolute file
         // path itself.
-        this.viewModel.tsvFilePath.i(Uri.parse(file.getAbsolutePath()).toString());
-        return s.k.a;
+        this.viewModel.tsvUriHolder.postValue(Uri.parse(file.getAbsolutePath()).toString());
+        return Unit.INSTANCE;
     }
 
-    public CreateTsvFileLambda(TemplateContainerViewModel templateContainerViewModel, Template template, boolean z, boolean z2, s.m.d dVar) {
+    public CreateTsvFileLambda(TemplateContainerViewModel templateContainerViewModel, Template template, boolean z, boolean z2, Continuation dVar) {
         super(2, dVar);
         this.viewModel = templateContainerViewModel;
         this.trip = template;
@@ -343,17 +349,17 @@ public final class CreateTsvFileLambda extends s.m.j.a.h implements s.p.b.p_2<n.
     }
 
     @Override
-    public final Object d(Object p1, Object p2) {
-        CreateTsvFileLambda lambda = (CreateTsvFileLambda) (Object) f(p1, (s.m.d) p2);
+    public final Object invoke(CoroutineScope p1, Continuation<? super Unit> p2) {
+        CreateTsvFileLambda lambda = (CreateTsvFileLambda) (Object) create(p1, p2);
 
-        s.k unit = s.k.a;
-        lambda.g(unit);
+        Unit unit = Unit.INSTANCE;
+        lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final s.m.d<s.k> f(Object obj, s.m.d<?> completion) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         s.p.c.h.e(completion, "completion");
-        return (s.m.d<s.k>) (s.m.d) new CreateTsvFileLambda(this.viewModel, this.trip, this.imperial, this.decimalUnits, completion);
+        return (Continuation<Unit>) (Continuation) new CreateTsvFileLambda(this.viewModel, this.trip, this.imperial, this.decimalUnits, completion);
     }
 }

@@ -28,7 +28,7 @@ class TemplateContainerViewModel(application: Application) : ItemTemplateViewMod
         viewModelScope.launch { CreateListAndCopyTemplateCoroutine(templateId, newListName) }
     }
     /** The application context, for the export texts and files. */
-    val context: Context = appContext
+    @JvmField val context: Context = appContext
 
     /** Writes the selected template as a TSV file; tsvUriHolder then holds its path. */
     fun exportList(useImperialUnits: Boolean, useDecimalPounds: Boolean) = exportListAsTSV(useImperialUnits, useDecimalPounds)
@@ -43,14 +43,13 @@ class TemplateContainerViewModel(application: Application) : ItemTemplateViewMod
     fun createPlainTextShare(template: Template, showWeight: Boolean, useLbs: Boolean) =
         createPlainTextInCategoryView(template, showWeight, useLbs)
 
-    /**
-     * The bag-view TSV export. Its own layout (CreateTsvFileLambda) is written against the old
-     * database package and stays out of the build, so the category-view layout is exported.
-     */
-    fun createTsvFile(template: Template, imperial: Boolean, decimalUnits: Boolean) = tsvExportTask2(template, imperial, decimalUnits)
+    /** The bag-view TSV export, run on the calling (IO) thread as exportListAsTSV calls it. */
+    fun createTsvFile(template: Template, imperial: Boolean, decimalUnits: Boolean) {
+        CreateTsvFileLambda(this, template, imperial, decimalUnits, null).invokeSuspend(Unit)
+    }
 
-    /** The category-view TSV export. */
+    /** The category-view TSV export, run on the calling (IO) thread as exportListAsTSV calls it. */
     fun tsvExportTask2(template: Template, imperial: Boolean, decimalUnits: Boolean) {
-        q.d.b.c.a.P(viewModelScope, null, null, TsvExportTask2(this, template, imperial, decimalUnits, null), 3, null)
+        TsvExportTask2(this, template, imperial, decimalUnits, null).invokeSuspend(Unit)
     }
 }

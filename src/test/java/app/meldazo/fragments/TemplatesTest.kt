@@ -232,6 +232,33 @@ class TemplatesTest {
         assertTrue(text, text.contains("Hiking") && text.contains("Socks") && text.contains("Hat"))
     }
 
+    private fun exportTemplateAsTsv(activity: MainActivity): List<String> {
+        val file = java.io.File(java.io.File(app.filesDir, "documents"), app.getString(R.string.tsv_filename)).apply { delete() }
+        shadowOf(activity).clickMenuItem(R.id.shareTemplate)
+        val host = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+        pumpUntil { host.findFragmentByTag("ExportBottomSheetFragment") != null }
+        (host.findFragmentByTag("ExportBottomSheetFragment") as androidx.fragment.app.DialogFragment)
+            .dialog!!.findViewById<View>(R.id.tsv_text_view).performClick()
+        pumpUntil { file.exists() && file.readText().contains(app.getString(R.string.created_with_meldazo)) }
+        return file.readLines()
+    }
+
+    @Test
+    fun aTemplateExportsAsTsvByCategoryAndInBagViewByBag() {
+        seedTemplateAndList()
+        val activity = openSeededTemplate()
+        var rows = exportTemplateAsTsv(activity)
+        val category = rows.indexOf("Clothing")
+        assertEquals(listOf("Hat\t1\t0.080\tBackpack\t", "Socks\t2\t0.100\tBackpack\t", "\t\t0.180"), rows.subList(category + 1, category + 4))
+
+        shadowOf(activity).clickMenuItem(R.id.bagView)
+        pumpUntil { activity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.template_tabs)?.getTabAt(0)?.text == "Backpack" }
+        rows = exportTemplateAsTsv(activity)
+        val bag = rows.indexOf("Backpack")
+        assertEquals(listOf("Hat\t1\t0.080\tClothing\t", "Socks\t2\t0.100\tClothing\t", "\t\t0.180"), rows.subList(bag + 1, bag + 4))
+        assertTrue(rows.toString(), rows.containsAll(listOf("Clothing\t\t0.180", "TOTAL\t\t0.180")))
+    }
+
     private fun count(sql: String): Int = inBackground { db.query(sql, null).use { it.moveToFirst(); it.getInt(0) } }
 
     @Test
