@@ -11,8 +11,8 @@ import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import app.meldazo.MainActivity
 import app.meldazo.R
+import app.meldazo.forgetAppSingletons
 import app.meldazo.database.PackingListDatabase
-import app.meldazo.database2.RoomRepository
 import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -34,10 +34,7 @@ class CategoriesAndBagsTest {
 
     @Before
     fun setUp() {
-        // lifecycle keeps the first test's Application in its factory; each test has its own.
-        androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        PackingListDatabase.resetInstance()
-        RoomRepository.instance = null
+        forgetAppSingletons()
         db = PackingListDatabase.getInstance(RuntimeEnvironment.getApplication())
         db.openHelper.writableDatabase // created now, so the first-run flag can be cleared before the start
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("firstRun", false).commit()

@@ -103,6 +103,28 @@ class ExportTest {
     }
 
     @Test
+    fun inBagViewTheTsvFileAndThePlainTextListTheItemsUnderTheirBags() {
+        runBlocking(Dispatchers.IO) { repository.setBagView(true) }
+        shadowOf(app.packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_SEND).setType("text/plain"), ResolveInfo().apply {
+                activityInfo = android.content.pm.ActivityInfo().apply { packageName = "other.app"; name = "Share" }
+            })
+        val tsvShare = shareTrip(R.id.tsv_text_view)
+        val file = File(File(app.filesDir, "documents"), app.getString(R.string.tsv_filename))
+        var sent: Intent? = null
+        pumpUntil("file shared") { sent = sent ?: shadowOf(tsvShare).nextStartedActivity; sent != null }
+        val rows = file.readLines()
+        assertEquals(listOf("Backpack", "Shirt\t2\t0.300\tClothes\t", "\t\t0.300"), rows.subList(rows.indexOf("Backpack"), rows.indexOf("Backpack") + 3))
+        assertEquals(listOf("Clothes\t\t0.300", "Tools\t\t0.150", "TOTAL\t\t0.450"), rows.subList(rows.indexOf("TOTAL\t\t0.450") - 2, rows.indexOf("TOTAL\t\t0.450") + 1))
+
+        val activity = shareTrip(R.id.plain_text_text_view)
+        var chooser: Intent? = null
+        pumpUntil("share started") { chooser = chooser ?: shadowOf(activity).nextStartedActivity; chooser != null }
+        val text = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.contains("BACKPACK\nShirt (2)") && text.contains("DUFFEL\nKnife"))
+    }
+
+    @Test
     fun thePlainTextShareListsTheItemsWithWeightsInPoundsWhenImperial() {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putBoolean(app.getString(R.string.use_imperial_units_key), true)

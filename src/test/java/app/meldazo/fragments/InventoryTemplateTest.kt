@@ -7,6 +7,7 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import app.meldazo.MainActivity
 import app.meldazo.R
+import app.meldazo.forgetAppSingletons
 import app.meldazo.billing.billingdb.LocalBillingDb
 import app.meldazo.billing.billingdb2.PremiumState
 import app.meldazo.database.PackingListDatabase
@@ -18,12 +19,10 @@ import app.meldazo.database2.ItemDao
 import app.meldazo.database2.ItemTemplateDao
 import app.meldazo.database2.ItemTemplateJoin
 import app.meldazo.database2.ListItem
-import app.meldazo.database2.RoomRepository
 import app.meldazo.database2.Template
 import app.meldazo.database2.TemplateDao
 import com.google.android.material.navigation.NavigationView
 import java.util.concurrent.Executors
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class InventoryTemplateTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val db = PackingListDatabase.getInstance(app)
+    private val db get() = PackingListDatabase.getInstance(app)
 
     private fun <T> inBackground(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
 
@@ -52,22 +51,17 @@ class InventoryTemplateTest {
     }
 
     @Before
-    fun paidUserWithATemplate() = inBackground {
-        androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        LocalBillingDb.getInstance(app).purchaseDao().insert(PremiumState(true))
-        val categoryId = (db.packingListDao() as CategoryDaoImpl).insert(Category(0, "Clothing", "#FF0000")).toInt()
-        val bagId = (db.itemDao() as BagDao).insertBag(Bag(0, "Backpack", "#0000FF")).toInt()
-        val socks = (db.categoryDao() as ItemDao).insertItem(ListItem(0, "Socks", categoryId, 50, null, null, false)).toInt()
-        (db.categoryDao() as ItemDao).insertItem(ListItem(0, "Tent", categoryId, 900, null, null, false))
-        val templateId = (db.joinDao() as TemplateDao).insertTemplate(Template(0, "Hiking", null, null)).toInt()
-        (db.templateDao() as ItemTemplateDao).insert(ItemTemplateJoin(socks, templateId, 2, bagId))
-    }
-
-    @After
-    fun forgetSingletons() {
-        PackingListDatabase.resetInstance()
-        RoomRepository.instance = null
-        LocalBillingDb.instance = null
+    fun paidUserWithATemplate() {
+        forgetAppSingletons()
+        inBackground {
+            LocalBillingDb.getInstance(app).purchaseDao().insert(PremiumState(true))
+            val categoryId = (db.packingListDao() as CategoryDaoImpl).insert(Category(0, "Clothing", "#FF0000")).toInt()
+            val bagId = (db.itemDao() as BagDao).insertBag(Bag(0, "Backpack", "#0000FF")).toInt()
+            val socks = (db.categoryDao() as ItemDao).insertItem(ListItem(0, "Socks", categoryId, 50, null, null, false)).toInt()
+            (db.categoryDao() as ItemDao).insertItem(ListItem(0, "Tent", categoryId, 900, null, null, false))
+            val templateId = (db.joinDao() as TemplateDao).insertTemplate(Template(0, "Hiking", null, null)).toInt()
+            (db.templateDao() as ItemTemplateDao).insert(ItemTemplateJoin(socks, templateId, 2, bagId))
+        }
     }
 
     @Test

@@ -5,15 +5,13 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.meldazo.MainActivity
 import app.meldazo.R
+import app.meldazo.forgetAppSingletons
 import app.meldazo.adapters.InventoryItemAdapter
-import app.meldazo.billing.BillingRepository
-import app.meldazo.billing.billingdb.LocalBillingDb
 import app.meldazo.database.PackingListDatabase
 import app.meldazo.database2.Bag
 import app.meldazo.database2.BagDao
@@ -23,13 +21,11 @@ import app.meldazo.database2.ItemDao
 import app.meldazo.database2.ListItem
 import app.meldazo.database2.PackingList
 import app.meldazo.database2.PackingListDaoImpl
-import app.meldazo.database2.RoomRepository
 import app.meldazo.dialog.MessageDialogFragment
 import app.meldazo.itemlist.InventoryItemListFragment
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
 import java.util.concurrent.Executors
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -53,8 +49,7 @@ class InventoryTest {
 
     @Before
     fun setUp() {
-        PackingListDatabase.resetInstance()
-        RoomRepository.instance = null
+        forgetAppSingletons()
         db = PackingListDatabase.getInstance(app)
         io {
             val categories = db.packingListDao() as CategoryDaoImpl
@@ -66,12 +61,6 @@ class InventoryTest {
             items.insertItem(ListItem(0, "Apple", food, 150, null, null, false))
         }
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    }
-
-    @After
-    fun forgetSingletons() {
-        LocalBillingDb.instance = null
-        BillingRepository::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
     }
 
     private fun <T> io(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()

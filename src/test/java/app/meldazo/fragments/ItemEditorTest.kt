@@ -15,14 +15,13 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import app.meldazo.ImageViewActivity
 import app.meldazo.MainActivity
 import app.meldazo.R
-import app.meldazo.billing.BillingRepository
+import app.meldazo.forgetAppSingletons
 import app.meldazo.billing.billingdb.LocalBillingDb
 import app.meldazo.billing.billingdb2.PremiumState
 import app.meldazo.database.PackingListDatabase
@@ -36,7 +35,6 @@ import app.meldazo.database2.ItemListJoinDaoImpl
 import app.meldazo.database2.ListItem
 import app.meldazo.database2.PackingList
 import app.meldazo.database2.PackingListDaoImpl
-import app.meldazo.database2.RoomRepository
 import app.meldazo.dialog.DeleteItemDialogFragment
 import app.meldazo.dialog.ItemContextMenuDialogFragment
 import app.meldazo.dialog.MessageDialogFragment
@@ -46,7 +44,6 @@ import com.google.android.material.textfield.TextInputLayout
 import java.io.File
 import java.util.Calendar
 import java.util.concurrent.Executors
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -71,18 +68,10 @@ class ItemEditorTest {
 
     @Before
     fun setUp() {
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        PackingListDatabase.resetInstance()
-        RoomRepository.instance = null
+        forgetAppSingletons()
         db = PackingListDatabase.getInstance(app)
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("firstRun", false).commit()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    }
-
-    @After
-    fun forgetSingletons() {
-        LocalBillingDb.instance = null
-        BillingRepository::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
     }
 
     private fun <T> io(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()

@@ -7,6 +7,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.meldazo.MainActivity
 import app.meldazo.R
+import app.meldazo.forgetAppSingletons
 import app.meldazo.billing.billingdb.LocalBillingDb
 import app.meldazo.billing.billingdb2.PremiumState
 import app.meldazo.database.PackingListDatabase
@@ -18,12 +19,10 @@ import app.meldazo.database2.ItemDao
 import app.meldazo.database2.ItemTemplateDao
 import app.meldazo.database2.ItemTemplateJoin
 import app.meldazo.database2.ListItem
-import app.meldazo.database2.RoomRepository
 import app.meldazo.database2.Template
 import app.meldazo.database2.TemplateDao
 import com.google.android.material.navigation.NavigationView
 import java.util.concurrent.Executors
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -38,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class TemplateItemEditorTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val db = PackingListDatabase.getInstance(app)
+    private val db get() = PackingListDatabase.getInstance(app)
 
     private fun <T> inBackground(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
 
@@ -57,8 +56,7 @@ class TemplateItemEditorTest {
 
     @Before
     fun paidUserWithATemplate() {
-        // lifecycle keeps the first test's Application in its factory; each test has its own.
-        androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        forgetAppSingletons()
         seed()
     }
 
@@ -69,13 +67,6 @@ class TemplateItemEditorTest {
         val socks = (db.categoryDao() as ItemDao).insertItem(ListItem(0, "Socks", categoryId, 50, null, null, false)).toInt()
         val templateId = (db.joinDao() as TemplateDao).insertTemplate(Template(0, "Hiking", null, null)).toInt()
         (db.templateDao() as ItemTemplateDao).insert(ItemTemplateJoin(socks, templateId, 2, bagId))
-    }
-
-    @After
-    fun forgetSingletons() {
-        PackingListDatabase.resetInstance()
-        RoomRepository.instance = null
-        LocalBillingDb.instance = null
     }
 
     /** Opens the template from the drawer and returns the editor's fragment once [open] has led to it. */

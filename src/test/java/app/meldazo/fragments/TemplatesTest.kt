@@ -7,6 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.meldazo.MainActivity
 import app.meldazo.R
+import app.meldazo.forgetAppSingletons
 import app.meldazo.billing.billingdb.LocalBillingDb
 import app.meldazo.billing.billingdb2.PremiumState
 import app.meldazo.database.PackingListDatabase
@@ -22,12 +23,10 @@ import app.meldazo.database2.ItemTemplateJoin
 import app.meldazo.database2.ListItem
 import app.meldazo.database2.PackingList
 import app.meldazo.database2.PackingListDaoImpl
-import app.meldazo.database2.RoomRepository
 import app.meldazo.database2.Template
 import app.meldazo.database2.TemplateDao
 import com.google.android.material.navigation.NavigationView
 import java.util.concurrent.Executors
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -45,8 +44,8 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class TemplatesTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val db = PackingListDatabase.getInstance(app)
-    private val templateDao = db.joinDao() as TemplateDao
+    private val db get() = PackingListDatabase.getInstance(app)
+    private val templateDao get() = db.joinDao() as TemplateDao
 
     private fun <T> inBackground(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
 
@@ -65,16 +64,8 @@ class TemplatesTest {
 
     @Before
     fun paidUser() {
-        // lifecycle keeps the first test's Application in its factory; each test has its own.
-        androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        forgetAppSingletons()
         inBackground { LocalBillingDb.getInstance(app).purchaseDao().insert(PremiumState(true)) }
-    }
-
-    @After
-    fun forgetSingletons() {
-        PackingListDatabase.resetInstance()
-        RoomRepository.instance = null
-        LocalBillingDb.instance = null
     }
 
     private fun openTemplates(): MainActivity {
@@ -213,32 +204,45 @@ class TemplatesTest {
         assertEquals(listOf("Hat ×1", "Socks ×2"), texts)
     }
 
+    /** Opens the template's export sheet and picks one of its options. */
+    private fun pickExportOption(activity: MainActivity, option: Int) {
+        shadowOf(activity).clickMenuItem(R.id.shareTemplate)
+        val host = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+        pumpUntil { (host.findFragmentByTag("ExportBottomSheetFragment") as? androidx.fragment.app.DialogFragment)?.dialog?.isShowing == true }
+        (host.findFragmentByTag("ExportBottomSheetFragment") as androidx.fragment.app.DialogFragment).dialog!!.findViewById<View>(option).performClick()
+    }
+
+    private fun switchToBagView(activity: MainActivity) {
+        shadowOf(activity).clickMenuItem(R.id.bagView)
+        pumpUntil { activity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.template_tabs)?.getTabAt(0)?.text == "Backpack" }
+    }
+
+    private fun shareTemplateAsPlainText(activity: MainActivity): String {
+        pickExportOption(activity, R.id.plain_text_text_view)
+        var chooser: android.content.Intent? = null
+        pumpUntil { chooser = chooser ?: shadowOf(activity).nextStartedActivity; chooser != null }
+        return chooser!!.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+            .getStringExtra(android.content.Intent.EXTRA_TEXT)!!
+    }
+
     @Test
-    fun sharingATemplateAsPlainTextSendsItsItems() {
+    fun sharingATemplateAsPlainTextSendsItsItemsByCategoryAndInBagViewByBag() {
         seedTemplateAndList()
         shadowOf(app.packageManager).addResolveInfoForIntent(
             android.content.Intent(android.content.Intent.ACTION_SEND).setType("text/plain"),
             android.content.pm.ResolveInfo().apply { activityInfo = android.content.pm.ActivityInfo().apply { packageName = "other.app"; name = "Share" } })
         val activity = openSeededTemplate()
-        shadowOf(activity).clickMenuItem(R.id.shareTemplate)
-        val host = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
-        pumpUntil { host.findFragmentByTag("ExportBottomSheetFragment") != null }
-        (host.findFragmentByTag("ExportBottomSheetFragment") as androidx.fragment.app.DialogFragment)
-            .dialog!!.findViewById<View>(R.id.plain_text_text_view).performClick()
-        var chooser: android.content.Intent? = null
-        pumpUntil { chooser = chooser ?: shadowOf(activity).nextStartedActivity; chooser != null }
-        val text = chooser!!.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
-            .getStringExtra(android.content.Intent.EXTRA_TEXT)!!
-        assertTrue(text, text.contains("Hiking") && text.contains("Socks") && text.contains("Hat"))
+        val text = shareTemplateAsPlainText(activity)
+        assertTrue(text, text.contains("Hiking") && text.contains("CLOTHING\nHat\nSocks (2)"))
+
+        switchToBagView(activity)
+        val byBag = shareTemplateAsPlainText(activity)
+        assertTrue(byBag, byBag.contains("BACKPACK\nHat\nSocks (2)"))
     }
 
     private fun exportTemplateAsTsv(activity: MainActivity): List<String> {
         val file = java.io.File(java.io.File(app.filesDir, "documents"), app.getString(R.string.tsv_filename)).apply { delete() }
-        shadowOf(activity).clickMenuItem(R.id.shareTemplate)
-        val host = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
-        pumpUntil { host.findFragmentByTag("ExportBottomSheetFragment") != null }
-        (host.findFragmentByTag("ExportBottomSheetFragment") as androidx.fragment.app.DialogFragment)
-            .dialog!!.findViewById<View>(R.id.tsv_text_view).performClick()
+        pickExportOption(activity, R.id.tsv_text_view)
         pumpUntil { file.exists() && file.readText().contains(app.getString(R.string.created_with_meldazo)) }
         return file.readLines()
     }
@@ -251,8 +255,7 @@ class TemplatesTest {
         val category = rows.indexOf("Clothing")
         assertEquals(listOf("Hat\t1\t0.080\tBackpack\t", "Socks\t2\t0.100\tBackpack\t", "\t\t0.180"), rows.subList(category + 1, category + 4))
 
-        shadowOf(activity).clickMenuItem(R.id.bagView)
-        pumpUntil { activity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.template_tabs)?.getTabAt(0)?.text == "Backpack" }
+        switchToBagView(activity)
         rows = exportTemplateAsTsv(activity)
         val bag = rows.indexOf("Backpack")
         assertEquals(listOf("Hat\t1\t0.080\tClothing\t", "Socks\t2\t0.100\tClothing\t", "\t\t0.180"), rows.subList(bag + 1, bag + 4))

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.meldazo.MainActivity
 import app.meldazo.R
+import app.meldazo.forgetAppSingletons
 import app.meldazo.database.PackingListDatabase
 import app.meldazo.database2.Bag
 import app.meldazo.database2.BagDao
@@ -25,7 +26,6 @@ import app.meldazo.views.PieChart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -44,17 +44,9 @@ class WeightSummaryTest {
 
     @Before
     fun setUp() {
-        // lifecycle keeps the first test's Application in its factory; each test has its own.
-        androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        PackingListDatabase.resetInstance()
-        RoomRepository.instance = null
+        forgetAppSingletons()
         database = PackingListDatabase.getInstance(RuntimeEnvironment.getApplication())
         repository = RoomRepository.getInstance(RuntimeEnvironment.getApplication())
-    }
-
-    @After
-    fun forgetBilling() {
-        LocalBillingDb.instance = null
     }
 
     private fun pumpUntil(done: () -> Boolean) {
