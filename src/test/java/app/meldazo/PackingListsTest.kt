@@ -25,10 +25,7 @@ import app.meldazo.database2.PackingList
 import app.meldazo.database2.PackingListDaoImpl
 import app.meldazo.database2.RoomRepository
 import java.util.Calendar
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -52,29 +49,18 @@ class PackingListsTest {
         forgetAppSingletons()
     }
 
-    private fun pumpUntil(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(what, done())
-    }
-
-    private fun <T> io(block: () -> T): T = runBlocking(Dispatchers.IO) { block() }
-
     private fun lists() = PackingListDatabase.getInstance(app).settingsDao() as PackingListDaoImpl
 
     private fun day(offset: Int): Calendar = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, offset) }
 
-    private fun paid() = io { LocalBillingDb.getInstance(app).purchaseDao().insert(PremiumState(true)) }
+    private fun paid() = inBackground { LocalBillingDb.getInstance(app).purchaseDao().insert(PremiumState(true)) }
 
     private fun mainFragment() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         .childFragmentManager.fragments.filterIsInstance<app.meldazo.fragments.MainFragment>().single()
 
     /** Starts the app over the given lists (none: the empty screen), past the first-run offer. */
     private fun start(vararg lists: PackingList) {
-        io { lists.forEach { lists().insert(it) } }
+        inBackground { lists.forEach { lists().insert(it) } }
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("firstRun", false).commit()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -151,7 +137,7 @@ class PackingListsTest {
         assertEquals(app.getString(R.string.early_end_date_alert), alert())
         assertEquals("", activity.findViewById<TextView>(R.id.trip_end).text.toString())
         assertEquals(R.id.listEditorFragment, destination())
-        assertTrue(io { lists().prepCurrentListsAwait() }.isEmpty())
+        assertTrue(inBackground { lists().prepCurrentListsAwait() }.isEmpty())
     }
 
     @Test
@@ -165,7 +151,7 @@ class PackingListsTest {
             .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         pumpUntil("back on the trips") { destination() == R.id.mainFragment }
-        pumpUntil("list deleted") { io { lists().prepCurrentListsAwait() }.isEmpty() }
+        pumpUntil("list deleted") { inBackground { lists().prepCurrentListsAwait() }.isEmpty() }
     }
 
     @Test
@@ -175,15 +161,15 @@ class PackingListsTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(R.id.premiumFragment, destination())
-        assertEquals(false, io { lists().prepCurrentListsAwait() }.single().archived)
+        assertEquals(false, inBackground { lists().prepCurrentListsAwait() }.single().archived)
     }
 
     @Test
     fun paidSavingAListAsATemplateCopiesItsItemsAndNeedsAName() {
         paid()
-        val listId = io { lists().insert(PackingList(0, "Trek", day(5), day(9), null, null, false)).toInt() }
+        val listId = inBackground { lists().insert(PackingList(0, "Trek", day(5), day(9), null, null, false)).toInt() }
         val repository = RoomRepository.getInstance(app)
-        val itemId = io {
+        val itemId = inBackground {
             val database = PackingListDatabase.getInstance(app)
             val categoryId = (database.packingListDao() as CategoryDaoImpl).insert(Category(0, "Clothes", "#ff0000")).toInt()
             val bagId = (database.itemDao() as BagDao).insertBag(Bag(0, "Rucksack", "#00ff00")).toInt()
@@ -208,12 +194,12 @@ class PackingListsTest {
         assertEquals(app.getString(R.string.template_name_alert), alert())
         saveAsTemplate("Trek kit")
 
-        fun templateId() = io {
+        fun templateId() = inBackground {
             PackingListDatabase.getInstance(app).query("SELECT templateId FROM templates_table WHERE template_name = ?", arrayOf("Trek kit"))
                 .use { if (it.moveToFirst()) it.getInt(0) else null }
         }
         pumpUntil("template saved") { templateId() != null }
-        val items = io { repository.joinDao.getTemplateItems(templateId()!!) }
+        val items = inBackground { repository.joinDao.getTemplateItems(templateId()!!) }
         assertEquals(listOf(itemId to 3), items.map { it.itemId to it.itemQuantity })
     }
 
@@ -229,7 +215,7 @@ class PackingListsTest {
         click(R.id.save_list_fab)
 
         pumpUntil("list screen open") { destination() == R.id.listContainerFragment }
-        val list = io { lists().prepCurrentListsAwait() }.single()
+        val list = inBackground { lists().prepCurrentListsAwait() }.single()
         assertEquals(listOf("Alps", day(10)[Calendar.DAY_OF_YEAR], day(12)[Calendar.DAY_OF_YEAR], "placeholder2"),
             listOf(list.listName, list.startDate[Calendar.DAY_OF_YEAR], list.endDate[Calendar.DAY_OF_YEAR], list.description))
         pumpUntil("current list") { RoomRepository.getInstance(app).currentList.value?.listId == list.listId }
@@ -245,7 +231,7 @@ class PackingListsTest {
         shadowOf(activity).clickMenuItem(R.id.saveList)
 
         pumpUntil("list screen open") { destination() == R.id.listContainerFragment }
-        val list = io { lists().prepCurrentListsAwait() }.single()
+        val list = inBackground { lists().prepCurrentListsAwait() }.single()
         assertEquals(listOf("Long weekend", "placeholder4", "Tent"), listOf(list.listName, list.description, list.colour))
     }
 
@@ -257,7 +243,7 @@ class PackingListsTest {
         row("Lakes").findViewById<View>(R.id.archive_trip_button).performClick()
         pumpUntil("archive alert shown") { dialog("ArchiveAlertDialogFragment")?.dialog?.isShowing == true }
         (dialog("ArchiveAlertDialogFragment")!!.requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        pumpUntil("archived") { io { lists().prepCurrentListsAwait() }.single().archived }
+        pumpUntil("archived") { inBackground { lists().prepCurrentListsAwait() }.single().archived }
         pumpUntil("gone from the trips") { tripRows().adapter!!.itemCount == 0 }
 
         activity.binding.navView.menu.performIdentifierAction(R.id.archiveFragment, 0)
@@ -267,8 +253,8 @@ class PackingListsTest {
         archive().getChildAt(0).performClick()
 
         pumpUntil("list screen open") { destination() == R.id.listContainerFragment }
-        pumpUntil("reopened") { !io { lists().prepCurrentListsAwait() }.single().archived }
-        val listId = io { lists().prepCurrentListsAwait() }.single().listId
+        pumpUntil("reopened") { !inBackground { lists().prepCurrentListsAwait() }.single().archived }
+        val listId = inBackground { lists().prepCurrentListsAwait() }.single().listId
         pumpUntil("current list") { RoomRepository.getInstance(app).currentList.value?.listId == listId }
     }
 
@@ -283,7 +269,7 @@ class PackingListsTest {
         pumpUntil("save changes asked") { dialog("savedChangesDialog")?.dialog?.isShowing == true }
         (dialog("savedChangesDialog")!!.requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         pumpUntil("back on the trips") { destination() == R.id.mainFragment }
-        assertTrue(io { lists().prepCurrentListsAwait() }.isEmpty())
+        assertTrue(inBackground { lists().prepCurrentListsAwait() }.isEmpty())
     }
 
     @Test
@@ -292,7 +278,7 @@ class PackingListsTest {
         row("Coast").performClick()
 
         pumpUntil("list screen open") { destination() == R.id.listContainerFragment }
-        val listId = io { lists().prepCurrentListsAwait() }.single().listId
+        val listId = inBackground { lists().prepCurrentListsAwait() }.single().listId
         pumpUntil("current list") { RoomRepository.getInstance(app).currentList.value?.listId == listId }
     }
 }

@@ -21,8 +21,6 @@ import app.meldazo.database2.PackingList
 import app.meldazo.database2.PackingListDaoImpl
 import app.meldazo.database2.RoomRepository
 import java.util.Calendar
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -45,15 +43,6 @@ class StartTest {
         forgetAppSingletons()
     }
 
-    private fun pumpUntil(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(what, done())
-    }
-
     private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
     /** The fragment manager MainFragment shows its dialogs in (the nav host's). */
@@ -74,13 +63,11 @@ class StartTest {
     private fun lists() = PackingListDatabase.getInstance(app).settingsDao() as PackingListDaoImpl
 
     /** Room refuses the main thread (the test's). */
-    private fun <T> io(block: () -> T): T = runBlocking(Dispatchers.IO) { block() }
-
     private fun day(offset: Int): Calendar = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, offset) }
 
     /** Lists made before the app starts; the first-run dialog is then not wanted. */
     private fun listsBeforeStart(vararg lists: PackingList) {
-        io { lists.forEach { lists().insert(it) } }
+        inBackground { lists.forEach { lists().insert(it) } }
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("firstRun", false).commit()
     }
 
@@ -92,9 +79,9 @@ class StartTest {
         activity.dialog("FirstRunDialogFragment")!!.requireDialog().findViewById<View>(R.id.import_male_data_button).performClick()
         pumpUntil("Sample Trip listed") { "Sample Trip" in activity.tripRows().texts() }
 
-        val trip = io { lists().prepCurrentListsAwait() }.single()
+        val trip = inBackground { lists().prepCurrentListsAwait() }.single()
         assertEquals("Sample Trip", trip.listName)
-        val joins = io { RoomRepository.getInstance(app).listItemDao.getJoinsForList(trip.listId) }
+        val joins = inBackground { RoomRepository.getInstance(app).listItemDao.getJoinsForList(trip.listId) }
         val lines = app.resources.openRawResource(R.raw.sample_data_male).bufferedReader().readLines()
         assertEquals(lines.size, joins.size)
         assertEquals(2, joins.map { it.bagId }.distinct().size)
@@ -136,7 +123,7 @@ class StartTest {
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(app).getInt("adPageLoads", 0))
 
         // paid (set by the test in the local billing database): the premium-only items show, Premium goes
-        io { LocalBillingDb.getInstance(app).purchaseDao().insert(PremiumState(true)) }
+        inBackground { LocalBillingDb.getInstance(app).purchaseDao().insert(PremiumState(true)) }
         pumpUntil("premium items shown") { menu.findItem(R.id.backupFragment).isVisible }
         assertTrue(menu.findItem(R.id.archiveFragment).isVisible && menu.findItem(R.id.templatesFragment).isVisible)
         assertFalse(menu.findItem(R.id.premiumFragment).isVisible)
@@ -157,7 +144,7 @@ class StartTest {
 
         pumpUntil("toast shown") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.list_deleted) }
         pumpUntil("empty view shown") { activity.findViewById<View>(R.id.empty_view).visibility == View.VISIBLE }
-        assertTrue(io { lists().prepCurrentListsAwait() }.isEmpty())
+        assertTrue(inBackground { lists().prepCurrentListsAwait() }.isEmpty())
     }
 
     @Test
@@ -165,7 +152,7 @@ class StartTest {
         val database = PackingListDatabase.getInstance(app)
         val start = day(10).apply { set(Calendar.HOUR_OF_DAY, 14); set(Calendar.MINUTE, 30) }
         listsBeforeStart(PackingList(0, "Alps", start, day(12), null, null, false))
-        io {
+        inBackground {
             (database.itemDao() as BagDao).insertBag(Bag(0, "Rucksack", "#000000"))
             (database.packingListDao() as CategoryDaoImpl).insert(Category(0, "Clothes", "#000000"))
         }
@@ -174,11 +161,11 @@ class StartTest {
 
         val prefs = PreferenceManager.getDefaultSharedPreferences(app)
         pumpUntil("passes done") { prefs.getBoolean("datesChecked", false) && !prefs.getBoolean("migrated_3_4", true) }
-        val trip = io { lists().prepCurrentListsAwait() }.single().startDate
+        val trip = inBackground { lists().prepCurrentListsAwait() }.single().startDate
         assertEquals(listOf(0, 0, 1), listOf(trip.get(Calendar.HOUR_OF_DAY), trip.get(Calendar.MINUTE), trip.get(Calendar.SECOND)))
         assertEquals(start.get(Calendar.DAY_OF_YEAR), trip.get(Calendar.DAY_OF_YEAR))
         val colours = app.resources.getStringArray(R.array.category_colours).toList()
-        assertTrue(io { (database.itemDao() as BagDao).getAllBags() }.single().bagColour in colours)
-        assertTrue(io { (database.packingListDao() as CategoryDaoImpl).getAll() }.single().colour in colours)
+        assertTrue(inBackground { (database.itemDao() as BagDao).getAllBags() }.single().bagColour in colours)
+        assertTrue(inBackground { (database.packingListDao() as CategoryDaoImpl).getAll() }.single().colour in colours)
     }
 }

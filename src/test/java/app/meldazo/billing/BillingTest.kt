@@ -1,11 +1,12 @@
 package app.meldazo.billing
 
 import android.app.Activity
+import app.meldazo.inBackground
+import app.meldazo.pumpUntil
 import android.os.Looper
 import app.meldazo.billing.billingdb.LocalBillingDb
 import app.meldazo.billing.billingdb2.PremiumState
 import app.meldazo.viewmodels.BillingViewModel
-import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,18 +23,6 @@ import org.robolectric.Shadows.shadowOf
 class BillingTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun <T> inBackground(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
-
-    private fun pumpUntil(done: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(10)
-        }
-        return false
-    }
-
     @After
     fun forgetSingletons() {
         LocalBillingDb.instance = null
@@ -47,11 +36,11 @@ class BillingTest {
         val premiumDao = LocalBillingDb.getInstance(app).purchaseDao()
 
         inBackground { premiumDao.insert(PremiumState(false)) }
-        assertTrue(pumpUntil { states.lastOrNull() != null })
+        pumpUntil { states.lastOrNull() != null }
         assertFalse(states.last()!!.entitled)
 
         inBackground { premiumDao.insert(PremiumState(true)) }
-        assertTrue(pumpUntil { states.lastOrNull()?.entitled == true })
+        pumpUntil { states.lastOrNull()?.entitled == true }
     }
 
     @Test
@@ -61,7 +50,7 @@ class BillingTest {
         viewModel.purchaseState.observeForever { states.add(it) }
 
         assertTrue(viewModel.repository.playStoreBillingClient.isReady)
-        assertTrue(pumpUntil { states.isNotEmpty() })
+        pumpUntil { states.isNotEmpty() }
         assertNull(states.last())
         assertTrue(inBackground { LocalBillingDb.getInstance(app).premiumDao().getPurchases() }.isEmpty())
         assertNull(viewModel.statusMessage.value)

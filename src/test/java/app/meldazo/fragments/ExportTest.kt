@@ -2,7 +2,6 @@ package app.meldazo.fragments
 
 import android.content.Intent
 import android.content.pm.ResolveInfo
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.meldazo.MainActivity
 import app.meldazo.R
 import app.meldazo.forgetAppSingletons
+import app.meldazo.pumpUntil
 import app.meldazo.database2.Bag
 import app.meldazo.database2.Category
 import app.meldazo.database2.ItemListJoin
@@ -55,15 +55,6 @@ class ExportTest {
                 repository.listItemDao.insertJoin(ItemListJoin(itemId, listId, quantity as Int, bag as Int, false, false, null))
             }
         }
-    }
-
-    private fun pumpUntil(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(what, done())
     }
 
     private fun View.texts(): List<String> = when {

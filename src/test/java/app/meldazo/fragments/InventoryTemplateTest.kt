@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.meldazo.MainActivity
 import app.meldazo.R
 import app.meldazo.forgetAppSingletons
+import app.meldazo.inBackground
+import app.meldazo.pumpUntil
 import app.meldazo.billing.billingdb.LocalBillingDb
 import app.meldazo.billing.billingdb2.PremiumState
 import app.meldazo.database.PackingListDatabase
@@ -22,7 +24,6 @@ import app.meldazo.database2.ListItem
 import app.meldazo.database2.Template
 import app.meldazo.database2.TemplateDao
 import com.google.android.material.navigation.NavigationView
-import java.util.concurrent.Executors
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,18 +38,6 @@ import org.robolectric.shadows.ShadowDialog
 class InventoryTemplateTest {
     private val app = RuntimeEnvironment.getApplication()
     private val db get() = PackingListDatabase.getInstance(app)
-
-    private fun <T> inBackground(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
-
-    private fun pumpUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("condition not met in time")
-    }
 
     @Before
     fun paidUserWithATemplate() {

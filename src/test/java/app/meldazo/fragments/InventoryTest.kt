@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.meldazo.MainActivity
 import app.meldazo.R
 import app.meldazo.forgetAppSingletons
+import app.meldazo.inBackground
+import app.meldazo.pumpUntil
 import app.meldazo.adapters.InventoryItemAdapter
 import app.meldazo.database.PackingListDatabase
 import app.meldazo.database2.Bag
@@ -25,7 +27,6 @@ import app.meldazo.dialog.MessageDialogFragment
 import app.meldazo.itemlist.InventoryItemListFragment
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
-import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -51,7 +52,7 @@ class InventoryTest {
     fun setUp() {
         forgetAppSingletons()
         db = PackingListDatabase.getInstance(app)
-        io {
+        inBackground {
             val categories = db.packingListDao() as CategoryDaoImpl
             clothes = categories.insert(Category(0, "Clothes", "#ff0000")).toInt()
             val food = categories.insert(Category(0, "Food", "#00ff00")).toInt()
@@ -61,18 +62,6 @@ class InventoryTest {
             items.insertItem(ListItem(0, "Apple", food, 150, null, null, false))
         }
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    }
-
-    private fun <T> io(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
-
-    private fun pumpUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("condition not reached")
     }
 
     private fun host() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -142,12 +131,12 @@ class InventoryTest {
 
         clothesTab("Jacket", "Socks")
         assertEquals(app.getString(R.string.item_deleted), ShadowToast.getTextOfLatestToast())
-        assertNull(io { db.query("SELECT itemId FROM items_table WHERE item_name = 'Hat'", null).use { if (it.moveToFirst()) it.getInt(0) else null } })
+        assertNull(inBackground { db.query("SELECT itemId FROM items_table WHERE item_name = 'Hat'", null).use { if (it.moveToFirst()) it.getInt(0) else null } })
     }
 
     /** Opens the trip on the trips list, then the add-item sheet's "inventory" option, as a user adds from the inventory. */
     private fun addToCurrentList(): Int {
-        val listId = io { (db.settingsDao() as PackingListDaoImpl).insert(PackingList(0, "Alps", null, null, null, "#000000", false)).toInt() }
+        val listId = inBackground { (db.settingsDao() as PackingListDaoImpl).insert(PackingList(0, "Alps", null, null, null, "#000000", false)).toInt() }
         val trips = activity.findViewById<RecyclerView>(R.id.main_recycler_view)
         fun tripRow() = (0 until trips.childCount).map { trips.getChildAt(it) }
             .firstOrNull { it.findViewById<TextView?>(R.id.packing_list_title)?.text == "Alps" }
@@ -164,7 +153,7 @@ class InventoryTest {
         return listId
     }
 
-    private fun joins(listId: Int): List<String> = io {
+    private fun joins(listId: Int): List<String> = inBackground {
         db.query("SELECT item_name, item_quantity, bag_name FROM item_list_join_table INNER JOIN items_table ON itemId = item_id" +
             " INNER JOIN bags_table ON bagId = bag_id WHERE list_id = ? ORDER BY item_name", arrayOf<Any>(listId))
             .use { c -> List(c.count) { c.moveToNext(); "${c.getString(0)} x${c.getInt(1)} in ${c.getString(2)}" } }
@@ -172,7 +161,7 @@ class InventoryTest {
 
     @Test
     fun itemsAddedFromTheInventoryGoIntoTheChosenBagWithTheirQuantities() {
-        io { (db.itemDao() as BagDao).insertBag(Bag(0, "Backpack", "#0000ff")) }
+        inBackground { (db.itemDao() as BagDao).insertBag(Bag(0, "Backpack", "#0000ff")) }
         val listId = addToCurrentList()
         pumpUntil { container().binding.bag.text.toString() == "Backpack" }
         pumpUntil { (clothesTab("Hat", "Jacket", "Socks").adapter as InventoryItemAdapter).currentList.all { it.selectedBagId != null } }

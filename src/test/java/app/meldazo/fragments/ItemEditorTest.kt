@@ -22,6 +22,8 @@ import app.meldazo.ImageViewActivity
 import app.meldazo.MainActivity
 import app.meldazo.R
 import app.meldazo.forgetAppSingletons
+import app.meldazo.inBackground
+import app.meldazo.pumpUntil
 import app.meldazo.billing.billingdb.LocalBillingDb
 import app.meldazo.billing.billingdb2.PremiumState
 import app.meldazo.database.PackingListDatabase
@@ -43,7 +45,6 @@ import app.meldazo.dialog.WeightDialogFragment
 import com.google.android.material.textfield.TextInputLayout
 import java.io.File
 import java.util.Calendar
-import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -74,27 +75,15 @@ class ItemEditorTest {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
-    private fun <T> io(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
-
-    private fun pumpUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        assertTrue("condition not reached", done())
-    }
-
     /** A list (started yesterday when [started]) with the categories and bags the editor offers. */
-    private fun newList(started: Boolean = false): Int = io {
+    private fun newList(started: Boolean = false): Int = inBackground {
         (db.packingListDao() as CategoryDaoImpl).insert(Category(0, "Clothes", "#ff0000"))
         (db.itemDao() as BagDao).insertBag(Bag(0, "Backpack", "#00ff00"))
         val start = if (started) Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -1) } else null
         (db.settingsDao() as PackingListDaoImpl).insert(PackingList(0, "Alps", start, null, null, "#000000", false)).toInt()
     }
 
-    private fun newItemOn(listId: Int, quantity: Int = 1): Int = io {
+    private fun newItemOn(listId: Int, quantity: Int = 1): Int = inBackground {
         val itemId = items.insertItem(ListItem(0, "Socks", 1, 120, null, null, false)).toInt()
         joins.insertJoin(ItemListJoin(itemId, listId, quantity, 1, false, false, null))
         itemId
@@ -177,11 +166,11 @@ class ItemEditorTest {
         assertEquals("1.50 kg", view.findViewById<TextView>(R.id.weight).text.toString())
         view.findViewById<View>(R.id.save_item_fab).performClick()
 
-        pumpUntil { io { joins.getJoinsForList(listId) }.isNotEmpty() }
-        val join = io { joins.getJoinsForList(listId) }.single()
+        pumpUntil { inBackground { joins.getJoinsForList(listId) }.isNotEmpty() }
+        val join = inBackground { joins.getJoinsForList(listId) }.single()
         assertEquals(2, join.itemQuantity)
         assertEquals(1, join.bagId)
-        val item = io { items.getItem(join.itemId) }!!
+        val item = inBackground { items.getItem(join.itemId) }!!
         assertEquals("Tent", item.itemName)
         assertEquals(1500, item.itemWeight)
         assertEquals(1, item.itemCategory)
@@ -197,7 +186,7 @@ class ItemEditorTest {
         view.findViewById<View>(R.id.save_item_fab).performClick()
         val alert = dialog<MessageDialogFragment>("dialog")
         assertEquals(R.string.item_name_alert, alert.requireArguments().getInt("stringRes"))
-        assertTrue(io { joins.getJoinsForList(listId) }.isEmpty())
+        assertTrue(inBackground { joins.getJoinsForList(listId) }.isEmpty())
     }
 
     @Test
@@ -209,7 +198,7 @@ class ItemEditorTest {
         view.findViewById<View>(R.id.quantity).performClick()
         dialog<QuantityPickerDialogFragment>("QuantityDialogFragment").apply { binding.quantityPicker.value = 5 }.ok()
         view.findViewById<View>(R.id.save_item_fab).performClick()
-        pumpUntil { io { joins.getJoinByListAndItem(listId, itemId) }!!.itemQuantity == 5 }
+        pumpUntil { inBackground { joins.getJoinByListAndItem(listId, itemId) }!!.itemQuantity == 5 }
     }
 
     @Test
@@ -221,8 +210,8 @@ class ItemEditorTest {
         rows()!!.row("Socks")!!.performLongClick()
         pumpUntil { contextMenu() != null }
         contextMenu()!!.binding.removeItemTextView.performClick()
-        pumpUntil { io { joins.getJoinByListAndItem(listId, itemId) } == null && rows()?.row("Socks") == null }
-        assertFalse(io { items.getItem(itemId) }!!.excludeFromInventory)
+        pumpUntil { inBackground { joins.getJoinByListAndItem(listId, itemId) } == null && rows()?.row("Socks") == null }
+        assertFalse(inBackground { items.getItem(itemId) }!!.excludeFromInventory)
     }
 
     @Test
@@ -233,17 +222,17 @@ class ItemEditorTest {
         pumpUntil { editor().itemEditorViewModel.dateValue.value != null }
         shadowOf(activity).clickMenuItem(R.id.deleteItem)
         dialog<DeleteItemDialogFragment>("DeleteItemDialogFragment").apply { binding.lostRadioButton.isChecked = true }.ok()
-        pumpUntil { io { items.getItem(itemId) }?.excludeFromInventory == true }
-        val join = io { joins.getJoinByListAndItem(listId, itemId) }
+        pumpUntil { inBackground { items.getItem(itemId) }?.excludeFromInventory == true }
+        val join = inBackground { joins.getJoinByListAndItem(listId, itemId) }
         assertNotNull(join)
         assertTrue(join!!.removed)
         assertEquals(app.getString(R.string.lost), join.reasonForRemoval)
-        assertNull(io { joins.getListIdsForItem(itemId) }.firstOrNull())
+        assertNull(inBackground { joins.getListIdsForItem(itemId) }.firstOrNull())
     }
 
     @Test
     fun aPremiumUserPicksAnImageViewsItFullScreenAndDeletesIt() {
-        io { LocalBillingDb.getInstance(app).purchaseDao().insert(PremiumState(true)) }
+        inBackground { LocalBillingDb.getInstance(app).purchaseDao().insert(PremiumState(true)) }
         val picker = ComponentName("com.example.gallery", "com.example.gallery.Pick")
         shadowOf(app.packageManager).addActivityIfNotPresent(picker)
         shadowOf(app.packageManager).addIntentFilterForActivity(picker,
@@ -288,6 +277,8 @@ class ItemEditorTest {
     @Test
     fun aCategoryAndABagAddedFromTheEditorComeBackSelected() {
         openEditor(newList())
+        // The editor first picks the list's defaults, clearing any pending new category or bag.
+        pumpUntil { runCatching { editor().requireView().let { it.findViewById<TextView>(R.id.category).text.toString() == "Clothes" && it.findViewById<TextView>(R.id.bag).text.toString() == "Backpack" } }.getOrDefault(false) }
         addThroughEditor(R.id.add_category_image_button, R.id.category_name_layout, R.id.save_category_fab, "Toiletries", R.id.category)
         addThroughEditor(R.id.add_bag_image_button, R.id.bag_name_layout, R.id.save_bag_fab, "Duffel", R.id.bag)
         assertEquals("Toiletries", editor().requireView().findViewById<TextView>(R.id.category).text.toString())

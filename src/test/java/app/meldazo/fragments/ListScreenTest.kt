@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.meldazo.MainActivity
 import app.meldazo.R
 import app.meldazo.forgetAppSingletons
+import app.meldazo.inBackground
+import app.meldazo.pumpUntil
 import app.meldazo.database2.Bag
 import app.meldazo.database2.Category
 import app.meldazo.database2.ItemListJoin
@@ -21,8 +23,6 @@ import app.meldazo.database2.PackingList
 import app.meldazo.database2.RoomRepository
 import app.meldazo.database2.Template
 import com.google.android.material.tabs.TabLayout
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -45,7 +45,7 @@ class ListScreenTest {
     fun aTripWithThreeItems() {
         forgetAppSingletons()
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("firstRun", false).commit()
-        io {
+        inBackground {
             listId = repository.listDao.insert(PackingList(0, "Trip", null, null, null, null, false)).toInt()
             val clothes = repository.categoryDao.insert(Category(0, "Clothes", "#ff0000")).toInt()
             val tools = repository.categoryDao.insert(Category(0, "Tools", "#00ff00")).toInt()
@@ -57,17 +57,6 @@ class ListScreenTest {
                 repository.listItemDao.insertJoin(ItemListJoin(itemId, listId, 1, bag, false, false, null))
             }
         }
-    }
-
-    private fun <T> io(block: () -> T): T = runBlocking(Dispatchers.IO) { block() }
-
-    private fun pumpUntil(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(what, done())
     }
 
     private fun View.texts(): List<String> = when {
@@ -99,7 +88,7 @@ class ListScreenTest {
         (0 until rows.childCount).map { rows.getChildAt(it) }.first { name in it.texts() }
     }
 
-    private fun joins() = io { repository.listItemDao.getJoinsForList(listId) }
+    private fun joins() = inBackground { repository.listItemDao.getJoinsForList(listId) }
 
     @Test
     fun theListShowsItsItemsUnderCategoryTabsAndByBagInBagView() {
@@ -134,7 +123,7 @@ class ListScreenTest {
 
     @Test
     fun withEveryItemPackedTheAllPackedCardShowsAndItsButtonUnchecksAll() {
-        io { joins().forEach { it.isPacked = true; repository.listItemDao.updateJoin(it) } }
+        inBackground { joins().forEach { it.isPacked = true; repository.listItemDao.updateJoin(it) } }
         val activity = openTrip()
         val card = activity.findViewById<View>(R.id.all_packed_view)
         pumpUntil("all-packed card") { card.visibility == View.VISIBLE }
@@ -175,7 +164,7 @@ class ListScreenTest {
 
     @Test
     fun withATemplateTheSheetOffersItAndUnpaidItLeadsToPremium() {
-        io { repository.templateDao.insertTemplate(Template(0, "Weekend", null, null)) }
+        inBackground { repository.templateDao.insertTemplate(Template(0, "Weekend", null, null)) }
         val activity = openTrip()
         val template = activity.addItemOptions().findViewById<View>(R.id.template_textview)
         assertEquals(View.VISIBLE, template.visibility)

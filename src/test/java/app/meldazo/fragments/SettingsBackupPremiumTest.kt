@@ -18,6 +18,8 @@ import androidx.preference.PreferenceManager
 import app.meldazo.MainActivity
 import app.meldazo.R
 import app.meldazo.forgetAppSingletons
+import app.meldazo.inBackground
+import app.meldazo.pumpUntil
 import app.meldazo.billing.billingdb.LocalBillingDb
 import app.meldazo.billing.billingdb2.PremiumState
 import app.meldazo.database.PackingListDatabase
@@ -34,8 +36,6 @@ import app.meldazo.database2.PackingListDaoImpl
 import app.meldazo.database2.RoomRepository
 import app.meldazo.dialog.MessageDialogFragment
 import java.io.File
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -60,20 +60,9 @@ class SettingsBackupPremiumTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("firstRun", false).commit()
     }
 
-    private fun pumpUntil(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(what, done())
-    }
-
-    private fun <T> io(block: () -> T): T = runBlocking(Dispatchers.IO) { block() }
-
     private fun lists() = PackingListDatabase.getInstance(app).settingsDao() as PackingListDaoImpl
 
-    private fun listNames() = io { lists().prepCurrentListsAwait() }.map { it.listName }
+    private fun listNames() = inBackground { lists().prepCurrentListsAwait() }.map { it.listName }
 
     private fun MainActivity.openFromDrawer(id: Int): Fragment {
         val menu = binding.navView.menu
@@ -121,13 +110,13 @@ class SettingsBackupPremiumTest {
     @Test
     fun usingImperialUnitsShowsAnItemsWeightInPoundsAndOunces() {
         val db = PackingListDatabase.getInstance(app)
-        val listId = io {
+        val listId = inBackground {
             (db.packingListDao() as CategoryDaoImpl).insert(Category(0, "Shelter", "#ff0000"))
             (db.itemDao() as BagDao).insertBag(Bag(0, "Backpack", "#00ff00"))
             lists().insert(PackingList(0, "Alps", null, null, null, null, false)).toInt()
         }
-        val itemId = io { (db.categoryDao() as ItemDao).insertItem(ListItem(0, "Tent", 1, 1500, null, null, false)).toInt() }
-        io { (db.bagDao() as ItemListJoinDaoImpl).insertJoin(ItemListJoin(itemId, listId, 1, 1, false, false, null)) }
+        val itemId = inBackground { (db.categoryDao() as ItemDao).insertItem(ListItem(0, "Tent", 1, 1500, null, null, false)).toInt() }
+        inBackground { (db.bagDao() as ItemListJoinDaoImpl).insertJoin(ItemListJoin(itemId, listId, 1, 1, false, false, null)) }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         (activity.openFromDrawer(R.id.settingsFragment) as PreferenceFragmentCompat).tap(R.string.use_imperial_units_title)
 
@@ -141,8 +130,8 @@ class SettingsBackupPremiumTest {
 
     @Test
     fun paidABackupToADocumentIsRestoredIntoAChangedDatabase() {
-        io { lists().insert(PackingList(0, "Alps", null, null, null, null, false)) }
-        io { LocalBillingDb.getInstance(app).purchaseDao().insert(PremiumState(true)) }
+        inBackground { lists().insert(PackingList(0, "Alps", null, null, null, null, false)) }
+        inBackground { LocalBillingDb.getInstance(app).purchaseDao().insert(PremiumState(true)) }
         canBeHandled(Intent(Intent.ACTION_CREATE_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("application/vnd.sqlite3"))
         canBeHandled(Intent(Intent.ACTION_GET_CONTENT).setType("application/vnd.sqlite3"))
         val document = File(app.cacheDir, "chosen.sqlite")
@@ -154,7 +143,7 @@ class SettingsBackupPremiumTest {
         pumpUntil("backup saved") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.device_backup_successful) }
         assertTrue(document.length() > 0)
 
-        io { lists().insert(PackingList(0, "Beach", null, null, null, null, false)) }
+        inBackground { lists().insert(PackingList(0, "Beach", null, null, null, null, false)) }
         assertEquals(setOf("Alps", "Beach"), listNames().toSet())
         backup.requireView().findViewById<View>(R.id.restore_backup_button).performClick()
         (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -173,7 +162,7 @@ class SettingsBackupPremiumTest {
 
     @Test
     fun paidSharingABackupHandsOnTheDatabaseFileAndThenDeletesTheCopy() {
-        io { LocalBillingDb.getInstance(app).purchaseDao().insert(PremiumState(true)) }
+        inBackground { LocalBillingDb.getInstance(app).purchaseDao().insert(PremiumState(true)) }
         canBeHandled(Intent(Intent.ACTION_SEND).setType("application/vnd.sqlite3"))
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val backup = activity.openFromDrawer(R.id.backupFragment) as BackupFragment

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.meldazo.MainActivity
 import app.meldazo.R
 import app.meldazo.forgetAppSingletons
+import app.meldazo.inBackground
+import app.meldazo.pumpUntil
 import app.meldazo.billing.billingdb.LocalBillingDb
 import app.meldazo.billing.billingdb2.PremiumState
 import app.meldazo.database.PackingListDatabase
@@ -26,7 +28,6 @@ import app.meldazo.database2.PackingListDaoImpl
 import app.meldazo.database2.Template
 import app.meldazo.database2.TemplateDao
 import com.google.android.material.navigation.NavigationView
-import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -46,18 +47,6 @@ class TemplatesTest {
     private val app = RuntimeEnvironment.getApplication()
     private val db get() = PackingListDatabase.getInstance(app)
     private val templateDao get() = db.joinDao() as TemplateDao
-
-    private fun <T> inBackground(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
-
-    private fun pumpUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("condition not met in time")
-    }
 
     private fun templateNames(): List<String> =
         inBackground { db.query("SELECT template_name FROM templates_table", null).use { c -> List(c.count) { c.moveToNext(); c.getString(0) } } }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.meldazo.MainActivity
 import app.meldazo.R
 import app.meldazo.forgetAppSingletons
+import app.meldazo.pumpUntil
 import app.meldazo.database.PackingListDatabase
 import app.meldazo.database2.Bag
 import app.meldazo.database2.BagDao
@@ -26,7 +27,6 @@ import app.meldazo.views.PieChart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,15 +47,6 @@ class WeightSummaryTest {
         forgetAppSingletons()
         database = PackingListDatabase.getInstance(RuntimeEnvironment.getApplication())
         repository = RoomRepository.getInstance(RuntimeEnvironment.getApplication())
-    }
-
-    private fun pumpUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(done())
     }
 
     /** Two categories (Clothes red, Food blue) and two bags (Rucksack green, Duffel yellow); adds each item by [add]. */

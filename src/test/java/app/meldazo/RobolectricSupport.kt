@@ -1,11 +1,15 @@
 package app.meldazo
 
+import android.os.Looper
 import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
 import app.meldazo.billing.BillingRepository
 import app.meldazo.billing.billingdb.LocalBillingDb
 import app.meldazo.database.PackingListDatabase
 import app.meldazo.database2.RoomRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Forgets what outlives one Robolectric test: the app's database, repository and billing singletons, and two library
@@ -20,3 +24,17 @@ fun forgetAppSingletons() {
     ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 }
+
+/** Runs the main looper until [done] holds; fails with [what] after 15 s. */
+fun pumpUntil(what: String = "condition not met in time", done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 15000
+    while (System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        Thread.sleep(10)
+    }
+    throw AssertionError(what)
+}
+
+/** Runs [block] off the main thread, where Room allows queries, and returns its result. */
+fun <T> inBackground(block: () -> T): T = runBlocking(Dispatchers.IO) { block() }
