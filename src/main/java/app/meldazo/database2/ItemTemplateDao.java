@@ -438,10 +438,28 @@ public final class ItemTemplateDao implements ItemTemplateJoinDao {
 
     /** Number of items on the template, observed. */
     public LiveData<Integer> getItemCountForTemplate(int templateId) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(item_id) FROM item_template_join_table WHERE template_id = ?", 1);
+        return observeCount("SELECT COUNT(item_id) FROM item_template_join_table WHERE template_id = ?", templateId,
+                "item_template_join_table");
+    }
+
+    /** Number of bags the template's items are in, observed. */
+    public LiveData<Integer> getBagCountForTemplate(int templateId) {
+        return observeCount("SELECT COUNT(DISTINCT bag_id) FROM item_template_join_table WHERE template_id = ?", templateId,
+                "item_template_join_table");
+    }
+
+    /** Number of categories among the template's items, observed. */
+    public LiveData<Integer> getCategoryCountForTemplate(int templateId) {
+        return observeCount("SELECT COUNT(DISTINCT category_id) FROM items_table INNER JOIN item_template_join_table"
+                + " ON items_table.itemId = item_template_join_table.item_id WHERE template_id = ?", templateId,
+                "items_table", "item_template_join_table");
+    }
+
+    /** A count whose one parameter is the template id, read again whenever one of the tables changes. */
+    private LiveData<Integer> observeCount(String sql, int templateId, String... tables) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 1);
         query.bindLong(1, templateId);
-        return database.getInvalidationTracker().createLiveData(new String[]{"item_template_join_table"}, false,
-                new TemplateCountQuery(this, query));
+        return database.getInvalidationTracker().createLiveData(tables, false, new TemplateCountQuery(this, query));
     }
 
     /** The template's items with their quantities and bags, as copied into a list. */

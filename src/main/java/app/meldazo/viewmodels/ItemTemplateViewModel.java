@@ -34,7 +34,6 @@ import app.meldazo.database2.SelectedBag;
 import app.meldazo.database2.SelectedCategory;
 import app.meldazo.database2.SortByWeight;
 import app.meldazo.database2.TemplateDao;
-import app.meldazo.database2.TemplateCountQuery;
 import app.meldazo.database2.TemplateStringQuery;
 
 import java.io.File;
@@ -283,13 +282,7 @@ public class ItemTemplateViewModel extends AndroidViewModel {
 
         @Override
         public LiveData<Integer> apply(BagView bagView) {
-            if (template == null) {
-                return new MutableLiveData<>(null);
-            }
-            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(DISTINCT bag_id) FROM item_template_join_table WHERE template_id = ?", 1);
-            query.bindLong(1, template.templateId);
-            return templateItemDao.database.getInvalidationTracker().createLiveData(new String[]{"item_template_join_table"}, false,
-                    new TemplateCountQuery(templateItemDao, query));
+            return template == null ? new MutableLiveData<>(null) : templateItemDao.getBagCountForTemplate(template.templateId);
         }
     }
 
@@ -305,13 +298,7 @@ public class ItemTemplateViewModel extends AndroidViewModel {
 
         @Override
         public LiveData<Integer> apply(BagView bagView) {
-            if (template == null) {
-                return new MutableLiveData<>(null);
-            }
-            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(DISTINCT category_id) FROM items_table INNER JOIN item_template_join_table ON items_table.itemId = item_template_join_table.item_id WHERE template_id = ?", 1);
-            query.bindLong(1, template.templateId);
-            return templateItemDao.database.getInvalidationTracker().createLiveData(new String[]{"items_table", "item_template_join_table"}, false,
-                    new TemplateCountQuery(templateItemDao, query));
+            return template == null ? new MutableLiveData<>(null) : templateItemDao.getCategoryCountForTemplate(template.templateId);
         }
     }
 
