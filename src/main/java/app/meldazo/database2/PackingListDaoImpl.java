@@ -262,22 +262,7 @@ public final class PackingListDaoImpl implements PackingListDao {
   public LiveData<String> getListName(final int listId) {
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT list_name FROM packing_lists_table WHERE listId = ?", 1);
     _statement.bindLong(1, listId);
-    return __db.getInvalidationTracker().createLiveData(new String[]{"packing_lists_table"}, false, new Callable<String>() {
-      @Override
-      public String call() {
-        final Cursor _cursor = p.x.q.b.c(__db, _statement, false, null);
-        try {
-          return _cursor.moveToFirst() ? _cursor.getString(0) : null;
-        } finally {
-          _cursor.close();
-        }
-      }
-
-      @Override
-      public void finalize() {
-        _statement.release();
-      }
-    });
+    return __db.getInvalidationTracker().createLiveData(new String[]{"packing_lists_table"}, false, new BagNameQuery(this, _statement));
   }
 
   /** The list's trip start, followed as the list changes; null when it has none. */
