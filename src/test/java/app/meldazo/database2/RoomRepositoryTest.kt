@@ -2,9 +2,8 @@ package app.meldazo.database2
 
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import app.meldazo.inBackground
 import app.meldazo.database.PackingListDatabase
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -41,7 +40,7 @@ class RoomRepositoryTest {
         return value
     }
 
-    private fun newList(name: String): Int = runBlocking(Dispatchers.IO) {
+    private fun newList(name: String): Int = inBackground {
         repository.listDao.insert(PackingList(0, name, null, null, null, "#000000", false)).toInt()
     }
 
@@ -54,7 +53,7 @@ class RoomRepositoryTest {
         repository.deleteList(listId)
         repository.listDeleted.await { it == true }
         repository.currentList.await { it == null }
-        assertEquals(null, runBlocking(Dispatchers.IO) { repository.listDao.getPackingList(listId) })
+        assertEquals(null, inBackground { repository.listDao.getPackingList(listId) })
     }
 
     @Test
@@ -63,17 +62,17 @@ class RoomRepositoryTest {
         // as MainFragment.onArchiveConfirmed does
         q.d.b.c.a.P(repository.scope, null, null, ArchiveItemCoroutine(repository, listId, null), 3, null)
         repository.listArchived.await { it == true }
-        assertTrue(runBlocking(Dispatchers.IO) { repository.listDao.getPackingList(listId)!!.archived })
+        assertTrue(inBackground { repository.listDao.getPackingList(listId)!!.archived })
 
         repository.reopenList(listId)
         repository.currentList.await { it?.listId == listId }
-        assertFalse(runBlocking(Dispatchers.IO) { repository.listDao.getPackingList(listId)!!.archived })
+        assertFalse(inBackground { repository.listDao.getPackingList(listId)!!.archived })
     }
 
     @Test
     fun savingAListAsATemplateCopiesItsItemsWithQuantitiesAndBags() {
         val listId = newList("Trek")
-        val ids = runBlocking(Dispatchers.IO) {
+        val ids = inBackground {
             val categoryId = (database.packingListDao() as CategoryDaoImpl).insert(Category(0, "Clothes", "#ff0000")).toInt()
             val bagId = (database.itemDao() as BagDao).insertBag(Bag(0, "Rucksack", "#00ff00")).toInt()
             val itemId = repository.itemDao.insertItem(ListItem(0, "Socks", categoryId, 50, null, null, false)).toInt()
@@ -83,7 +82,7 @@ class RoomRepositoryTest {
         repository.saveTemplate(listId, "Trek kit", null)
         repository.templateSaved.await { it == true }
 
-        val items = runBlocking(Dispatchers.IO) {
+        val items = inBackground {
             val query = androidx.room.RoomSQLiteQuery.acquire("SELECT templateId FROM templates_table", 0)
             val cursor = database.query(query)
             cursor.moveToFirst()
@@ -119,7 +118,7 @@ class RoomRepositoryTest {
         assertFalse(repository.newBagPending)
 
         repository.loading = true
-        runBlocking(Dispatchers.IO) { repository.checkReturningCategoryOffline(7) }
+        inBackground { repository.checkReturningCategoryOffline(7) }
         repository.selectedCategoryId.await { it == 7 }
         assertFalse(repository.loading)
     }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.meldazo.MainActivity
 import app.meldazo.R
 import app.meldazo.forgetAppSingletons
+import app.meldazo.inBackground
 import app.meldazo.pumpUntil
 import app.meldazo.database2.Bag
 import app.meldazo.database2.Category
@@ -18,8 +19,6 @@ import app.meldazo.database2.ItemListJoin
 import app.meldazo.database2.ListItem
 import app.meldazo.database2.PackingList
 import app.meldazo.database2.RoomRepository
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -42,7 +41,7 @@ class ExportTest {
     fun aDatedTripWithTwoCategoriesAndTwoBags() {
         forgetAppSingletons()
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("firstRun", false).commit()
-        runBlocking(Dispatchers.IO) {
+        inBackground {
             val start = Calendar.getInstance().apply { set(2030, Calendar.JULY, 1, 0, 0, 0) }
             val end = Calendar.getInstance().apply { set(2030, Calendar.JULY, 4, 0, 0, 0) }
             val listId = repository.listDao.insert(PackingList(0, "Trip", start, end, null, null, false)).toInt()
@@ -95,7 +94,7 @@ class ExportTest {
 
     @Test
     fun inBagViewTheTsvFileAndThePlainTextListTheItemsUnderTheirBags() {
-        runBlocking(Dispatchers.IO) { repository.setBagView(true) }
+        inBackground { repository.setBagView(true) }
         shadowOf(app.packageManager).addResolveInfoForIntent(
             Intent(Intent.ACTION_SEND).setType("text/plain"), ResolveInfo().apply {
                 activityInfo = android.content.pm.ActivityInfo().apply { packageName = "other.app"; name = "Share" }

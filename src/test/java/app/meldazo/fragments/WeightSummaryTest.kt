@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.meldazo.MainActivity
 import app.meldazo.R
 import app.meldazo.forgetAppSingletons
+import app.meldazo.inBackground
 import app.meldazo.pumpUntil
 import app.meldazo.database.PackingListDatabase
 import app.meldazo.database2.Bag
@@ -24,8 +25,6 @@ import app.meldazo.billing.billingdb.LocalBillingDb
 import app.meldazo.billing.billingdb2.PremiumState
 import com.google.android.material.navigation.NavigationView
 import app.meldazo.views.PieChart
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -50,7 +49,7 @@ class WeightSummaryTest {
     }
 
     /** Two categories (Clothes red, Food blue) and two bags (Rucksack green, Duffel yellow); adds each item by [add]. */
-    private fun categoriesAndBags(add: (name: String, categoryId: Int, weight: Int, bagId: Int) -> Unit) = runBlocking(Dispatchers.IO) {
+    private fun categoriesAndBags(add: (name: String, categoryId: Int, weight: Int, bagId: Int) -> Unit) = inBackground {
         val categories = database.packingListDao() as CategoryDaoImpl
         val bags = database.itemDao() as BagDao
         val clothes = categories.insert(Category(0, "Clothes", "#ff0000")).toInt()
@@ -80,7 +79,7 @@ class WeightSummaryTest {
 
     @Test
     fun listSummaryShowsEachCategorysWeightAndShareThenTheBags() {
-        val listId = runBlocking(Dispatchers.IO) { repository.listDao.insert(PackingList(0, "Alps", null, null, null, "#000000", false)).toInt() }
+        val listId = inBackground { repository.listDao.insert(PackingList(0, "Alps", null, null, null, "#000000", false)).toInt() }
         categoriesAndBags { name, categoryId, weight, bagId ->
             val itemId = repository.itemDao.insertItem(ListItem(0, name, categoryId, weight, null, null, false)).toInt()
             repository.listItemDao.insertJoin(ItemListJoin(itemId, listId, 1, bagId, false, false, null))
@@ -108,8 +107,8 @@ class WeightSummaryTest {
     @Test
     fun templateSummaryShowsEachCategorysWeightThenTheBags() {
         // Templates are premium: the test alone marks the user as paid.
-        runBlocking(Dispatchers.IO) { LocalBillingDb.getInstance(RuntimeEnvironment.getApplication()).purchaseDao().insert(PremiumState(true)) }
-        val templateId = runBlocking(Dispatchers.IO) { (database.joinDao() as TemplateDao).insertTemplate(Template(0, "Hut tour", null, null)).toInt() }
+        inBackground { LocalBillingDb.getInstance(RuntimeEnvironment.getApplication()).purchaseDao().insert(PremiumState(true)) }
+        val templateId = inBackground { (database.joinDao() as TemplateDao).insertTemplate(Template(0, "Hut tour", null, null)).toInt() }
         categoriesAndBags { name, categoryId, weight, bagId ->
             val itemId = repository.itemDao.insertItem(ListItem(0, name, categoryId, weight, null, null, false)).toInt()
             repository.joinDao.insert(ItemTemplateJoin(itemId, templateId, 1, bagId))
