@@ -21,7 +21,7 @@ fun toWeight(grams: Int) = AppUtils.toWeight(grams)
 
 fun validCalendarOrNull(date: Calendar?): Calendar? = AppUtils.validCalendarOrNull(date)
 
-/** The date as the list editor shows it (numeric, with the year); null for a time before the epoch. */
+/** The date as the list editor shows it (numeric, with the year); null for an unset date (see validCalendarOrNull). */
 fun formatCalendarDisplay(date: Calendar, context: Context): String? = date.formatDate(context)
 
 fun deleteStoredImage(uri: String?) = AppUtils.deleteStoredImage(uri)

@@ -24,10 +24,10 @@ class AppUtilsTest {
     }
 
     @Test
-    fun datesBeforeTheEpochAreNotValid() {
+    fun clearedDatesAreNotValid() {
         val date = Calendar.getInstance().apply { set(2021, Calendar.DECEMBER, 31) }
         assertSame(date, validCalendarOrNull(date))
-        assertNull(validCalendarOrNull(Calendar.getInstance().apply { timeInMillis = -1 }))
+        assertNull(validCalendarOrNull(Calendar.getInstance().apply { clear() }))
         assertNull(validCalendarOrNull(null))
         assertEquals("12/31/2021", formatCalendarDisplay(date, RuntimeEnvironment.getApplication()))
     }

@@ -25,6 +25,7 @@ import app.meldazo.database2.PackingList
 import app.meldazo.database2.PackingListDaoImpl
 import app.meldazo.database2.RoomRepository
 import java.util.Calendar
+import java.util.TimeZone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -138,6 +139,29 @@ class PackingListsTest {
         assertEquals("", activity.findViewById<TextView>(R.id.trip_end).text.toString())
         assertEquals(R.id.listEditorFragment, destination())
         assertTrue(inBackground { lists().prepCurrentListsAwait() }.isEmpty())
+    }
+
+    @Test
+    fun clearingAPickedStartDateInUtcLeavesBothDatesUnset() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+        try {
+            start()
+            click(R.id.add_a_trip_button)
+            pumpUntil("editor open") { runCatching { editor().binding }.isSuccess }
+            editor().binding.nameEdit.setText("Alps")
+            pickDate(R.id.trip_start, day(10))
+            pickDate(R.id.trip_end, day(12))
+            click(R.id.clear_start_button)
+            assertEquals(listOf("", ""), listOf(R.id.trip_start, R.id.trip_end).map { activity.findViewById<TextView>(it).text.toString() })
+            click(R.id.save_list_fab)
+
+            pumpUntil("list screen open") { destination() == R.id.listContainerFragment }
+            val list = inBackground { lists().prepCurrentListsAwait() }.single()
+            assertEquals(listOf(null, null), listOf(list.startDate, list.endDate))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test

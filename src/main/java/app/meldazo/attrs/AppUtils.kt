@@ -234,8 +234,8 @@ fun checkArgument(condition: Boolean, errorMessage: String) {
  * @return the valid Calendar. Otherwise, null.
  */
 fun validCalendarOrNull(date: Calendar?): Calendar? {
-  // A null date maps to -1 and so gives null. Any time before the epoch also gives null.
-  return if ((date?.timeInMillis ?: -1L) < 0L) null else date
+  // A null date gives null, and so does a cleared Calendar (1 Jan 1970 00:00 local time) or any earlier local time.
+  return if (date == null || date.timeInMillis + date.timeZone.getOffset(date.timeInMillis) <= 0L) null else date
 }
 
 /**
@@ -284,8 +284,8 @@ fun toWeight(gramsWeight: Int): PoundsAndOunces {
  * @return the a [String] formatted date or null.
  */
 internal fun Calendar.formatDate(context: Context): String? {
-  // Negative times give null, the same rule validCalendarOrNull uses.
-  return if (timeInMillis >= 0L) {
+  // An unset date gives null, the same rule validCalendarOrNull uses.
+  return if (validCalendarOrNull(this) != null) {
     DateUtils.formatDateTime(context, timeInMillis, DateUtils.FORMAT_NUMERIC_DATE or DateUtils.FORMAT_SHOW_YEAR)
   } else {
     null

@@ -157,6 +157,9 @@ public final class ItemListFragment extends Fragment implements ItemContextMenuD
 
         //Subscribe to changes in list of items selected to be displayed
         itemListViewModel.listItems.observe(getViewLifecycleOwner(), new ItemListObserver(itemAdapter2));
+        // Observed so that onItemDelete and onItemEdit read the current trip start and archived flag
+        itemListViewModel.tripStart.observe(getViewLifecycleOwner(), start -> { });
+        itemListViewModel.isListArchived.observe(getViewLifecycleOwner(), archived -> { });
 
     }
 

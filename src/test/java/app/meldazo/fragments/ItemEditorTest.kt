@@ -41,6 +41,7 @@ import app.meldazo.dialog.DeleteItemDialogFragment
 import app.meldazo.dialog.ItemContextMenuDialogFragment
 import app.meldazo.dialog.MessageDialogFragment
 import app.meldazo.dialog.QuantityPickerDialogFragment
+import app.meldazo.dialog.RemoveItemDialogFragment
 import app.meldazo.dialog.WeightDialogFragment
 import com.google.android.material.textfield.TextInputLayout
 import java.io.File
@@ -83,8 +84,8 @@ class ItemEditorTest {
         (db.settingsDao() as PackingListDaoImpl).insert(PackingList(0, "Alps", start, null, null, "#000000", false)).toInt()
     }
 
-    private fun newItemOn(listId: Int, quantity: Int = 1): Int = inBackground {
-        val itemId = items.insertItem(ListItem(0, "Socks", 1, 120, null, null, false)).toInt()
+    private fun newItemOn(listId: Int, quantity: Int = 1, name: String = "Socks"): Int = inBackground {
+        val itemId = items.insertItem(ListItem(0, name, 1, 120, null, null, false)).toInt()
         joins.insertJoin(ItemListJoin(itemId, listId, quantity, 1, false, false, null))
         itemId
     }
@@ -212,6 +213,28 @@ class ItemEditorTest {
         contextMenu()!!.binding.removeItemTextView.performClick()
         pumpUntil { inBackground { joins.getJoinByListAndItem(listId, itemId) } == null && rows()?.row("Socks") == null }
         assertFalse(inBackground { items.getItem(itemId) }!!.excludeFromInventory)
+    }
+
+    @Test
+    fun onAStartedTripTheContextMenusRemoveAndDeleteAskForAReasonAndStoreIt() {
+        val listId = newList(started = true)
+        val socks = newItemOn(listId)
+        val tent = newItemOn(listId, name = "Tent")
+        openTrip()
+        fun choose(name: String, option: ItemContextMenuDialogFragment.() -> View) {
+            pumpUntil { rows()?.row(name) != null }
+            rows()!!.row(name)!!.performLongClick()
+            pumpUntil { contextMenu()?.dialog?.isShowing == true }
+            contextMenu()!!.option().performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        choose("Socks") { binding.removeItemTextView }
+        fragments().filterIsInstance<RemoveItemDialogFragment>().single().apply { binding.usedUpRadioButton.isChecked = true }.ok()
+        choose("Tent") { binding.deleteItemTextView }
+        fragments().filterIsInstance<DeleteItemDialogFragment>().single().apply { binding.stolenRadioButton.isChecked = true }.ok()
+
+        fun reasons() = listOf(socks, tent).map { inBackground { joins.getJoinByListAndItem(listId, it) }?.reasonForRemoval }
+        pumpUntil("reasons stored") { reasons() == listOf(app.getString(R.string.used_up), app.getString(R.string.stolen)) }
     }
 
     @Test
