@@ -97,12 +97,11 @@ class InventoryContainerFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // In adding mode only the selected list is cleared. Otherwise the stored sort order,
+        // In adding mode the chosen bag and a pending new bag are kept, for the bag editor that
+        // this view may be leaving for. Otherwise the stored sort order,
         // selected category and bag for adding items are reset. The sort reset is launched on the
         // repository scope, so it can finish after this view is gone.
-        if (addingToList) {
-            inventoryContainerViewModel.setBag(null)
-        } else {
+        if (!addingToList) {
             inventoryContainerViewModel.repository.apply {
                 deleteSortByWeight()
                 clearCategoryFilter()

@@ -296,8 +296,9 @@ class ListContainerFragment : Fragment(), BottomSheetFragment.BottomSheetListene
         return true
     }
 
-    /** TSV: the list is written to filesDir/documents and shared through the FileProvider. */
+    /** TSV (premium): the list is written to filesDir/documents and shared through the FileProvider. */
     override fun onPrimaryOptionSelected(dialog: Dialog) {
+        if (!premiumOrOffer()) return
         val viewModel = listContainerViewModel
         val imperial = useImperialUnits
         val decimalPounds = useDecimalPounds
@@ -365,13 +366,17 @@ class ListContainerFragment : Fragment(), BottomSheetFragment.BottomSheetListene
     override fun onTemplateTextClick() {
         val list = listContainerViewModel.selectedList.value ?: return
         saveCurrentSelection()
-        val premium = (billingViewModel.purchaseState.value as? PremiumState)?.entitled ?: false
-        if (premium) {
+        if (premiumOrOffer()) {
             findNavController().navigate(R.id.action_listContainerFragment_to_templatesFragment,
                 Bundle().apply { putInt("listId", list.listId) }, null)
-        } else {
-            findNavController().navigate(R.id.action_listContainerFragment_to_premiumFragment, Bundle(), null)
         }
+    }
+
+    /** Whether premium is bought; if not, the Premium screen is opened instead. */
+    private fun premiumOrOffer(): Boolean {
+        val premium = (billingViewModel.purchaseState.value as? PremiumState)?.entitled ?: false
+        if (!premium) findNavController().navigate(R.id.action_listContainerFragment_to_premiumFragment, Bundle(), null)
+        return premium
     }
 
     /** What ListContainerClickListener is given: the fragment it acts on. */

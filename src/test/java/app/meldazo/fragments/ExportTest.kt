@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.navigation.Navigation
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import app.meldazo.MainActivity
@@ -13,6 +14,8 @@ import app.meldazo.R
 import app.meldazo.forgetAppSingletons
 import app.meldazo.inBackground
 import app.meldazo.pumpUntil
+import app.meldazo.billing.billingdb.LocalBillingDb
+import app.meldazo.billing.billingdb2.PremiumState
 import app.meldazo.database2.Bag
 import app.meldazo.database2.Category
 import app.meldazo.database2.ItemListJoin
@@ -20,6 +23,7 @@ import app.meldazo.database2.ListItem
 import app.meldazo.database2.PackingList
 import app.meldazo.database2.RoomRepository
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -62,11 +66,13 @@ class ExportTest {
         else -> emptyList()
     }
 
-    /** Opens the trip, picks Share list in its menu and one option of the sheet. */
-    private fun shareTrip(option: Int): MainActivity {
+    /** Opens the trip (premium first when [paid]), picks Share list in its menu and one option of the sheet. */
+    private fun shareTrip(option: Int, paid: Boolean = false): MainActivity {
+        if (paid) inBackground { LocalBillingDb.getInstance(app).purchaseDao().insert(PremiumState(true)) }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val trips = activity.findViewById<RecyclerView>(R.id.main_recycler_view)
         pumpUntil("trip listed") { "Trip" in trips.texts() }
+        if (paid) pumpUntil("premium applied") { activity.binding.navView.menu.findItem(R.id.templatesFragment).isVisible }
         (0 until trips.childCount).map { trips.getChildAt(it) }.first { "Trip" in it.texts() }.performClick()
         pumpUntil("list screen shown") { activity.findViewById<View>(R.id.list_tabs) != null }
         shadowOf(activity).clickMenuItem(R.id.shareList)
@@ -78,7 +84,7 @@ class ExportTest {
 
     @Test
     fun theTsvFileHoldsTheTripItsItemsUnderTheirCategoriesTheSubtotalsAndTheTotal() {
-        shareTrip(R.id.tsv_text_view)
+        shareTrip(R.id.tsv_text_view, paid = true)
         val file = File(File(app.filesDir, "documents"), app.getString(R.string.tsv_filename))
         pumpUntil("file written") { file.exists() && file.readText().contains("Created") }
         val rows = file.readLines()
@@ -99,7 +105,7 @@ class ExportTest {
             Intent(Intent.ACTION_SEND).setType("text/plain"), ResolveInfo().apply {
                 activityInfo = android.content.pm.ActivityInfo().apply { packageName = "other.app"; name = "Share" }
             })
-        val tsvShare = shareTrip(R.id.tsv_text_view)
+        val tsvShare = shareTrip(R.id.tsv_text_view, paid = true)
         val file = File(File(app.filesDir, "documents"), app.getString(R.string.tsv_filename))
         var sent: Intent? = null
         pumpUntil("file shared") { sent = sent ?: shadowOf(tsvShare).nextStartedActivity; sent != null }
@@ -112,6 +118,13 @@ class ExportTest {
         pumpUntil("share started") { chooser = chooser ?: shadowOf(activity).nextStartedActivity; chooser != null }
         val text = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, text.contains("BACKPACK\nShirt (2)") && text.contains("DUFFEL\nKnife"))
+    }
+
+    @Test
+    fun unpaidTheTsvOptionLeadsToPremiumAndWritesNoFile() {
+        val activity = shareTrip(R.id.tsv_text_view)
+        pumpUntil("premium shown") { Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination?.id == R.id.premiumFragment }
+        assertFalse(File(File(app.filesDir, "documents"), app.getString(R.string.tsv_filename)).exists())
     }
 
     @Test

@@ -27,6 +27,7 @@ import app.meldazo.dialog.MessageDialogFragment
 import app.meldazo.itemlist.InventoryItemListFragment
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -176,6 +177,22 @@ class InventoryTest {
         pumpUntil { clothesTab("Hat", "Jacket", "Socks").row("Hat").findViewById<View>(R.id.minus_button).visibility == View.VISIBLE }
         clothesTab("Hat", "Jacket", "Socks").row("Hat").findViewById<View>(R.id.minus_button).performClick()
         pumpUntil { joins(listId) == listOf("Socks x2 in Backpack") }
+    }
+
+    @Test
+    fun aBagMadeWhileAddingComesBackSelectedAndTakesTheItem() {
+        val listId = addToCurrentList()
+        pumpUntil { activity.findViewById<View>(R.id.add_bag_button).isShown }
+        activity.findViewById<View>(R.id.add_bag_button).performClick()
+        pumpUntil { activity.findViewById<RecyclerView?>(R.id.colour_picker_recycler_view)?.childCount ?: 0 > 0 }
+        activity.findViewById<TextInputLayout>(R.id.bag_name_layout).editText!!.setText("Daypack")
+        activity.findViewById<RecyclerView>(R.id.colour_picker_recycler_view).getChildAt(0).performClick()
+        activity.findViewById<View>(R.id.save_bag_fab).performClick()
+
+        pumpUntil { container().binding.bag.text.toString() == "Daypack" }
+        pumpUntil { (clothesTab("Hat", "Jacket", "Socks").adapter as InventoryItemAdapter).currentList.all { it.selectedBagId != null } }
+        clothesTab("Hat", "Jacket", "Socks").row("Socks").findViewById<View>(R.id.plus_button).performClick()
+        pumpUntil { joins(listId) == listOf("Socks x1 in Daypack") }
     }
 
     @Test

@@ -300,7 +300,7 @@ class TemplatesTest {
     }
 
     @Test
-    fun aTemplateIsRenamedFromItsScreenAndThenDeletedInTheEditor() {
+    fun aTemplateIsRenamedFromItsScreenOneBackReachesTheTemplatesAndItIsDeletedInTheEditor() {
         seedTemplateAndList()
         val activity = openSeededTemplate()
         assertTrue(shadowOf(activity).clickMenuItem(R.id.editTemplate))
@@ -311,6 +311,13 @@ class TemplatesTest {
         activity.findViewById<View>(R.id.save_template_fab).performClick()
         pumpUntil { activity.supportActionBar?.title == "Hiking, two days" }
         assertEquals(listOf("Hiking, two days"), templateNames())
+        val navController = Navigation.findNavController(activity, R.id.nav_host_fragment)
+        activity.onBackPressed()
+        pumpUntil("one Back reaches the templates") { navController.currentDestination?.id == R.id.templatesFragment }
+        val cards = activity.findViewById<RecyclerView>(R.id.templates_recycler_view)
+        pumpUntil { cards.childCount == 1 && cards.getChildAt(0).width > 0 }
+        cards.getChildAt(0).performClick()
+        pumpUntil { navController.currentDestination?.id == R.id.templateContainerFragment }
 
         assertTrue(shadowOf(activity).clickMenuItem(R.id.editTemplate))
         pumpUntil { activity.findViewById<android.widget.EditText>(R.id.template_name)?.text.toString() == "Hiking, two days" }
@@ -318,7 +325,6 @@ class TemplatesTest {
         shadowOf(Looper.getMainLooper()).idle()
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
             .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val navController = Navigation.findNavController(activity, R.id.nav_host_fragment)
         pumpUntil { navController.currentDestination?.id == R.id.templatesFragment && templateNames().isEmpty() }
         assertEquals(0, count("SELECT COUNT(*) FROM item_template_join_table"))
     }
