@@ -10,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Not a test: "runs the app" the only way this machine can - starts an activity under Robolectric and prints
@@ -30,6 +31,10 @@ class ShowScreen {
         shadowOf(Looper.getMainLooper()).idle()
         println("=== ${cls.simpleName} (title: ${activity.title})")
         dump(activity.window.decorView, 0)
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach {
+            println("=== dialog ${it.javaClass.simpleName}")
+            dump(it.window!!.decorView, 0)
+        }
     }
 
     private fun dump(v: View, depth: Int) {
