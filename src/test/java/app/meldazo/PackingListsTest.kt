@@ -121,6 +121,16 @@ class PackingListsTest {
         pumpUntil("list loaded") { runCatching { editor().listEditorViewModel.listName.value }.getOrNull() == name }
     }
 
+    /** Starts the app and, in the editor of a new list, names it Alps and picks its dates (in 10 and 12 days). */
+    private fun newTripAlpsInTheEditor() {
+        start()
+        click(R.id.add_a_trip_button)
+        pumpUntil("editor open") { runCatching { editor().binding }.isSuccess }
+        editor().binding.nameEdit.setText("Alps")
+        pickDate(R.id.trip_start, day(10))
+        pickDate(R.id.trip_end, day(12))
+    }
+
     @Test
     fun aListNeedsANameAndItsEndMayNotComeBeforeItsStart() {
         start()
@@ -146,12 +156,7 @@ class PackingListsTest {
         val zone = TimeZone.getDefault()
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
         try {
-            start()
-            click(R.id.add_a_trip_button)
-            pumpUntil("editor open") { runCatching { editor().binding }.isSuccess }
-            editor().binding.nameEdit.setText("Alps")
-            pickDate(R.id.trip_start, day(10))
-            pickDate(R.id.trip_end, day(12))
+            newTripAlpsInTheEditor()
             click(R.id.clear_start_button)
             assertEquals(listOf("", ""), listOf(R.id.trip_start, R.id.trip_end).map { activity.findViewById<TextView>(it).text.toString() })
             click(R.id.save_list_fab)
@@ -229,12 +234,7 @@ class PackingListsTest {
 
     @Test
     fun aNewListWithANameDatesAndAnImageBecomesCurrentAndShowsInTheTrips() {
-        start()
-        click(R.id.add_a_trip_button)
-        pumpUntil("editor open") { runCatching { editor().binding }.isSuccess }
-        editor().binding.nameEdit.setText("Alps")
-        pickDate(R.id.trip_start, day(10))
-        pickDate(R.id.trip_end, day(12))
+        newTripAlpsInTheEditor()
         click(R.id.random_image_button)
         click(R.id.save_list_fab)
 
