@@ -3,12 +3,15 @@ package app.meldazo
 import android.os.Looper
 import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import app.meldazo.billing.BillingRepository
 import app.meldazo.billing.billingdb.LocalBillingDb
 import app.meldazo.database.PackingListDatabase
 import app.meldazo.database2.RoomRepository
+import com.google.android.material.navigation.NavigationView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -38,3 +41,16 @@ fun pumpUntil(what: String = "condition not met in time", done: () -> Boolean) {
 
 /** Runs [block] off the main thread, where Room allows queries, and returns its result. */
 fun <T> inBackground(block: () -> T): T = runBlocking(Dispatchers.IO) { block() }
+
+/** Starts MainActivity and opens, from the drawer's templates, the only template's screen once its rows show. */
+fun openTheOnlyTemplate(): MainActivity {
+    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    shadowOf(Looper.getMainLooper()).idle()
+    activity.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.templatesFragment, 0)
+    shadowOf(Looper.getMainLooper()).idle()
+    val cards = activity.findViewById<RecyclerView>(R.id.templates_recycler_view)
+    pumpUntil { cards.childCount == 1 && cards.getChildAt(0).width > 0 }
+    cards.getChildAt(0).performClick()
+    pumpUntil { activity.findViewById<RecyclerView>(R.id.template_recycler_view)?.getChildAt(0)?.width ?: 0 > 0 }
+    return activity
+}

@@ -114,6 +114,15 @@ class CategoriesAndBagsTest {
         }
     }
 
+    /** Opens [name]'s editor from its row, picks the editor menu's [delete] and confirms it. */
+    private fun editorDelete(list: Int, name: String, delete: Int) {
+        rowOf(list, name).performClick()
+        settle { true }
+        shadowOf(activity).clickMenuItem(delete)
+        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    }
+
     private fun type(layout: Int, text: String) {
         view<com.google.android.material.textfield.TextInputLayout>(layout).editText!!.setText(text)
     }
@@ -162,11 +171,7 @@ class CategoriesAndBagsTest {
         assertEquals(listOf("Clothes", "Games"), names("categories_table", "category_name"))
 
         // From the editor's menu
-        rowOf(R.id.categories_recycler_view, "Games").performClick()
-        settle { true }
-        shadowOf(activity).clickMenuItem(R.id.deleteCategory)
-        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        editorDelete(R.id.categories_recycler_view, "Games", R.id.deleteCategory)
         settle { activity.findViewById<View>(R.id.categories_recycler_view) != null }
         assertRows(R.id.categories_recycler_view, "Clothes")
         assertEquals(listOf("Clothes"), names("categories_table", "category_name"))
@@ -213,19 +218,11 @@ class CategoriesAndBagsTest {
         assertEquals(listOf("Duffel", "Suitcase"), names("bags_table", "bag_name"))
 
         // From the editor's menu: refused for the bag in use, done for the other
-        rowOf(R.id.bags_recycler_view, "Suitcase").performClick()
-        settle { true }
-        shadowOf(activity).clickMenuItem(R.id.deleteBag)
-        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        editorDelete(R.id.bags_recycler_view, "Suitcase", R.id.deleteBag)
         assertEquals(activity.getString(R.string.bag_not_empty_alert), alert())
         activity.onBackPressed()
         settle { true }
-        rowOf(R.id.bags_recycler_view, "Duffel").performClick()
-        settle { true }
-        shadowOf(activity).clickMenuItem(R.id.deleteBag)
-        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        editorDelete(R.id.bags_recycler_view, "Duffel", R.id.deleteBag)
         settle { activity.findViewById<View>(R.id.bags_recycler_view) != null }
         assertRows(R.id.bags_recycler_view, "Suitcase")
         assertEquals(listOf("Suitcase"), names("bags_table", "bag_name"))

@@ -9,6 +9,7 @@ import app.meldazo.MainActivity
 import app.meldazo.R
 import app.meldazo.forgetAppSingletons
 import app.meldazo.inBackground
+import app.meldazo.openTheOnlyTemplate
 import app.meldazo.pumpUntil
 import app.meldazo.billing.billingdb.LocalBillingDb
 import app.meldazo.billing.billingdb2.PremiumState
@@ -23,12 +24,10 @@ import app.meldazo.database2.ItemTemplateJoin
 import app.meldazo.database2.ListItem
 import app.meldazo.database2.Template
 import app.meldazo.database2.TemplateDao
-import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -60,14 +59,7 @@ class TemplateItemEditorTest {
 
     /** Opens the template from the drawer and returns the editor's fragment once [open] has led to it. */
     private fun openEditor(open: (MainActivity) -> Unit): TemplateItemEditorFragment {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        activity.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.templatesFragment, 0)
-        shadowOf(Looper.getMainLooper()).idle()
-        val cards = activity.findViewById<RecyclerView>(R.id.templates_recycler_view)
-        pumpUntil { cards.childCount == 1 && cards.getChildAt(0).width > 0 }
-        cards.getChildAt(0).performClick()
-        pumpUntil { activity.findViewById<RecyclerView>(R.id.template_recycler_view)?.getChildAt(0)?.width ?: 0 > 0 }
+        val activity = openTheOnlyTemplate()
         open(activity)
         val navController = Navigation.findNavController(activity, R.id.nav_host_fragment)
         pumpUntil { navController.currentDestination?.id == R.id.templateItemEditorFragment }
