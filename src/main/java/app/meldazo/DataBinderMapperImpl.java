@@ -319,6 +319,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/fragment_template_item_context_menu_dialog_0", R.layout.fragment_template_item_context_menu_dialog);
             sKeys.put("layout/fragment_inventory_template_item_list_0", R.layout.fragment_inventory_template_item_list);
             sKeys.put("layout/fragment_inventory_template_container_0", R.layout.fragment_inventory_template_container);
+            sKeys.put("layout/fragment_inventory_container_0", R.layout.fragment_inventory_container);
             sKeys.put("layout/fragment_inventory_item_list_0", R.layout.fragment_inventory_item_list);
             sKeys.put("layout/fragment_list_context_menu_dialog_0", R.layout.fragment_list_context_menu_dialog);
             sKeys.put("layout/fragment_item_list_0", R.layout.fragment_item_list);
