@@ -50,11 +50,14 @@ fun addHeadersAndSubmitList(
                     endDate > currentDate
                 } ?: true)
             }
-            // Upcoming means it starts after the three-day cutoff, or has no start date.
+            // Upcoming means it starts after the three-day cutoff, or has no start date, and it
+            // is not already past.
             val futureTrips = list1.filter {
-                it.value?.startDate?.let { startDate ->
+                (it.value?.startDate?.let { startDate ->
                     startDate > threeDaysFromToday
-                } ?: true
+                } ?: true) && (it.value?.endDate?.let { endDate ->
+                    endDate > currentDate
+                } ?: true)
             }
             // Past trips come first with no header of their own. A header row precedes current
             // trips and a packed_header row precedes upcoming ones, each only when its group is
