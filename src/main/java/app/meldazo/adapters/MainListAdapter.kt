@@ -72,7 +72,8 @@ class MainListAdapter(
                     packing_list_title.text = item.listName
                     val startMillis = item.startDate
                     val endMillis = item.endDate
-                    // Dates and trip length are only written when both ends are set.
+                    // Dates and trip length are only written when both ends are set, and cleared
+                    // otherwise.
                     if (startMillis != null && endMillis != null) {
                         trip_dates.text = DateUtils.formatDateRange(
                             context,
@@ -93,6 +94,9 @@ class MainListAdapter(
                             trip_length.text =
                                 resources.getString(R.string.trip_length, days.toString())
                         }
+                    } else {
+                        trip_dates.text = ""
+                        trip_length.text = ""
                     }
                     val templateOptions = RequestOptions()
                     // A null description becomes the text "null" here, so it skips this branch and
@@ -143,6 +147,8 @@ class MainListAdapter(
                         menuClickListener(item, it)
                     }
                     packing_list_title.text = item.listName
+                    // A recycled row may have had its title centred for a list without dates.
+                    packing_list_title.gravity = Gravity.TOP or Gravity.START
                     val startMillis = item.startDate
                     val endMillis = item.endDate
                     if (startMillis != null && endMillis != null) {
