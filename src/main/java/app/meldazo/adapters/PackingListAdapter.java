@@ -2,6 +2,7 @@ package app.meldazo.adapters;
 
 import android.content.res.Resources;
 import android.text.format.DateUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,6 +120,9 @@ public final class PackingListAdapter extends ListAdapter<PackingList, PackingLi
     TextView textView = (TextView) packingListViewHolder2.itemView.findViewById(R.id.packing_list_title);
     Intrinsics.d(textView, "listView.packing_list_title");
     textView.setText(packingList.listName);
+    // A recycled row may have had its dates hidden and its title gravity changed; reset both here.
+    packingListViewHolder2.itemView.findViewById(R.id.trip_dates).setVisibility(View.VISIBLE);
+    textView.setGravity(Gravity.TOP | Gravity.START);
     Calendar fromDate = packingList.startDate;
     Calendar toDate = packingList.endDate;
     // With both dates set, the row shows a range and a day count. With only a start date, it shows
