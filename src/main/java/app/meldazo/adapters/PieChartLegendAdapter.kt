@@ -19,6 +19,7 @@ import java.util.Locale
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -33,6 +34,7 @@ class PieChartLegendAdapter :
      */
     var total: Int = 0
     private val scope = CoroutineScope(Dispatchers.Default)
+    private var submitJob: Job? = null
     sealed class DataItem {
         data class PieItem(val pieChartItem: PieChartItem) : DataItem()
         data class PieTotal(val pieTotal: String) : DataItem()
@@ -259,7 +261,8 @@ class PieChartLegendAdapter :
      * so binds after the diff already see the new sum.
      */
     fun calculateTotalAndSubmitList(items: List<PieChartItem>?) {
-        scope.launch {
+        submitJob?.cancel()
+        submitJob = scope.launch {
             var totalLocal = 0
             val tempList = mutableListOf<DataItem>()
 
@@ -270,11 +273,11 @@ class PieChartLegendAdapter :
                 }
             }
 
-            total = totalLocal
             // The label is fixed, so DiffUtil always matches consecutive total rows to each other.
             tempList.add(DataItem.PieTotal("Total"))
 
             withContext(Dispatchers.Main) {
+                total = totalLocal
                 submitList(tempList)
             }
         }
@@ -303,13 +306,9 @@ class PieChartLegendAdapter :
         }
 
         override fun areContentsTheSame(oldItem: DataItem, newItem: DataItem): Boolean {
-            return if (oldItem is DataItem.PieItem) {
-                // Contents are compared by id alone, so two slice rows count as unchanged when
-                // their ids are equal.
-                newItem is DataItem.PieItem && oldItem.pieChartItem.id == newItem.pieChartItem.id
-            } else {
-                newItem is DataItem.PieTotal && oldItem is DataItem.PieTotal && oldItem.pieTotal == newItem.pieTotal
-            }
+            // Every row shows the adapter's total or a share of it, which this callback cannot
+            // see, so rows are always rebound.
+            return false
         }
     }
 }
