@@ -115,9 +115,12 @@ internal fun saveBitmapToFile(file: File, bitmap: Bitmap): String {
   try {
     // JPEG at quality 50. An IOException is only printed, and the path is still returned.
     val outStream = FileOutputStream(file)
-    bitmap.compress(Bitmap.CompressFormat.JPEG, 50, outStream)
-    outStream.flush()
-    outStream.close()
+    try {
+      bitmap.compress(Bitmap.CompressFormat.JPEG, 50, outStream)
+      outStream.flush()
+    } finally {
+      outStream.close()
+    }
   } catch (e: IOException) {
     e.printStackTrace()
   }
