@@ -112,9 +112,9 @@ public abstract class PackingListDatabase extends RoomDatabase {
             public final Context context;
 
             public FirstRunCallback(Context context) {
-                // Kept for the lifetime of the database, so the context passed to getInstance
-                // stays referenced.
-                this.context = context;
+                // Kept for the lifetime of the database, so only the application context is
+                // referenced.
+                this.context = context.getApplicationContext();
             }
 
             @Override

@@ -9,7 +9,7 @@ public final class Migration3To4 extends androidx.room.migration.Migration {
 
   public Migration3To4(Context context, int startVersion, int endVersion) {
     super(startVersion, endVersion);
-    this.context = context;
+    this.context = context.getApplicationContext();
   }
 
   @Override
