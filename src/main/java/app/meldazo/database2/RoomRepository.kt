@@ -178,7 +178,7 @@ class RoomRepository private constructor(application: Application) {
         Function2<CoroutineScope, Continuation<Unit>, Any?> {
         override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? {
             repository.database.runInTransaction {
-                repository.database.compileStatement("DELETE FROM bag_view").executeUpdateDelete()
+                repository.database.compileStatement("DELETE FROM bag_view").use { it.executeUpdateDelete() }
             }
             return Unit
         }
