@@ -12,8 +12,21 @@ import app.meldazo.R
  * arguments bundle.
  */
 class ArchiveAlertDialogFragment(
-    private val titleResId: Int
+    private var titleResId: Int
 ) : DialogFragment() {
+    constructor() : this(0)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            titleResId = savedInstanceState.getInt("titleResId", titleResId)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("titleResId", titleResId)
+    }
     internal interface ArchiveDialogListener {
         fun onArchiveConfirmed(dialogHost: DialogFragment, pkId: Int)
     }
