@@ -12,8 +12,10 @@ import app.meldazo.R
  * ids from the arguments bundle.
  */
 class CopyTemplateAlertDialogFragment(
-    private val titleResId: Int
+    private var titleResId: Int
 ) : DialogFragment() {
+    constructor() : this(0)
+
     internal interface CopyTemplateDialogListener {
         fun onCopyTemplateConfirmed(dialogHost: DialogFragment, listId: Int, templateId: Int)
     }
@@ -44,6 +46,16 @@ class CopyTemplateAlertDialogFragment(
         } catch (e: ClassCastException) {
             throw ClassCastException("$context must implement CopyTemplateDialogListener")
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let { titleResId = it.getInt("titleResId", titleResId) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("titleResId", titleResId)
     }
 
     override fun onDetach() {
