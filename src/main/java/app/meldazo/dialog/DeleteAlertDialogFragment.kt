@@ -12,7 +12,7 @@ import app.meldazo.R
  * arguments bundle.
  */
 class DeleteAlertDialogFragment(
-    private val titleResId: Int
+    private var titleResId: Int = 0
 ) : DialogFragment() {
     internal interface DeleteDialogListener {
         fun onDeleteConfirmed(dialogHost: DialogFragment, objectId: Int)
@@ -23,6 +23,7 @@ class DeleteAlertDialogFragment(
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Reads 0 when "objectId" is absent.
         val objectId = requireArguments().getInt("objectId")
+        savedInstanceState?.let { titleResId = it.getInt("titleResId", titleResId) }
         val activity = activity ?: throw IllegalStateException("Activity cannot be null")
         val builder = AlertDialog.Builder(activity)
         builder.setTitle(titleResId)
@@ -41,6 +42,11 @@ class DeleteAlertDialogFragment(
         } catch (e: ClassCastException) {
             throw ClassCastException("$context must implement DeleteDialogListener")
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("titleResId", titleResId)
     }
 
     override fun onDetach() {
