@@ -3,6 +3,7 @@ package app.meldazo.dialog
 import android.content.DialogInterface
 import app.meldazo.attrs.AppUtils
 import java.text.NumberFormat
+import java.text.ParseException
 import kotlin.math.roundToInt
 
 /**
@@ -17,11 +18,12 @@ class WeightSaveClickListener(
     override fun onClick(dialog: DialogInterface, which: Int) {
         // Uses the default locale, so "1,5" reads as 1.5 where comma is the decimal separator.
         // Parsing stops at the first character that is not part of a number, and throws
-        // ParseException if the text does not start with a number.
+        // ParseException if the text does not start with a number; such text saves nothing.
         val formatter: NumberFormat = NumberFormat.getInstance()
         val binding = fragment.binding
         var weight: Int?
         // 0.00220462262185 is the number of pounds in one gram
+        try {
         if (useImperialUnits) {
             if (useDecimalPounds) {
                 val weightLbsDecimalString = AppUtils.trimToNull(binding.weightDecimalLbs.text.toString().trim())
@@ -67,5 +69,8 @@ class WeightSaveClickListener(
         }
 
         fragment.listener.onWeightSelected(fragment, weight)
+        } catch (e: ParseException) {
+            return
+        }
     }
 }
