@@ -120,7 +120,14 @@ class BackupFragment : Fragment() {
                             )
                             // copyTo returns the byte count. An empty picked file gives 0 and
                             // leaves the existing database untouched.
-                            val bytesCopied = inputStream.copyTo(backupFileCopy.outputStream())
+                            val bytesCopied = try {
+                                inputStream.use { input ->
+                                    backupFileCopy.outputStream().use { output -> input.copyTo(output) }
+                                }
+                            } catch (ioException: IOException) {
+                                Timber.e("IO Exception")
+                                0L
+                            }
                             if (bytesCopied != 0L) {
                                 // Close database and overwrite it with the backup copy
                                 val database = backupViewModel.database
