@@ -111,6 +111,7 @@ class InventoryContainerFragment : Fragment() {
     }
 
     override fun onDestroy() {
+        if (this::adView.isInitialized) adView.destroy()
         super.onDestroy()
     }
 
