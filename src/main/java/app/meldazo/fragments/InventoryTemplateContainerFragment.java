@@ -70,6 +70,11 @@ public final class InventoryTemplateContainerFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        tabLayoutMediator.detach();
+        tabLayoutMediator = null;
+        tabLayout = null;
+        categoryViewPager = null;
+        binding = null;
         super.onDestroyView();
     }
 
