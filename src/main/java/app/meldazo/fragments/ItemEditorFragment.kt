@@ -538,6 +538,7 @@ class ItemEditorFragment : Fragment(), DeleteAlertDialogFragment.DeleteDialogLis
     }
 
     override fun onDestroyView() {
+        if (::adView.isInitialized) adView.destroy()
         super.onDestroyView()
     }
 

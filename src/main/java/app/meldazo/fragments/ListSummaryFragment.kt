@@ -61,6 +61,9 @@ class ListSummaryFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        if (::adView.isInitialized) {
+            adView.destroy()
+        }
         super.onDestroyView()
 
     }
