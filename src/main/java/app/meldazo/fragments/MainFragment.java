@@ -133,6 +133,10 @@ public final class MainFragment extends Fragment implements ListContextMenuDialo
 
     @Override
     public void onDestroyView() {
+        if (preferenceListener != null) {
+            PreferenceManager.getDefaultSharedPreferences(requireContext()).unregisterOnSharedPreferenceChangeListener(preferenceListener);
+            preferenceListener = null;
+        }
         super.onDestroyView();
     }
 
@@ -341,7 +345,7 @@ public final class MainFragment extends Fragment implements ListContextMenuDialo
 
                 // With no lists, only the empty view shows. Otherwise the list and FAB show. 8 is
                 // View.GONE and 0 is View.VISIBLE.
-                if (tripList.isEmpty()) {
+                if (adapterItems.isEmpty()) {
                     ViewGroup recycler = mainRecyclerView;
                     recycler.setVisibility(8);
                     FloatingActionButton newListFab = binding.newListFab;
