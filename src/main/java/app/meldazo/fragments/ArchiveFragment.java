@@ -101,8 +101,8 @@ public final class ArchiveFragment extends Fragment
 
         // Initialize RecyclerView and Adapter.
         final PackingListAdapter adapter = new PackingListAdapter(openListCallback, showDialogCallback, menuAction);
-        // Lets bound layout expressions observe LiveData under this fragment's lifecycle.
-        binding.setLifecycleOwner(this);
+        // Lets bound layout expressions observe LiveData under the view's lifecycle.
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         recyclerView = binding.archiveRecyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);

@@ -62,7 +62,7 @@ public final class InventoryTemplateContainerFragment extends Fragment {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_inventory_template_container, container, false);
         // Lets LiveData bound in the layout update the views.
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         // Without this, onCreateOptionsMenu is never called.
         setHasOptionsMenu(true);
         return binding.getRoot();

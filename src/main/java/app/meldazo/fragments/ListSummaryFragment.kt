@@ -52,7 +52,7 @@ class ListSummaryFragment : Fragment() {
         )
         // A lifecycle owner lets LiveData used in the layout's binding expressions refresh the
         // views.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         // Notify the system that this fragment has an options menu
         setHasOptionsMenu(true)

@@ -126,8 +126,8 @@ public final class MainFragment extends Fragment implements ListContextMenuDialo
         // attachToParent is false because the fragment manager adds the returned root to the
         // container itself.
         binding = FragmentMainBinding.inflate(inflater, container, false);
-        // Lets LiveData bindings in the layout follow this fragment's lifecycle.
-        binding.setLifecycleOwner(this);
+        // Lets LiveData bindings in the layout follow the view's lifecycle.
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         return binding.getRoot();
     }
 

@@ -344,8 +344,8 @@ class TemplateContainerFragment : Fragment(), TemplateBottomSheetFragment.Templa
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         binding = FragmentTemplateContainerBinding.inflate(inflater, container, false)
-        // Data-binding expressions observe LiveData with the fragment's own lifecycle.
-        binding.lifecycleOwner = this
+        // Data-binding expressions observe LiveData with the fragment's view lifecycle.
+        binding.lifecycleOwner = viewLifecycleOwner
         // Without this, onCreateOptionsMenu is never called and none of the menu observers are
         // registered.
         setHasOptionsMenu(true)

@@ -63,7 +63,7 @@ public final class ItemListFragment extends Fragment implements ItemContextMenuD
                    Bundle savedInstanceState) {
 
         binding = (FragmentItemListBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_item_list, container, false);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         return binding.getRoot();
     }
 

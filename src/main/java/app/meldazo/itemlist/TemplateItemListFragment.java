@@ -117,7 +117,7 @@ public final class TemplateItemListFragment extends Fragment implements Template
         // is still null.
         this.binding = fragmentTemplateItemListBinding;
         if (fragmentTemplateItemListBinding != null) {
-            fragmentTemplateItemListBinding.setLifecycleOwner(this);
+            fragmentTemplateItemListBinding.setLifecycleOwner(getViewLifecycleOwner());
             FragmentTemplateItemListBinding fragmentTemplateItemListBinding2 = this.binding;
             if (fragmentTemplateItemListBinding2 != null) {
                 return fragmentTemplateItemListBinding2.getRoot();
