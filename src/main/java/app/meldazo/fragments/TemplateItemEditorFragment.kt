@@ -198,7 +198,7 @@ class TemplateItemEditorFragment : Fragment(),
             }
         }
         // A non-null saved id means the save finished, and the editor closes.
-        viewModel.errorLive.observe(viewLifecycleOwner, ValueObserver(1, this))
+        viewModel.savedItemId.observe(viewLifecycleOwner, ValueObserver(1, this))
 
         // Either value arriving non-null shows a toast and leaves the screen.
         viewModel.deleteLive.observe(viewLifecycleOwner, RemovalObserver(0, this))

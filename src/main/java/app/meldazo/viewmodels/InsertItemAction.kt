@@ -13,8 +13,8 @@ class InsertItemAction(private val viewModel: TemplateItemEditorViewModel) {
             // The link needs the id returned by the item insert, so it must come second; quantity
             // and bagId must be set.
             viewModel.checkpointDao.insert(ItemTemplateJoin(itemId,viewModel.templateId,viewModel.quantity.value!!.toInt(),viewModel.bagId.value!!.toInt()))
-            // errorLive carries the new item id.
-            viewModel.errorLive.postValue(itemId)
+            // savedItemId carries the new item id.
+            viewModel.savedItemId.postValue(itemId)
         }
     }
 }

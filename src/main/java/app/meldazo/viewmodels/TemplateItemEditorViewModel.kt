@@ -43,7 +43,7 @@ class TemplateItemEditorViewModel(val templateId: Int, val itemId: Int, applicat
     val checkedItemsLive = repository.newBagId
     val categoriesLive = categoryDao.getAllLive ()
     val bagsLive = bagDao.getAllBagsLiveData()
-    val errorLive = MutableLiveData<Int>()
+    val savedItemId = MutableLiveData<Int>()
     val savingLive= MutableLiveData<Boolean>()
     val deleteLive= MutableLiveData<Boolean>()
     var selectedImage: ItemOnTemplate?=null

@@ -27,7 +27,7 @@ class UpdateItemJob(private val viewModel: TemplateItemEditorViewModel) {
             ))
             viewModel.checkpointDao.update(ItemTemplateJoin(viewModel.itemId, viewModel.templateId, viewModel.quantity.value!!, viewModel.bagId.value!!))
             // postValue because this runs off the main thread.
-            viewModel.errorLive.postValue(viewModel.itemId)
+            viewModel.savedItemId.postValue(viewModel.itemId)
         }
     }
 }
