@@ -68,6 +68,8 @@ public final class InventoryItemListFragment extends Fragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        itemsRecyclerView = null;
+        binding = null;
     }
 
     @Override
