@@ -111,10 +111,10 @@ class PieChartLegendAdapter :
                 } else {
                     if (item.weight != 0) {
                         val myWeight = AppUtils.toWeight(item.weight)
-                        weightView.text = resources.getString(R.string.lb, myWeight.pounds)
+                        weightView.text = resources.getString(R.string.lb, myWeight.pounds + myWeight.ounces.roundToInt() / 16)
                         ouncesView.text = resources.getString(
                             R.string.oz,
-                            myWeight.ounces.roundToInt()
+                            myWeight.ounces.roundToInt() % 16
                         )
                     } else if (total == 0) {
                         weightView.visibility = View.GONE
@@ -203,12 +203,12 @@ class PieChartLegendAdapter :
                                     // than hiding the weight when nothing weighs anything.
                                     if (total != 0) {
                                         val myWeight = AppUtils.toWeight(total)
-                                        text = resources.getString(R.string.lb, myWeight.pounds)
+                                        text = resources.getString(R.string.lb, myWeight.pounds + myWeight.ounces.roundToInt() / 16)
                                         holder.itemView.findViewById<TextView>(R.id.weight_ounces)
                                             .apply {
                                                 text = resources.getString(
                                                     R.string.oz,
-                                                    myWeight.ounces.roundToInt()
+                                                    myWeight.ounces.roundToInt() % 16
                                                 )
                                             }
                                     } else {

@@ -644,7 +644,7 @@ class TemplateContainerFragment : Fragment(), TemplateBottomSheetFragment.Templa
                                 val poundsAndOunces = AppUtils.toWeight(totalWeight)
                                 // Pounds are shown as given and ounces are rounded to the nearest
                                 // whole number.
-                                templateContainerFragment.getString(R.string.total_weight_of_items_lb_oz, poundsAndOunces.pounds, poundsAndOunces.ounces.roundToInt())
+                                templateContainerFragment.getString(R.string.total_weight_of_items_lb_oz, poundsAndOunces.pounds + poundsAndOunces.ounces.roundToInt() / 16, poundsAndOunces.ounces.roundToInt() % 16)
                             }
                         } else {
                             // Grams to kilograms, e.g. 2500 becomes 2.5.

@@ -42,7 +42,7 @@ fun TemplateContainerViewModel.CreatePlainTextInBagCoroutine(template: Template?
                 context.getString(R.string.lbs, AppUtils.gramsToPounds(totalWeightInt))
             } else {
                 val weight = AppUtils.toWeight(totalWeightInt)
-                context.getString(R.string.lb_oz, weight.pounds, weight.ounces.roundToInt())
+                context.getString(R.string.lb_oz, weight.pounds + weight.ounces.roundToInt() / 16, weight.ounces.roundToInt() % 16)
             }
         } else {
             // Grams become kilograms with three decimals, e.g. 1250 gives "1.250 kg"; the default
@@ -63,7 +63,7 @@ fun TemplateContainerViewModel.CreatePlainTextInBagCoroutine(template: Template?
                         context.getString(R.string.lbs, AppUtils.gramsToPounds(weightInt))
                     } else {
                         val weight = AppUtils.toWeight(weightInt)
-                        context.getString(R.string.lb_oz, weight.pounds, weight.ounces.roundToInt())
+                        context.getString(R.string.lb_oz, weight.pounds + weight.ounces.roundToInt() / 16, weight.ounces.roundToInt() % 16)
                     }
                 }
                 exportString.append("\n").append(bag.bagName).append(": ").append(weightString)

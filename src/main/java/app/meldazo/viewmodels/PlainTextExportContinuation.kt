@@ -100,7 +100,7 @@ suspend fun ListContainerViewModel.PlainTextExportContinuation(
             else
             {
                 val weight = AppUtils.toWeight(totalWeight)
-                weightString = appContext.getString(R.string.lb_oz, weight.pounds, weight.ounces.roundToInt())
+                weightString = appContext.getString(R.string.lb_oz, weight.pounds + weight.ounces.roundToInt() / 16, weight.ounces.roundToInt() % 16)
             }
         }
         // Built here but appended after the bag loop, so the total line comes after the per-bag
@@ -124,7 +124,7 @@ suspend fun ListContainerViewModel.PlainTextExportContinuation(
                     else
                     {
                         val weightAsWeight = AppUtils.toWeight(weight)
-                        bagWeightString = appContext.getString(R.string.lb_oz, weightAsWeight.pounds, weightAsWeight.ounces.roundToInt())
+                        bagWeightString = appContext.getString(R.string.lb_oz, weightAsWeight.pounds + weightAsWeight.ounces.roundToInt() / 16, weightAsWeight.ounces.roundToInt() % 16)
                     }
                 }
                 val bagTotalText = "\n${bag.bagName}: $bagWeightString"

@@ -77,7 +77,7 @@ fun ListContainerViewModel.buildPlainTextExport(
             } else {
                 val weight = AppUtils.toWeight(total)
                 // Ounces are rounded to a whole number for display.
-                totalString = appContext.getString(R.string.lb_oz, weight.pounds, weight.ounces.roundToInt())
+                totalString = appContext.getString(R.string.lb_oz, weight.pounds + weight.ounces.roundToInt() / 16, weight.ounces.roundToInt() % 16)
             }
         }
         val totalLabel = appContext.getString(R.string.export_total).uppercase(Locale.getDefault())
@@ -94,7 +94,7 @@ fun ListContainerViewModel.buildPlainTextExport(
                         bagTotalString = appContext.getString(R.string.lbs, pounds)
                     } else {
                         val weight = AppUtils.toWeight(bagTotal)
-                        bagTotalString = appContext.getString(R.string.lb_oz, weight.pounds, weight.ounces.roundToInt())
+                        bagTotalString = appContext.getString(R.string.lb_oz, weight.pounds + weight.ounces.roundToInt() / 16, weight.ounces.roundToInt() % 16)
                     }
                 }
                 exportMessage.append("\n").append(b.bagName).append(": ").append(bagTotalString)

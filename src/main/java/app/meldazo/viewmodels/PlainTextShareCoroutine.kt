@@ -29,9 +29,9 @@ internal fun TemplateContainerViewModel.createPlainTextInCategoryView(
             } else {
                 val weight = toWeight(grams)
                 val pounds: Int = weight.pounds
-                // Ounces are rounded to a whole number for display.
+                // Ounces are rounded to a whole number for display; 16 of them carry into the pounds.
                 val ounces: Int = weight.ounces.roundToInt()
-                context.getString(R.string.lb_oz, pounds, ounces)
+                context.getString(R.string.lb_oz, pounds + ounces / 16, ounces % 16)
             }
         }
         return kgWeight
