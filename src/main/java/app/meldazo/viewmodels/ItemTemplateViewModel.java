@@ -226,8 +226,8 @@ public class ItemTemplateViewModel extends AndroidViewModel {
 
     /**
      * Deletes the file behind the stored TSV URI and clears the holder. Returns false when no URI
-     * is stored or the URI has no path. The result of File.delete is ignored, so true means a path
-     * was present, not that a file was removed. setValue requires the main thread.
+     * is stored, the URI has no path or the file could not be deleted; the holder then keeps the
+     * URI. setValue requires the main thread.
      */
     public final boolean deleteTsvFile() {
         String uriString = tsvUriHolder.getValue();
@@ -238,8 +238,7 @@ public class ItemTemplateViewModel extends AndroidViewModel {
         } else {
             path = null;
         }
-        if (path != null) {
-            new File(path).delete();
+        if (path != null && new File(path).delete()) {
             Object[] args = new Object[0];
             v.a.a.d.f("TSV file deleted", args);
             tsvUriHolder.setValue(null);

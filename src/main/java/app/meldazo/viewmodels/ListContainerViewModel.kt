@@ -275,8 +275,7 @@ class ListContainerViewModel(application: Application)
             // tsvPath holds a URI string, and only its path part names the file.
             val fileLoc = Uri.parse(tsvPath.value).path
 
-            result = if(fileLoc != null) {
-                File(fileLoc).delete()
+            result = if(fileLoc != null && File(fileLoc).delete()) {
                 Timber.d("TSV file deleted")
                 // Set directly rather than posted, because onCleared runs on the main thread.
                 tsvPath.value = null
