@@ -145,7 +145,8 @@ public final class PieChart extends View {
         float f3 = 270.0f;
         for (PieSlice pieSlice2 : slices) {
             if (pieSlice2.value / getTotal() < 0.03F) {
-                return;
+                f3 += sliceAngle(pieSlice2);
+                continue;
             }
             // Label sits at the angular middle of its slice.
             float sliceAngle = f3 + (sliceAngle(pieSlice2) / 2);
