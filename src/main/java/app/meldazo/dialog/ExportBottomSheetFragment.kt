@@ -2,6 +2,7 @@ package app.meldazo.dialog
 
 import android.app.Dialog
 import android.content.Context
+import android.os.Bundle
 import android.view.LayoutInflater
 
 import androidx.databinding.DataBindingUtil
@@ -14,7 +15,18 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 /**
  * The title is read from titleResId when the dialog is set up.
  */
-class ExportBottomSheetFragment(private val titleResId: Int) : BottomSheetDialogFragment() {
+class ExportBottomSheetFragment(private var titleResId: Int) : BottomSheetDialogFragment() {
+  constructor() : this(0)
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    savedInstanceState?.let { titleResId = it.getInt("titleResId", titleResId) }
+  }
+
+  override fun onSaveInstanceState(outState: Bundle) {
+    super.onSaveInstanceState(outState)
+    outState.putInt("titleResId", titleResId)
+  }
 
   /**
    * The target fragment that is told which option was selected.
