@@ -35,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog
 class PackingListsTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var activity: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
 
     /** Before and after: the singletons would carry one test's databases into the next test. */
     @Before @After
@@ -63,7 +65,8 @@ class PackingListsTest {
     private fun start(vararg lists: PackingList) {
         inBackground { lists.forEach { lists().insert(it) } }
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("firstRun", false).commit()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -280,6 +283,28 @@ class PackingListsTest {
         pumpUntil("reopened") { !inBackground { lists().prepCurrentListsAwait() }.single().archived }
         val listId = inBackground { lists().prepCurrentListsAwait() }.single().listId
         pumpUntil("current list") { RoomRepository.getInstance(app).currentList.value?.listId == listId }
+    }
+
+    @Test
+    fun paidTheArchiveAlertComesBackWithItsTitleWhenTheScreenIsRecreatedAndStillArchives() {
+        paid()
+        start(PackingList(0, "Lakes", day(-9), day(-3), null, null, false))
+        pumpUntil("premium applied") { mainFragment().isPremium }
+        row("Lakes").findViewById<View>(R.id.archive_trip_button).performClick()
+        pumpUntil("archive alert shown") { dialog("ArchiveAlertDialogFragment")?.dialog?.isShowing == true }
+        activity = controller.recreate().get()
+        pumpUntil("archive alert shown again") { dialog("ArchiveAlertDialogFragment")?.dialog?.isShowing == true }
+        val alert = dialog("ArchiveAlertDialogFragment")!!.requireDialog() as AlertDialog
+        assertEquals(app.getString(R.string.archive_trip_alert), alert.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        pumpUntil("archived") { inBackground { lists().prepCurrentListsAwait() }.single().archived }
+    }
+
+    @Test
+    fun aTripWithoutAStartThatHasEndedIsListedOnceAmongThePast() {
+        start(PackingList(0, "Lakes", null, day(-3), null, null, false))
+        row("Lakes")
+        assertEquals(1, tripRows().adapter!!.itemCount)
     }
 
     @Test

@@ -127,11 +127,11 @@ class ExportTest {
         assertFalse(File(File(app.filesDir, "documents"), app.getString(R.string.tsv_filename)).exists())
     }
 
-    @Test
-    fun thePlainTextShareListsTheItemsWithWeightsInPoundsWhenImperial() {
+    /** The plain text shared with imperial units, in decimal pounds or else in pounds and ounces. */
+    private fun plainTextInImperial(decimalPounds: Boolean): Intent {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putBoolean(app.getString(R.string.use_imperial_units_key), true)
-            .putBoolean(app.getString(R.string.use_decimal_pounds_key), true).commit()
+            .putBoolean(app.getString(R.string.use_decimal_pounds_key), decimalPounds).commit()
         shadowOf(app.packageManager).addResolveInfoForIntent(
             Intent(Intent.ACTION_SEND).setType("text/plain"), ResolveInfo().apply {
                 activityInfo = android.content.pm.ActivityInfo().apply { packageName = "other.app"; name = "Share" }
@@ -139,10 +139,22 @@ class ExportTest {
         val activity = shareTrip(R.id.plain_text_text_view)
         var chooser: Intent? = null
         pumpUntil("share started") { chooser = chooser ?: shadowOf(activity).nextStartedActivity; chooser != null }
-        val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        return chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+    }
+
+    @Test
+    fun thePlainTextShareListsTheItemsWithWeightsInPoundsWhenImperial() {
+        val send = plainTextInImperial(decimalPounds = true)
         assertEquals(Intent.ACTION_SEND, send.action)
         val text = send.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, text.contains("CLOTHES\nShirt (2)") && text.contains("TOOLS\nKnife"))
         assertTrue(text, text.contains(app.getString(R.string.lbs, 0.45 * 2.20462262185)))
+    }
+
+    @Test
+    fun inPoundsAndOuncesSixteenRoundedOuncesMakeAPound() {
+        // 450 g is 0 lb 15.87 oz.
+        val text = plainTextInImperial(decimalPounds = false).getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.contains(app.getString(R.string.lb_oz, 1, 0)))
     }
 }

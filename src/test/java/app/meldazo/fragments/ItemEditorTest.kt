@@ -181,6 +181,17 @@ class ItemEditorTest {
     }
 
     @Test
+    fun aWeightInDecimalPoundsOfOnlyTheSeparatorIsNotTaken() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putBoolean(app.getString(R.string.use_imperial_units_key), true)
+            .putBoolean(app.getString(R.string.use_decimal_pounds_key), true).commit()
+        val view = openEditor(newList())
+        view.findViewById<View>(R.id.weight).performClick()
+        dialog<WeightDialogFragment>("WeightDialogFragment").apply { binding.weightDecimalLbs.setText(".") }.ok()
+        assertEquals("", view.findViewById<TextView>(R.id.weight).text.toString())
+    }
+
+    @Test
     fun anItemWithoutANameIsRefused() {
         val listId = newList()
         val view = openEditor(listId)

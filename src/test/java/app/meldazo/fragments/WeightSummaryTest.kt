@@ -80,9 +80,11 @@ class WeightSummaryTest {
     @Test
     fun listSummaryShowsEachCategorysWeightAndShareThenTheBags() {
         val listId = inBackground { repository.listDao.insert(PackingList(0, "Alps", null, null, null, "#000000", false)).toInt() }
+        var bread: ListItem? = null
         categoriesAndBags { name, categoryId, weight, bagId ->
             val itemId = repository.itemDao.insertItem(ListItem(0, name, categoryId, weight, null, null, false)).toInt()
             repository.listItemDao.insertJoin(ItemListJoin(itemId, listId, 1, bagId, false, false, null))
+            if (name == "Bread") bread = ListItem(itemId, name, categoryId, 220, null, null, false)
         }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // Long-press the list on the main screen, then "list summary" in its context menu.
@@ -102,6 +104,10 @@ class WeightSummaryTest {
         assertEquals("Bags", activity.findViewById<TextView>(R.id.chart_options_selection).text.toString())
         assertEquals(listOf("#ffff00" to 700, "#00ff00" to 120), activity.chart())
         assertEquals(listOf("Duffel 0.70 kg", "Rucksack 0.12 kg", "TOTAL 0.82 kg"), activity.legend())
+
+        // A heavier loaf changes the total row too.
+        inBackground { repository.itemDao.updateItem(bread!!) }
+        pumpUntil { activity.legend() == listOf("Duffel 0.70 kg", "Rucksack 0.32 kg", "TOTAL 1.02 kg") }
     }
 
     @Test
