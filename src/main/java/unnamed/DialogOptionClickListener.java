@@ -3,6 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 
 import app.meldazo.dialog.SaveChangesDialogFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Button handler for a SaveChangesDialogFragment. Kind 0 reports that changes should be saved, and
@@ -24,7 +25,7 @@ public final class DialogOptionClickListener implements DialogInterface.OnClickL
                     dialog.dismiss();
                     break;
                 }
-                s.p.c.h.j("listener");
+                Intrinsics.throwUninitializedPropertyAccessException("listener");
                 throw null;
             }
             case 1: {
@@ -34,7 +35,7 @@ public final class DialogOptionClickListener implements DialogInterface.OnClickL
                     dialog.dismiss();
                     break;
                 }
-                s.p.c.h.j("listener");
+                Intrinsics.throwUninitializedPropertyAccessException("listener");
                 throw null;
             }
             // Kinds other than 0 and 1 throw a NullPointerException.

@@ -7,6 +7,7 @@ import app.meldazo.database2.ItemForInventory;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click handler class shared by several views. kind picks the branch, and that branch decides
@@ -41,7 +42,7 @@ public final class HolderClickListener implements View.OnClickListener {
                 // passed on, not the view that was clicked.
                 InventoryItemAdapter.InventoryItemViewHolder viewHolder = (InventoryItemAdapter.InventoryItemViewHolder) this.holder;
                 View itemView = viewHolder.itemView;
-                s.p.c.h.d(itemView, "itemView");
+                Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
                 presenter.invoke(inventoryItem, itemView);
                 break;
             }

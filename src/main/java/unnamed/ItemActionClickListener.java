@@ -5,6 +5,7 @@ import android.view.View;
 import app.meldazo.database2.PackingList;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind selects one of four actions on the same PackingList item. Kinds 0, 2 and 3 call separate
@@ -31,7 +32,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
             case 1: {
                 Function2 presenter = (Function2) this.presenter;
                 PackingList packingList = (PackingList) this.item;
-                s.p.c.h.d(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 // Here the clicked view itself is handed on with the list, unlike the listener
                 // branches.
                 presenter.invoke(packingList, view);

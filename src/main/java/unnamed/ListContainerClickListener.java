@@ -8,6 +8,8 @@ import androidx.navigation.NavController;
 import app.meldazo.R;
 import app.meldazo.database2.CurrentList;
 import app.meldazo.fragments.ListContainerFragment;
+import androidx.navigation.Navigation;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kinds 0 and 1 open the add-item sheet, passing true and false respectively. Kind 2 opens the
@@ -35,10 +37,10 @@ public final class ListContainerClickListener implements View.OnClickListener {
                     // currentList was captured before this call, so its listId is still readable
                     // after the view model's list is cleared.
                     ListContainerFragment.getListContainerViewModel(((ListContainerFragment.ClickHost) this.target).this$0).clearCurrentList();
-                    s.p.c.h.d(view, "it");
-                    s.p.c.h.f(view, "$this$findNavController");
-                    NavController navController = p.o.a.c(view);
-                    s.p.c.h.b(navController, "Navigation.findNavController(this)");
+                    Intrinsics.checkNotNullExpressionValue(view, "it");
+                    Intrinsics.checkParameterIsNotNull(view, "$this$findNavController");
+                    NavController navController = Navigation.findNavController(view);
+                    Intrinsics.checkExpressionValueIsNotNull(navController, "Navigation.findNavController(this)");
                     int listId = currentList.listId;
                     Bundle args = new Bundle();
                     args.putInt("listId", listId);

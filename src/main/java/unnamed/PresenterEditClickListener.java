@@ -6,6 +6,7 @@ import app.meldazo.database2.PackingList;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 gives the PackingList to listener. Kind 1 gives it, together with the clicked view, to
@@ -30,7 +31,7 @@ public final class PresenterEditClickListener implements View.OnClickListener {
             case 1: {
                 Function2 presenter = (Function2) this.presenter;
                 PackingList packingList = (PackingList) this.item;
-                s.p.c.h.d(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 presenter.invoke(packingList, view);
                 break;
             }

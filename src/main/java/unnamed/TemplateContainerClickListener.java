@@ -12,6 +12,8 @@ import app.meldazo.dialog.TemplateBottomSheetFragment;
 import app.meldazo.fragments.TemplateContainerFragment;
 
 import java.util.Objects;
+import androidx.navigation.Navigation;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 opens the item editor for the current template. Kind 1 shows a
@@ -28,10 +30,10 @@ public final class TemplateContainerClickListener implements View.OnClickListene
                 CurrentTemplate currentTemplate = TemplateContainerFragment.viewModelOf(((TemplateContainerFragment.ClickHost) this.target).this$0).currentTemplate.d();
                 // If no current template is loaded, the click does nothing.
                 if (currentTemplate != null) {
-                    s.p.c.h.d(view, "it");
-                    s.p.c.h.f(view, "$this$findNavController");
-                    NavController navController = p.o.a.c(view);
-                    s.p.c.h.b(navController, "Navigation.findNavController(this)");
+                    Intrinsics.checkNotNullExpressionValue(view, "it");
+                    Intrinsics.checkParameterIsNotNull(view, "$this$findNavController");
+                    NavController navController = Navigation.findNavController(view);
+                    Intrinsics.checkExpressionValueIsNotNull(navController, "Navigation.findNavController(this)");
                     int templateId = currentTemplate.templateId;
                     Bundle args = new Bundle();
                     // The editor gets -1 in place of a real item id, plus the id of the template

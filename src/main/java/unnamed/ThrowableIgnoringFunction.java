@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One-argument function that takes a Throwable and always returns null. The two shared instances
  * differ only in kind, and both branches behave alike.
@@ -16,12 +18,12 @@ public final class ThrowableIgnoringFunction extends kotlin.jvm.internal.Lambda 
                 // The argument must be a Throwable; anything else fails here with
                 // ClassCastException.
                 Throwable throwable = (Throwable) argument;
-                s.p.c.h.f(throwable, "it");
+                Intrinsics.checkParameterIsNotNull(throwable, "it");
                 return null;
             }
             case 1: {
                 Throwable throwable = (Throwable) argument;
-                s.p.c.h.f(throwable, "it");
+                Intrinsics.checkParameterIsNotNull(throwable, "it");
                 return null;
             }
             default:

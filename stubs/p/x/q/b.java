@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
-import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteQuery;
 
 /** R8's short name for Room's androidx.room.util.DBUtil: the called static members, each handing on. */
@@ -15,6 +14,4 @@ public final class b {
     public static Cursor c(RoomDatabase db, SupportSQLiteQuery query, boolean maybeCopy, CancellationSignal signal) {
         return DBUtil.query(db, query, maybeCopy, signal);
     }
-
-    public static void a(SupportSQLiteDatabase db) { DBUtil.dropFtsSyncTriggers(db); }
 }

@@ -31,7 +31,6 @@ import androidx.lifecycle.Observer;
 
 import com.google.android.gms.ads.InterstitialAd;
 
-import s.p.c.Intrinsics;
 
 import androidx.core.view.GravityCompat;
 import androidx.lifecycle.ViewModel;
@@ -43,6 +42,9 @@ import androidx.navigation.ui.AppBarConfiguration;
 import androidx.navigation.ui.NavigationUI;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import androidx.navigation.Navigation;
+import androidx.preference.PreferenceManager;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts the navigation drawer, the interstitial ad and the billing state. The billing state
@@ -60,10 +62,10 @@ public final class MainActivity extends AppCompatActivity {
      */
     @Override
     public boolean onSupportNavigateUp() {
-        NavController navController = p.o.a.b(this, R.id.nav_host_fragment);
+        NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
         DrawerLayout openable = this.drawerLayout;
         if (openable == null) {
-            Intrinsics.j("drawerLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
             throw null;
         }
         NavDestination destination = navController.getGraph();
@@ -90,7 +92,7 @@ public final class MainActivity extends AppCompatActivity {
     public void onBackPressed() {
         DrawerLayout drawerLayout = this.drawerLayout;
         if (drawerLayout == null) {
-            Intrinsics.j("drawerLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
             throw null;
         }
         // 8388611 equals Gravity.START. The drawer is looked up and closed with the same gravity,
@@ -99,7 +101,7 @@ public final class MainActivity extends AppCompatActivity {
         if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             DrawerLayout openDrawer = this.drawerLayout;
             if (openDrawer == null) {
-                Intrinsics.j("drawerLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
                 throw null;
             }
             openDrawer.closeDrawer(GravityCompat.START);
@@ -117,14 +119,14 @@ public final class MainActivity extends AppCompatActivity {
         v.a.a.d.c("showInterstitialAd()", new Object[0]);
         InterstitialAd interstitialAd = activity.interstitialAd;
         if (interstitialAd == null) {
-            Intrinsics.j("interstitialAd");
+            Intrinsics.throwUninitializedPropertyAccessException("interstitialAd");
             throw null;
         }
         boolean loaded = interstitialAd.isLoaded();
         if (loaded) {
             InterstitialAd loadedAd = activity.interstitialAd;
             if (loadedAd == null) {
-                Intrinsics.j("interstitialAd");
+                Intrinsics.throwUninitializedPropertyAccessException("interstitialAd");
                 throw null;
             }
             loadedAd.show();
@@ -142,7 +144,7 @@ public final class MainActivity extends AppCompatActivity {
 
         LayoutInflater layoutInflater = getLayoutInflater();
         ActivityMainBinding inflatedBinding = ActivityMainBinding.inflate(layoutInflater, null, false);
-        Intrinsics.d(inflatedBinding, "ActivityMainBinding.inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflatedBinding, "ActivityMainBinding.inflate(layoutInflater)");
         this.binding = inflatedBinding;
         // The content view must be set before nav_host_fragment is looked up below.
         setContentView(inflatedBinding.getRoot());
@@ -151,26 +153,26 @@ public final class MainActivity extends AppCompatActivity {
         (this.interstitialAd = new InterstitialAd(this)).setAdUnitId(getString(R.string.interstitial_ad_id));
 
         // Setup action bar and navController
-        NavController navController = p.o.a.b(this, R.id.nav_host_fragment);
+        NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
         ActivityMainBinding toolbarBinding = this.binding;
         if (toolbarBinding == null) {
-            Intrinsics.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Toolbar bar = toolbarBinding.toolbar;
         setSupportActionBar(bar);
         ActivityMainBinding drawerBinding = this.binding;
         if (drawerBinding == null) {
-            Intrinsics.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         DrawerLayout drawer = drawerBinding.drawerLayout;
-        Intrinsics.d(drawer, "binding.drawerLayout");
+        Intrinsics.checkNotNullExpressionValue(drawer, "binding.drawerLayout");
         this.drawerLayout = drawer;
-        Intrinsics.f(this, "$this$setupActionBarWithNavController");
-        Intrinsics.f(navController, "navController");
+        Intrinsics.checkParameterIsNotNull(this, "$this$setupActionBarWithNavController");
+        Intrinsics.checkParameterIsNotNull(navController, "navController");
         NavDestination startDestination = navController.getGraph();
-        Intrinsics.b(startDestination, "navController.graph");
+        Intrinsics.checkExpressionValueIsNotNull(startDestination, "navController.graph");
         AppBarConfiguration.OnNavigateUpListener fallbackListener = () -> false;
         HashSet topLevelIds = new HashSet<>();
         NavGraph graph;
@@ -182,18 +184,18 @@ public final class MainActivity extends AppCompatActivity {
         // where the drawer opens.
         topLevelIds.add(startDestination.getId());
         AppBarConfiguration appBarConfiguration = new AppBarConfiguration.Builder(topLevelIds).setOpenableLayout(drawer).setFallbackOnNavigateUpListener(fallbackListener).build();
-        Intrinsics.b(appBarConfiguration, "AppBarConfiguration.Buil\u2026eUpListener)\n    .build()");
+        Intrinsics.checkExpressionValueIsNotNull(appBarConfiguration, "AppBarConfiguration.Buil\u2026eUpListener)\n    .build()");
         NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
 
         ActivityMainBinding navBinding = this.binding;
         if (navBinding == null) {
-            Intrinsics.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         NavigationView navigationView = navBinding.navView;
-        Intrinsics.d(navigationView, "binding.navView");
-        Intrinsics.f(navigationView, "$this$setupWithNavController");
-        Intrinsics.f(navController, "navController");
+        Intrinsics.checkNotNullExpressionValue(navigationView, "binding.navView");
+        Intrinsics.checkParameterIsNotNull(navigationView, "$this$setupWithNavController");
+        Intrinsics.checkParameterIsNotNull(navController, "navController");
         NavigationUI.setupWithNavController(navigationView, navController);
         // The view is held weakly so the listener kept by navController does not keep it alive.
 
@@ -212,11 +214,11 @@ public final class MainActivity extends AppCompatActivity {
         // "androidx.lifecycle.ViewModelProvider.DefaultKey:app.meldazo.viewmodels.BillingViewModel".
         String billingKey = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + billingName;
         ViewModel billingModel = new ViewModelProvider(billingStore, billingFactory).get(billingKey, billingClass);
-        Intrinsics.d(billingModel, "ViewModelProvider(this).\u2026ingViewModel::class.java)");
+        Intrinsics.checkNotNullExpressionValue(billingModel, "ViewModelProvider(this).\u2026ingViewModel::class.java)");
         this.billingViewModel = (BillingViewModel) billingModel;
 
         Application application = getApplication();
-        Intrinsics.d(application, "application");
+        Intrinsics.checkNotNullExpressionValue(application, "application");
         // MainActivityViewModel is built with the Application, so it needs this factory rather
         // than the default one.
         MainActivityViewModelFactory viewModelFactory = new MainActivityViewModelFactory(application);
@@ -228,18 +230,18 @@ public final class MainActivity extends AppCompatActivity {
         Class<MainActivityViewModel> mainClass = MainActivityViewModel.class;
         String mainKey = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + mainName;
         ViewModel mainModel = new ViewModelProvider(mainStore, viewModelFactory).get(mainKey, mainClass);
-        Intrinsics.d(mainModel, "ViewModelProvider(\n     \u2026ityViewModel::class.java)");
+        Intrinsics.checkNotNullExpressionValue(mainModel, "ViewModelProvider(\n     \u2026ityViewModel::class.java)");
         MainActivityViewModel viewModel = (MainActivityViewModel) mainModel;
 
         ActivityMainBinding menuBinding = this.binding;
         if (menuBinding == null) {
-            Intrinsics.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         NavigationView navView = menuBinding.navView;
-        Intrinsics.d(navView, "binding.navView");
+        Intrinsics.checkNotNullExpressionValue(navView, "binding.navView");
         Menu menu = navView.getMenu();
-        Intrinsics.d(menu, "binding.navView.menu");
+        Intrinsics.checkNotNullExpressionValue(menu, "binding.navView.menu");
         // Every id must exist in the drawer menu; findItem returns null otherwise, and the calls
         // below throw.
         MenuItem premium = menu.findItem(R.id.premiumFragment);
@@ -255,7 +257,7 @@ public final class MainActivity extends AppCompatActivity {
         archiveMenuItem.setOnMenuItemClickListener(new MainActivity$ListMenuClickListener(0, viewModel));
         templatesMenuItem.setOnMenuItemClickListener(new MainActivity$ListMenuClickListener(1, viewModel));
         inventoryMenuItem.setOnMenuItemClickListener(new MainActivity$ListMenuClickListener(2, viewModel));
-        SharedPreferences prefs = p.v.j.a(getApplication());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplication());
         // All four items share one prefs instance, so they share one ad counter.
         settingsMenuItem.setOnMenuItemClickListener(new MainActivity$NavMenuClickListener(0, this, prefs));
         categoryMenuItem.setOnMenuItemClickListener(new MainActivity$NavMenuClickListener(1, this, prefs));
@@ -264,7 +266,7 @@ public final class MainActivity extends AppCompatActivity {
 
         BillingViewModel billing = this.billingViewModel;
         if (billing == null) {
-            Intrinsics.j("billingViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
             throw null;
         }
         // A null state is handled like a non-entitled one. Each non-entitled emission issues a new
@@ -274,38 +276,38 @@ public final class MainActivity extends AppCompatActivity {
             public void onChanged(Object t) {
                 PremiumState purchases = (PremiumState) t;
                 if (purchases != null && purchases.entitled) {
-                    Intrinsics.d(backup, "backup");
+                    Intrinsics.checkNotNullExpressionValue(backup, "backup");
                     backup.setVisible(true);
-                    Intrinsics.d(premium, "premium");
+                    Intrinsics.checkNotNullExpressionValue(premium, "premium");
                     premium.setVisible(false);
-                    Intrinsics.d(archiveMenuItem, "archive");
+                    Intrinsics.checkNotNullExpressionValue(archiveMenuItem, "archive");
                     archiveMenuItem.setVisible(true);
-                    Intrinsics.d(templatesMenuItem, "templates");
+                    Intrinsics.checkNotNullExpressionValue(templatesMenuItem, "templates");
                     templatesMenuItem.setVisible(true);
                 } else {
                     InterstitialAd interstitialProxy = MainActivity.this.interstitialAd;
                     if (interstitialProxy == null) {
-                        Intrinsics.j("interstitialAd");
+                        Intrinsics.throwUninitializedPropertyAccessException("interstitialAd");
                         throw null;
                     }
                     AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
                     adRequestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
                     AdRequest adRequest = adRequestBuilder.build();
                     interstitialProxy.loadAd(adRequest);
-                    Intrinsics.d(backup, "backup");
+                    Intrinsics.checkNotNullExpressionValue(backup, "backup");
                     backup.setVisible(false);
-                    Intrinsics.d(premium, "premium");
+                    Intrinsics.checkNotNullExpressionValue(premium, "premium");
                     premium.setVisible(true);
-                    Intrinsics.d(archiveMenuItem, "archive");
+                    Intrinsics.checkNotNullExpressionValue(archiveMenuItem, "archive");
                     archiveMenuItem.setVisible(false);
-                    Intrinsics.d(templatesMenuItem, "templates");
+                    Intrinsics.checkNotNullExpressionValue(templatesMenuItem, "templates");
                     templatesMenuItem.setVisible(false);
                 }
             }
         });
         InterstitialAd adWithListener = this.interstitialAd;
         if (adWithListener == null) {
-            Intrinsics.j("interstitialAd");
+            Intrinsics.throwUninitializedPropertyAccessException("interstitialAd");
             throw null;
         }
         // An ad is requested again after every close, so the next showInterstitialAd call can find
@@ -316,7 +318,7 @@ public final class MainActivity extends AppCompatActivity {
                 // Load the next ad once the current one is closed
                 InterstitialAd proxy = MainActivity.this.interstitialAd;
                 if (proxy == null) {
-                    Intrinsics.j("interstitialAd");
+                    Intrinsics.throwUninitializedPropertyAccessException("interstitialAd");
                     throw null;
                 }
                 AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
@@ -340,7 +342,7 @@ public final class MainActivity extends AppCompatActivity {
     public static final BillingViewModel getBillingViewModel(MainActivity activity) {
         BillingViewModel billingViewModel = activity.billingViewModel;
         if (billingViewModel == null) {
-            Intrinsics.j("billingViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
             throw null;
         }
         return billingViewModel;

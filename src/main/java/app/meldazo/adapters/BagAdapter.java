@@ -18,7 +18,7 @@ import app.meldazo.database2.Bag;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import s.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row adapter for bags. Unlike the packing-list adapter, its callbacks get the bag id rather than
@@ -35,8 +35,8 @@ public final class BagAdapter extends ListAdapter<Bag, BagAdapter.BagViewHolder>
 
     @Override
     public boolean areContentsTheSame(Bag bag, Bag bag2) {
-      Intrinsics.e(bag, "oldItem");
-      Intrinsics.e(bag2, "newItem");
+      Intrinsics.checkNotNullParameter(bag, "oldItem");
+      Intrinsics.checkNotNullParameter(bag2, "newItem");
       return Intrinsics.areEqual(bag, bag2);
     }
 
@@ -46,8 +46,8 @@ public final class BagAdapter extends ListAdapter<Bag, BagAdapter.BagViewHolder>
      */
     @Override
     public boolean areItemsTheSame(Bag bag, Bag bag2) {
-      Intrinsics.e(bag, "oldItem");
-      Intrinsics.e(bag2, "newItem");
+      Intrinsics.checkNotNullParameter(bag, "oldItem");
+      Intrinsics.checkNotNullParameter(bag2, "newItem");
       return bag.id == bag2.id;
     }
   }
@@ -55,9 +55,9 @@ public final class BagAdapter extends ListAdapter<Bag, BagAdapter.BagViewHolder>
 
   public BagAdapter(Function1<? super Integer, Unit> function1, Function2<? super Integer, ? super View, Unit> function2, Function2<? super Integer, ? super View, Unit> function22) {
     super(new BagDiffCallback());
-    Intrinsics.e(function1, "clickListener");
-    Intrinsics.e(function2, "longClickListener");
-    Intrinsics.e(function22, "menuClickListener");
+    Intrinsics.checkNotNullParameter(function1, "clickListener");
+    Intrinsics.checkNotNullParameter(function2, "longClickListener");
+    Intrinsics.checkNotNullParameter(function22, "menuClickListener");
     this.clickListener = (Function1<Integer, Unit>) function1;
     this.longClickListener = (Function2<Integer, View, Unit>) function2;
     this.menuClickListener = (Function2<Integer, View, Unit>) function22;
@@ -68,34 +68,34 @@ public final class BagAdapter extends ListAdapter<Bag, BagAdapter.BagViewHolder>
 
     public BagViewHolder(View view) {
       super(view);
-      Intrinsics.e(view, "bagView");
+      Intrinsics.checkNotNullParameter(view, "bagView");
       this.itemView = view;
     }
   }
 
   @Override
   public BagViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-    Intrinsics.e(viewGroup, "parent");
+    Intrinsics.checkNotNullParameter(viewGroup, "parent");
     // attachToRoot is false because RecyclerView attaches the row itself.
     View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.bag, viewGroup, false);
-    Intrinsics.d(inflate, "bagView");
+    Intrinsics.checkNotNullExpressionValue(inflate, "bagView");
     return new BagViewHolder(inflate);
   }
 
   @Override
   public void onBindViewHolder(BagViewHolder bagViewHolder, int i) {
     BagViewHolder bagViewHolder2 = bagViewHolder;
-    Intrinsics.e(bagViewHolder2, "holder");
+    Intrinsics.checkNotNullParameter(bagViewHolder2, "holder");
     Object obj = getItem(i);
-    Intrinsics.d(obj, "getItem(position)");
+    Intrinsics.checkNotNullExpressionValue(obj, "getItem(position)");
     Bag bag = (Bag) obj;
     Function1<Integer, Unit> function1 = this.clickListener;
     Function2<Integer, View, Unit> function2 = this.longClickListener;
     Function2<Integer, View, Unit> function22 = this.menuClickListener;
-    Intrinsics.e(bag, "bag");
-    Intrinsics.e(function1, "clickListener");
-    Intrinsics.e(function2, "longClickListener");
-    Intrinsics.e(function22, "menuClickListener");
+    Intrinsics.checkNotNullParameter(bag, "bag");
+    Intrinsics.checkNotNullParameter(function1, "clickListener");
+    Intrinsics.checkNotNullParameter(function2, "longClickListener");
+    Intrinsics.checkNotNullParameter(function22, "menuClickListener");
     // Listeners are rebound on every bind because holders are recycled. Each captures the bag for
     // this position.
     bagViewHolder2.itemView.setOnClickListener(new BagClickListener(function1, bag));
@@ -104,7 +104,7 @@ public final class BagAdapter extends ListAdapter<Bag, BagAdapter.BagViewHolder>
     // bagColour must be a string Color.parseColor accepts, such as "#RRGGBB". Anything else throws
     // IllegalArgumentException and the bind fails.
     TextView textView = (TextView) bagViewHolder2.itemView.findViewById(R.id.bag_name_textview);
-    Intrinsics.d(textView, "bagView.bag_name_textview");
+    Intrinsics.checkNotNullExpressionValue(textView, "bagView.bag_name_textview");
     textView.setText(bag.bagName);
     ((ImageView) bagViewHolder2.itemView.findViewById(R.id.colour)).setColorFilter(Color.parseColor(bag.bagColour));
   }

@@ -9,7 +9,7 @@ import app.meldazo.database2.ItemOnList;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import s.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row click handler: it reads the packed checkbox from the row view stored at construction, not
@@ -41,7 +41,7 @@ public final class PackedClickListener implements View.OnClickListener {
         Function2 toggle = this.onToggle;
         ItemOnList item = this.item;
         CheckBox checkBox = (CheckBox)this.view.findViewById(R.id.packed_checkbox);
-        h.d(checkBox, "packed_checkbox");
+        Intrinsics.checkNotNullExpressionValue(checkBox, "packed_checkbox");
         // onToggle receives the item and the checkbox state as read at the moment of the click.
         toggle.invoke(item, checkBox.isChecked());
     }

@@ -30,6 +30,7 @@ import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.room.util.DBUtil;
 
 /**
  * Holds the schema statements in a(), the expected table shapes in g() and the table list in e().
@@ -149,7 +150,7 @@ public final class PackingListDatabase_Impl extends PackingListDatabase {
 
             @Override
             public void onPostMigrate(SupportSQLiteDatabase _db) {
-                p.x.q.b.a(_db);
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             // Checks the 14 tables in the same order a() creates them. It returns a false result

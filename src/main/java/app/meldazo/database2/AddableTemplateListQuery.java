@@ -5,6 +5,8 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps each row of the given query to a TemplateForAdapter. The query must return columns named
@@ -21,13 +23,13 @@ public class AddableTemplateListQuery implements Callable<List<TemplateForAdapte
 
     @Override
     public List<TemplateForAdapter> call() {
-        final Cursor _cursor = p.x.q.b.c(templateDao.database, query, false, null);
+        final Cursor _cursor = DBUtil.query(templateDao.database, query, false, null);
         try {
-            final int _cursorIndexOfTemplateId = p.v.m.f(_cursor, "templateId");
-            final int _cursorIndexOfTemplateName = p.v.m.f(_cursor, "template_name");
-            final int _cursorIndexOfDescription = p.v.m.f(_cursor, "description");
-            final int _cursorIndexOfImage = p.v.m.f(_cursor, "image");
-            final int _cursorIndexOfAddingToList = p.v.m.f(_cursor, "addingToList");
+            final int _cursorIndexOfTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "templateId");
+            final int _cursorIndexOfTemplateName = CursorUtil.getColumnIndexOrThrow(_cursor, "template_name");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+            final int _cursorIndexOfAddingToList = CursorUtil.getColumnIndexOrThrow(_cursor, "addingToList");
             // An empty result gives an empty list, never null.
             final List<TemplateForAdapter> _result = new ArrayList<TemplateForAdapter>(_cursor.getCount());
             while(_cursor.moveToNext()) {

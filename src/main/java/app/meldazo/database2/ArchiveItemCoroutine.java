@@ -6,6 +6,8 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 // Marks a packing list as archived and signals the change.
 @DebugMetadata(c = "app.meldazo.database.RoomRepository$archiveList$1", f = "RoomRepository.kt", l = {}, m = "invokeSuspend")
@@ -16,7 +18,7 @@ public final class ArchiveItemCoroutine extends SuspendLambda implements Functio
 
 	@Override
 	public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-		s.p.c.h.e(completion, "completion");
+		Intrinsics.checkNotNullParameter(completion, "completion");
 
 		// Each invocation gets a fresh instance carrying the same repository and id.
 		return (Continuation) (new ArchiveItemCoroutine(repository, itemId, completion));
@@ -31,7 +33,7 @@ public final class ArchiveItemCoroutine extends SuspendLambda implements Functio
 	public final Object invokeSuspend(Object value) {
 
 		// The body has no suspension point, so it runs through in one call and returns Unit.
-		q.d.b.c.a.o0(value);
+		ResultKt.throwOnFailure(value);
 
 		PackingListDao listDao = this.repository.listDao;
 		// This field holds the list id passed to the constructor, and it is used as the packing

@@ -1,5 +1,7 @@
 package app.meldazo.database2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable summary of one bag's totals. Two instances are equal only when the id, the name and
  * both totals all match. hashCode uses the same four fields, so equal summaries hash alike.
@@ -11,7 +13,7 @@ public final class ArchivedBagSummary {
     public final int totalWeight;
 
     public ArchivedBagSummary(int bagId, String bagName, int totalItems, int totalWeight) {
-        s.p.c.h.e(bagName, "bagName");
+        Intrinsics.checkNotNullParameter(bagName, "bagName");
         this.bagId = bagId;
         this.bagName = bagName;
         this.totalItems = totalItems;
@@ -23,7 +25,7 @@ public final class ArchivedBagSummary {
         if (this != o) {
             if (o instanceof ArchivedBagSummary) {
                 ArchivedBagSummary other = (ArchivedBagSummary) o;
-                if (this.bagId == other.bagId && s.p.c.h.a(this.bagName, other.bagName) && this.totalItems == other.totalItems && this.totalWeight == other.totalWeight) {
+                if (this.bagId == other.bagId && Intrinsics.areEqual(this.bagName, other.bagName) && this.totalItems == other.totalItems && this.totalWeight == other.totalWeight) {
                     return true;
                 }
             }

@@ -1,5 +1,7 @@
 package app.meldazo.database2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable summary of one category's totals. Equality compares the id, the name and both totals.
  * hashCode uses the same fields, so equal summaries hash alike.
@@ -11,7 +13,7 @@ public final class ArchivedCategorySummary {
     public final int totalWeight;
 
     public ArchivedCategorySummary(int categoryId, String categoryName, int totalItems, int totalWeight) {
-        s.p.c.h.e(categoryName, "categoryName");
+        Intrinsics.checkNotNullParameter(categoryName, "categoryName");
         this.categoryId = categoryId;
         this.categoryName = categoryName;
         this.totalItems = totalItems;
@@ -23,7 +25,7 @@ public final class ArchivedCategorySummary {
         if (this != o) {
             if (o instanceof ArchivedCategorySummary) {
                 ArchivedCategorySummary other = (ArchivedCategorySummary) o;
-                if (this.categoryId == other.categoryId && s.p.c.h.a(this.categoryName, other.categoryName) && this.totalItems == other.totalItems && this.totalWeight == other.totalWeight) {
+                if (this.categoryId == other.categoryId && Intrinsics.areEqual(this.categoryName, other.categoryName) && this.totalItems == other.totalItems && this.totalWeight == other.totalWeight) {
                     return true;
                 }
             }

@@ -1,13 +1,15 @@
 package app.meldazo.database2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Bag {
    public final String bagColour;
    public final int id;
    public final String bagName;
 
    public Bag(int id, String bagName, String bagColour) {
-      s.p.c.h.e(bagName, "bagName");
-      s.p.c.h.e(bagColour, "bagColour");
+      Intrinsics.checkNotNullParameter(bagName, "bagName");
+      Intrinsics.checkNotNullParameter(bagColour, "bagColour");
       this.id = id;
       this.bagName = bagName;
       this.bagColour = bagColour;
@@ -22,7 +24,7 @@ public final class Bag {
       if(this != other) {
          if(other instanceof Bag) {
             Bag bag = (Bag)other;
-            if(this.id != bag.id || !s.p.c.h.a(this.bagName, bag.bagName) || !s.p.c.h.a(this.bagColour, bag.bagColour)) {
+            if(this.id != bag.id || !Intrinsics.areEqual(this.bagName, bag.bagName) || !Intrinsics.areEqual(this.bagColour, bag.bagColour)) {
                result = false;
                return result;
             }

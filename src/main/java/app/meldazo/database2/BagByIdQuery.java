@@ -3,6 +3,8 @@ package app.meldazo.database2;
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Returns a SelectedBag from the first row, or null when the query finds nothing. Extra rows are
@@ -19,10 +21,10 @@ public class BagByIdQuery implements Callable {
 
     @Override // java.util.concurrent.Callable
     public Object call() {
-        Cursor cursor = p.x.q.b.c(this.dao.database, this.query, false, null);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
         try {
-            int bagIdColumn = p.v.m.f(cursor, "bag_id");
-            int idColumn = p.v.m.f(cursor, "id");
+            int bagIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "bag_id");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             Keyed selectedBag = null;
             if (cursor.moveToFirst()) {
                 SelectedBag found = new SelectedBag(cursor.getInt(bagIdColumn));

@@ -3,6 +3,7 @@ package app.meldazo.database2;
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
+import androidx.room.util.DBUtil;
 
 /**
  * Returns column 0 of the first row as an Integer. The result is null both when there is no row
@@ -25,7 +26,7 @@ public class BagCountQuery implements Callable<Integer> {
 
   @Override
   public Integer call() {
-    final Cursor _cursor = p.x.q.b.c(itemListJoinDao.__db, __sql, false, null);
+    final Cursor _cursor = DBUtil.query(itemListJoinDao.__db, __sql, false, null);
     try {
       final Integer _result;
       if(_cursor.moveToFirst() && !_cursor.isNull(0)) {

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
+import androidx.room.util.CursorUtil;
 
 /**
  * Room access to bags_table: inserts, updates, deletes and several read shapes of Bag rows.
@@ -116,9 +117,9 @@ public class BagDao implements Tagged {
                 Cursor cursor = DBUtil.query(database, query, false, null);
                 ArrayList<Bag> bags;
                 try {
-                    int bagIdIndex = p.v.m.f(cursor, "bagId");
-                    int bagNameIndex = p.v.m.f(cursor, "bag_name");
-                    int bagColourIndex = p.v.m.f(cursor, "bag_colour");
+                    int bagIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bagId");
+                    int bagNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bag_name");
+                    int bagColourIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bag_colour");
                     bags = new ArrayList<>(cursor.getCount());
                     // Plain ORDER BY bag_name compares with SQLite's default binary collation. For
                     // example, "Zip" sorts before "apple", unlike the NOCASE ordering in
@@ -171,9 +172,9 @@ public class BagDao implements Tagged {
         Cursor cursor = DBUtil.query(database, query, false, null);
         ArrayList<Bag> bags;
         try {
-            int bagIdIndex = p.v.m.f(cursor, "bagId");
-            int bagNameIndex = p.v.m.f(cursor, "bag_name");
-            int bagColourIndex = p.v.m.f(cursor, "bag_colour");
+            int bagIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bagId");
+            int bagNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bag_name");
+            int bagColourIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bag_colour");
             bags = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 int bagId = cursor.getInt(bagIdIndex);
@@ -205,9 +206,9 @@ public class BagDao implements Tagged {
         Cursor cursor = DBUtil.query(database, query, false, null);
         ArrayList<Bag> bags;
         try {
-            int bagIdIndex = p.v.m.f(cursor, "bagId");
-            int bagNameIndex = p.v.m.f(cursor, "bag_name");
-            int bagColourIndex = p.v.m.f(cursor, "bag_colour");
+            int bagIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bagId");
+            int bagNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bag_name");
+            int bagColourIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bag_colour");
             bags = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 int bagId = cursor.getInt(bagIdIndex);
@@ -239,9 +240,9 @@ public class BagDao implements Tagged {
         Cursor cursor = DBUtil.query(database, query, false, null);
         ArrayList<Bag> bags;
         try {
-            int bagIdIndex = p.v.m.f(cursor, "bagId");
-            int bagNameIndex = p.v.m.f(cursor, "bag_name");
-            int bagColourIndex = p.v.m.f(cursor, "bag_colour");
+            int bagIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bagId");
+            int bagNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bag_name");
+            int bagColourIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bag_colour");
             bags = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 int bagId = cursor.getInt(bagIdIndex);
@@ -263,9 +264,9 @@ public class BagDao implements Tagged {
         Bag bag = null;
         Cursor cursor = DBUtil.query(database, query, false, null);
         try {
-            int bagIdIndex = p.v.m.f(cursor, "bagId");
-            int bagNameIndex = p.v.m.f(cursor, "bag_name");
-            int bagColourIndex = p.v.m.f(cursor, "bag_colour");
+            int bagIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bagId");
+            int bagNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bag_name");
+            int bagColourIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bag_colour");
             if (cursor.moveToFirst()) {
                 int bagId = cursor.getInt(bagIdIndex);
                 String bagName = cursor.getString(bagNameIndex);

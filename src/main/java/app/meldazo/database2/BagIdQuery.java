@@ -3,6 +3,7 @@ package app.meldazo.database2;
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
+import androidx.room.util.DBUtil;
 
 /**
  * Only the first column of the first row is used. No row, or NULL there, returns null.
@@ -25,7 +26,7 @@ public class BagIdQuery implements Callable {
 	
 	@Override
 	public Object call() {
-		Cursor cursor = p.x.q.b.c(bagDao.database, query, false, null);
+		Cursor cursor = DBUtil.query(bagDao.database, query, false, null);
 		try {
 			Integer result = cursor.moveToFirst() && !cursor.isNull(0) ? Integer.valueOf(cursor.getInt(0)) : null;
 			return result;

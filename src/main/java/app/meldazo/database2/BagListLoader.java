@@ -5,6 +5,8 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps each row to Bag(bagId, bag_name, bag_colour). An empty result gives an empty list, and NULL
@@ -28,11 +30,11 @@ public class BagListLoader implements Callable<List<Bag>> {
 	
 	@Override
 	public List<Bag> call() {
-		Cursor cursor = p.x.q.b.c(database.database, query, false, null);
+		Cursor cursor = DBUtil.query(database.database, query, false, null);
 		try {
-			int bagIdIndex = p.v.m.f(cursor, "bagId");
-			int nameIndex = p.v.m.f(cursor, "bag_name");
-			int colourIndex = p.v.m.f(cursor, "bag_colour");
+			int bagIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bagId");
+			int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bag_name");
+			int colourIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bag_colour");
 			List<Bag> list = new ArrayList<>(cursor.getCount());
 			while (cursor.moveToNext()) {
 				int bagId = cursor.getInt(bagIdIndex);

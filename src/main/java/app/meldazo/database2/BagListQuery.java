@@ -7,6 +7,7 @@ import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
 
 /**
  * Maps every row of the supplied query to a Bag. The query is not released after call(), so the
@@ -21,9 +22,9 @@ public class BagListQuery implements Callable {
         Cursor cursor = DBUtil.query(dao.database, query, false, null);
         ArrayList<Bag> bags;
         try {
-            int bagIdIndex = p.v.m.f(cursor, "bagId");
-            int bagNameIndex = p.v.m.f(cursor, "bag_name");
-            int bagColourIndex = p.v.m.f(cursor, "bag_colour");
+            int bagIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bagId");
+            int bagNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bag_name");
+            int bagColourIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bag_colour");
             // The cursor's row count presizes the list. An empty result gives an empty list, never
             // null.
             bags = new ArrayList<>(cursor.getCount());

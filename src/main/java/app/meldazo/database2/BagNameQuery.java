@@ -3,6 +3,7 @@ package app.meldazo.database2;
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
+import androidx.room.util.DBUtil;
 
 /**
  * Returns column 0 of the first row as a string, or null when the query yields no row.
@@ -24,7 +25,7 @@ public class BagNameQuery implements Callable<String> {
 
   @Override
   public String call() {
-    final Cursor _cursor = p.x.q.b.c(packingListDao.__db, __sql, false, null);
+    final Cursor _cursor = DBUtil.query(packingListDao.__db, __sql, false, null);
     try {
       final String _result;
       // Any rows after the first are ignored.

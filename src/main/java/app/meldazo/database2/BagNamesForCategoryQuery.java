@@ -5,6 +5,8 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps rows to CategoryOrBag by the column names id and name, so the query must alias its columns
@@ -21,10 +23,10 @@ public class BagNamesForCategoryQuery implements Callable<List<CategoryOrBag>> {
 
     @Override
     public List<CategoryOrBag> call() {
-        final Cursor _cursor = p.x.q.b.c(nameListDao.database, query, false, null);
+        final Cursor _cursor = DBUtil.query(nameListDao.database, query, false, null);
         try {
-            final int _cursorIndexOfId = p.v.m.f(_cursor, "id");
-            final int _cursorIndexOfName = p.v.m.f(_cursor, "name");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
             final List<CategoryOrBag> _result = new ArrayList<CategoryOrBag>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final CategoryOrBag _item;

@@ -5,6 +5,8 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps each result row to a CategoryOrBag using the "id" and "name" columns. A query with no rows
@@ -21,12 +23,12 @@ public class BagNamesForTemplateQuery implements Callable<List<CategoryOrBag>> {
 
     @Override
     public List<CategoryOrBag> call() {
-        Cursor cursor = p.x.q.b.c(this.database.database, this.statement, false, null);
+        Cursor cursor = DBUtil.query(this.database.database, this.statement, false, null);
 
         List<CategoryOrBag> list;
         try {
-            int idIndex = p.v.m.f(cursor, "id");
-            int nameIndex = p.v.m.f(cursor, "name");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
             List<CategoryOrBag> itemList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 int id = cursor.getInt(idIndex);

@@ -1,6 +1,7 @@
 package app.meldazo.database2;
 
 import common.outline.helper.text.StringFormatKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Totals for one bag. bagName is required by the constructor, and all five fields take part in
@@ -14,7 +15,7 @@ public final class BagSummary {
     public final int totalWeight;
 
     public BagSummary(int bagId, String bagName, int totalItems, int totalPackedItems, int totalWeight) {
-        s.p.c.h.e(bagName, "bagName");
+        Intrinsics.checkNotNullParameter(bagName, "bagName");
         this.bagId = bagId;
         this.bagName = bagName;
         this.totalItems = totalItems;
@@ -28,7 +29,7 @@ public final class BagSummary {
             if (other instanceof BagSummary) {
                 BagSummary summary = (BagSummary) other;
                 // Equal only when the id, the name and all three totals match.
-                if (this.bagId == summary.bagId && s.p.c.h.a(this.bagName, summary.bagName) && this.totalItems == summary.totalItems && this.totalPackedItems == summary.totalPackedItems && this.totalWeight == summary.totalWeight) {
+                if (this.bagId == summary.bagId && Intrinsics.areEqual(this.bagName, summary.bagName) && this.totalItems == summary.totalItems && this.totalPackedItems == summary.totalPackedItems && this.totalWeight == summary.totalWeight) {
                     return true;
                 }
             }

@@ -3,6 +3,8 @@ package app.meldazo.database2;
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads only the first row. If there is none, null is returned instead of a default BagView.
@@ -25,10 +27,10 @@ public class BagViewSettingLoader implements Callable {
 	
 	@Override
 	public Object call() {
-		Cursor cursor = p.x.q.b.c(settingsDao.database, query, false, null);
+		Cursor cursor = DBUtil.query(settingsDao.database, query, false, null);
 		try {
-			int bagViewIndex = p.v.m.f(cursor, "bag_view");
-			int idIndex = p.v.m.f(cursor, "id");
+			int bagViewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bag_view");
+			int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
 			BagView bagView = null;
 			if (cursor.moveToFirst()) {
 				// Any nonzero bag_view counts as true; id is set after construction.

@@ -3,6 +3,8 @@ package app.meldazo.database2;
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Wraps the first row in a SelectedCategory. It returns null when there are no rows, and later
@@ -19,10 +21,10 @@ public class CategoryByIdQuery implements Callable {
 
     @Override // java.util.concurrent.Callable
     public Object call() {
-        Cursor cursor = p.x.q.b.c(this.dao.database, this.query, false, null);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
         try {
-            int categoryIdColumn = p.v.m.f(cursor, "category_id");
-            int idColumn = p.v.m.f(cursor, "id");
+            int categoryIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             Keyed selectedCategory = null;
             if (cursor.moveToFirst()) {
                 SelectedCategory found = new SelectedCategory(cursor.getInt(categoryIdColumn));

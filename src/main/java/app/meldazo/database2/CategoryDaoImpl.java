@@ -8,6 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Category table access. Writes run between __db.c() and __db.g(), with __db.l() reached only when
@@ -152,11 +154,11 @@ public final class CategoryDaoImpl implements CategoryDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"categories_table"}, false, new Callable<List<Category>>() {
       @Override
       public List<Category> call() throws Exception {
-        final Cursor _cursor = p.x.q.b.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCategoryId = p.v.m.f(_cursor, "categoryId");
-          final int _cursorIndexOfName = p.v.m.f(_cursor, "category_name");
-          final int _cursorIndexOfColour = p.v.m.f(_cursor, "category_colour");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "category_name");
+          final int _cursorIndexOfColour = CursorUtil.getColumnIndexOrThrow(_cursor, "category_colour");
           // Presized to the row count; an empty table yields an empty list, never null.
           final List<Category> _result = new ArrayList<Category>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -196,11 +198,11 @@ public final class CategoryDaoImpl implements CategoryDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, categoryId);
     __db.assertNotMainThread();
-    final Cursor _cursor = p.x.q.b.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCategoryId = p.v.m.f(_cursor, "categoryId");
-      final int _cursorIndexOfName = p.v.m.f(_cursor, "category_name");
-      final int _cursorIndexOfColour = p.v.m.f(_cursor, "category_colour");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "category_name");
+      final int _cursorIndexOfColour = CursorUtil.getColumnIndexOrThrow(_cursor, "category_colour");
       final Category _result;
       if(_cursor.moveToFirst()) {
         final int _tmpCategoryId;
@@ -233,7 +235,7 @@ public final class CategoryDaoImpl implements CategoryDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"categories_table"}, false, new Callable<String>() {
       @Override
       public String call() throws Exception {
-        final Cursor _cursor = p.x.q.b.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final String _result;
           if(_cursor.moveToFirst()) {
@@ -265,7 +267,7 @@ public final class CategoryDaoImpl implements CategoryDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, categoryId);
     __db.assertNotMainThread();
-    final Cursor _cursor = p.x.q.b.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
       if(_cursor.moveToFirst()) {
@@ -288,11 +290,11 @@ public final class CategoryDaoImpl implements CategoryDao {
     final String _sql = "SELECT * FROM categories_table ORDER BY category_name ASC";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotMainThread();
-    final Cursor _cursor = p.x.q.b.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCategoryId = p.v.m.f(_cursor, "categoryId");
-      final int _cursorIndexOfName = p.v.m.f(_cursor, "category_name");
-      final int _cursorIndexOfColour = p.v.m.f(_cursor, "category_colour");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "category_name");
+      final int _cursorIndexOfColour = CursorUtil.getColumnIndexOrThrow(_cursor, "category_colour");
       final List<Category> _result = new ArrayList<Category>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Category _item;
@@ -332,11 +334,11 @@ public final class CategoryDaoImpl implements CategoryDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"categories_table","items_table"}, false, new Callable<List<Category>>() {
       @Override
       public List<Category> call() throws Exception {
-        final Cursor _cursor = p.x.q.b.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCategoryId = p.v.m.f(_cursor, "categoryId");
-          final int _cursorIndexOfName = p.v.m.f(_cursor, "category_name");
-          final int _cursorIndexOfColour = p.v.m.f(_cursor, "category_colour");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "category_name");
+          final int _cursorIndexOfColour = CursorUtil.getColumnIndexOrThrow(_cursor, "category_colour");
           final List<Category> _result = new ArrayList<Category>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Category _item;
@@ -382,11 +384,11 @@ public final class CategoryDaoImpl implements CategoryDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, listId);
     __db.assertNotMainThread();
-    final Cursor _cursor = p.x.q.b.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCategoryId = p.v.m.f(_cursor, "categoryId");
-      final int _cursorIndexOfName = p.v.m.f(_cursor, "category_name");
-      final int _cursorIndexOfColour = p.v.m.f(_cursor, "category_colour");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "category_name");
+      final int _cursorIndexOfColour = CursorUtil.getColumnIndexOrThrow(_cursor, "category_colour");
       final List<Category> _result = new ArrayList<Category>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Category _item;
@@ -431,12 +433,12 @@ public final class CategoryDaoImpl implements CategoryDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"categories_table","items_table","item_list_join_table"}, false, new Callable<List<PieChartItem>>() {
       @Override
       public List<PieChartItem> call() throws Exception {
-        final Cursor _cursor = p.x.q.b.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCategoryId = p.v.m.f(_cursor, "id");
-          final int _cursorIndexOfName = p.v.m.f(_cursor, "name");
-          final int _cursorIndexOfColour = p.v.m.f(_cursor, "colour");
-          final int _cursorIndexOfWeight = p.v.m.f(_cursor, "weight");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfColour = CursorUtil.getColumnIndexOrThrow(_cursor, "colour");
+          final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
           final List<PieChartItem> _result = new ArrayList<PieChartItem>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final PieChartItem _item;
@@ -484,11 +486,11 @@ public final class CategoryDaoImpl implements CategoryDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, templateId);
     __db.assertNotMainThread();
-    final Cursor _cursor = p.x.q.b.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCategoryId = p.v.m.f(_cursor, "categoryId");
-      final int _cursorIndexOfName = p.v.m.f(_cursor, "category_name");
-      final int _cursorIndexOfColour = p.v.m.f(_cursor, "category_colour");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "category_name");
+      final int _cursorIndexOfColour = CursorUtil.getColumnIndexOrThrow(_cursor, "category_colour");
       final List<Category> _result = new ArrayList<Category>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Category _item;

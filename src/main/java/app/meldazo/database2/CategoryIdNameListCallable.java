@@ -5,6 +5,8 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads rows exposing columns aliased id and name into CategoryOrBag. The query must use exactly
@@ -23,10 +25,10 @@ public class CategoryIdNameListCallable implements Callable<List<CategoryOrBag>>
 
   @Override
   public List<CategoryOrBag> call() throws Exception {
-    final Cursor _cursor = p.x.q.b.c(owner.__db, statement, false, null);
+    final Cursor _cursor = DBUtil.query(owner.__db, statement, false, null);
     try {
-      final int _cursorIndexOfId = p.v.m.f(_cursor, "id");
-      final int _cursorIndexOfName = p.v.m.f(_cursor, "name");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
       // An empty result gives an empty list. A NULL name becomes a null name.
       final List<CategoryOrBag> _result = new ArrayList<CategoryOrBag>(_cursor.getCount());
       while(_cursor.moveToNext()) {

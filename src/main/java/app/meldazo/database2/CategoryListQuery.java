@@ -4,6 +4,8 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 public class CategoryListQuery implements Callable {
    public final CategoryDaoImpl any;
@@ -19,12 +21,12 @@ public class CategoryListQuery implements Callable {
     * Reads every row into a CategoryOrBag; an empty result gives an empty list, never null.
     */
    public Object call() {
-      Cursor cursor = p.x.q.b.c(this.any.database, this.statement, false, null);
+      Cursor cursor = DBUtil.query(this.any.database, this.statement, false, null);
 
       ArrayList list;
          try {
-              int idIndex = p.v.m.f(cursor, "id");
-              int nameIndex = p.v.m.f(cursor, "name");
+              int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+              int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
               // The list is sized to the row count up front so it does not grow while filling.
               list = new ArrayList(cursor.getCount());
 

@@ -5,6 +5,8 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps every row's id and name to a CategoryOrBag. No rows gives an empty list.
@@ -30,10 +32,10 @@ public class CategoryListReader implements Callable {
 	
 	@Override
 	public Object call() {
-		Cursor cursor = p.x.q.b.c(database.database, query, false, null);
+		Cursor cursor = DBUtil.query(database.database, query, false, null);
 		try {
-			int idIndex = p.v.m.f(cursor, "id");
-			int nameIndex = p.v.m.f(cursor, "name");
+			int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+			int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
 			List<CategoryOrBag> list = new ArrayList<>(cursor.getCount());
 			while (cursor.moveToNext()) {
 				int id = cursor.getInt(idIndex);

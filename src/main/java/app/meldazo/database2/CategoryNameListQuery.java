@@ -4,6 +4,8 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 public class CategoryNameListQuery implements Callable {
     public final BagDao dao;
@@ -16,12 +18,12 @@ public class CategoryNameListQuery implements Callable {
 
     @Override // java.util.concurrent.Callable
     public Object call() {
-        Cursor cursor = p.x.q.b.c(this.dao.database, this.query, false, null);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
         try {
             // Maps each row to a CategoryOrBag by id and name. An empty result returns an empty
             // list rather than null.
-            int idColumn = p.v.m.f(cursor, "id");
-            int nameColumn = p.v.m.f(cursor, "name");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 arrayList.add(new CategoryOrBag(cursor.getInt(idColumn), cursor.getString(nameColumn)));

@@ -1,11 +1,13 @@
 package app.meldazo.database2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CategoryOrBag {
    public final int id;
    public final String name;
 
    public CategoryOrBag(int id, String name) {
-      s.p.c.h.e(name, "name");
+      Intrinsics.checkNotNullParameter(name, "name");
       this.id = id;
       this.name = name;
    }
@@ -19,7 +21,7 @@ public final class CategoryOrBag {
       if(this != other) {
          if(other instanceof CategoryOrBag) {
             CategoryOrBag item = (CategoryOrBag)other;
-            if(this.id != item.id || !s.p.c.h.a(this.name, item.name)) {
+            if(this.id != item.id || !Intrinsics.areEqual(this.name, item.name)) {
                result = false;
                return result;
             }

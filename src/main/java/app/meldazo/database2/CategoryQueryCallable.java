@@ -5,6 +5,8 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 public class CategoryQueryCallable implements Callable<List<Category>> {
 	public final androidx.room.RoomSQLiteQuery query;
@@ -26,13 +28,13 @@ public class CategoryQueryCallable implements Callable<List<Category>> {
 
 		// The cursor is closed in the finally block, so it is released even if a column read
 		// throws.
-		Cursor cursor = p.x.q.b.c(this.dao.database, this.query, false, null);
+		Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
 
 		ArrayList categories;
 		try {
-			int idIndex = p.v.m.f(cursor, "categoryId");
-			int nameIndex = p.v.m.f(cursor, "category_name");
-			int colourIndex = p.v.m.f(cursor, "category_colour");
+			int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+			int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_name");
+			int colourIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_colour");
 
 			// If the query matches no rows, the loop never runs and an empty list is returned,
 			// never null.

@@ -4,6 +4,8 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 public class CategoryQueryCallableCopy implements Callable {
 	public final androidx.room.RoomSQLiteQuery query;
@@ -24,13 +26,13 @@ public class CategoryQueryCallableCopy implements Callable {
 	public Object call() {
 
 		// Closed in finally, so the cursor is released whether or not reading succeeds.
-		Cursor cursor = p.x.q.b.c(this.dao.database, this.query, false, null);
+		Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
 
 		ArrayList categories;
 		try {
-			int idIndex = p.v.m.f(cursor, "categoryId");
-			int nameIndex = p.v.m.f(cursor, "category_name");
-			int colourIndex = p.v.m.f(cursor, "category_colour");
+			int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+			int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_name");
+			int colourIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_colour");
 
 			// With no matching rows, the result is an empty list rather than null.
 			categories = new ArrayList(cursor.getCount());

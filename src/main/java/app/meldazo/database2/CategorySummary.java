@@ -1,5 +1,7 @@
 package app.meldazo.database2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A value type whose equality and hashing cover all five fields.
  */
@@ -11,7 +13,7 @@ public final class CategorySummary {
    public final int totalWeight;
 
    public CategorySummary(int categoryId, String categoryName, int totalItems, int totalPackedItems, int totalWeight) {
-      s.p.c.h.e(categoryName, "categoryName");
+      Intrinsics.checkNotNullParameter(categoryName, "categoryName");
       this.categoryId = categoryId;
       this.categoryName = categoryName;
       this.totalItems = totalItems;
@@ -26,7 +28,7 @@ public final class CategorySummary {
          if(other instanceof CategorySummary) {
             CategorySummary summary = (CategorySummary)other;
             // Summaries that differ only in a count or the weight are unequal.
-            if(this.categoryId != summary.categoryId || !s.p.c.h.a(this.categoryName, summary.categoryName) || this.totalItems != summary.totalItems || this.totalPackedItems != summary.totalPackedItems || this.totalWeight != summary.totalWeight) {
+            if(this.categoryId != summary.categoryId || !Intrinsics.areEqual(this.categoryName, summary.categoryName) || this.totalItems != summary.totalItems || this.totalPackedItems != summary.totalPackedItems || this.totalWeight != summary.totalWeight) {
                result = false;
                return result;
             }

@@ -6,6 +6,8 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 // Publishes the bag id and clears the pending new-bag state.
 @DebugMetadata(c = "app.meldazo.database.RoomRepository$checkIfReturningBag$1",f = "RoomRepository.kt", l = {}, m = "invokeSuspend")
@@ -16,7 +18,7 @@ public final class CheckReturningBagCoroutine extends SuspendLambda implements F
 
 	@Override
 	public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-		s.p.c.h.e(completion, "completion");
+		Intrinsics.checkNotNullParameter(completion, "completion");
 		// A new instance per invocation, carrying the same repository and bag id.
 		return (Continuation) new CheckReturningBagCoroutine(this.repository, this.itemId, completion);
 	}
@@ -29,7 +31,7 @@ public final class CheckReturningBagCoroutine extends SuspendLambda implements F
 	@Override
 	public final Object invokeSuspend(Object value) {
 		// The body has no suspension point and finishes within this single call.
-		q.d.b.c.a.o0(value);
+		ResultKt.throwOnFailure(value);
 		// itemId holds the bag id passed to the constructor. It is published before newBagPending
 		// is cleared.
 		this.repository.newBagId.postValue(this.itemId);

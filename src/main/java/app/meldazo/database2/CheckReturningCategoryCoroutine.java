@@ -7,6 +7,8 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "app.meldazo.database.RoomRepository$checkIfReturningCategory$1", f = "RoomRepository.kt", l = {}, m = "invokeSuspend")
 public final class CheckReturningCategoryCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
@@ -18,12 +20,12 @@ public final class CheckReturningCategoryCoroutine extends SuspendLambda impleme
     @Override
     public final Object invoke(CoroutineScope scope, Continuation completion) {
         Continuation continuation = completion;
-        s.p.c.h.e(continuation, "completion");
+        Intrinsics.checkNotNullParameter(continuation, "completion");
         RoomRepository repository = this.repository;
         int categoryId = this.categoryId;
         continuation.getContext();
         Unit unit = Unit.INSTANCE;
-        q.d.b.c.a.o0(unit);
+        ResultKt.throwOnFailure(unit);
         repository.selectedCategoryId.postValue(new Integer(categoryId));
         repository.loading = false;
         return unit;
@@ -31,7 +33,7 @@ public final class CheckReturningCategoryCoroutine extends SuspendLambda impleme
 
     @Override
     public final Object invokeSuspend(Object result) {
-        q.d.b.c.a.o0(result);
+        ResultKt.throwOnFailure(result);
         MutableLiveData<Integer> selectedCategoryId = this.repository.selectedCategoryId;
         int categoryId = this.categoryId;
         selectedCategoryId.postValue(new Integer(categoryId));
@@ -43,7 +45,7 @@ public final class CheckReturningCategoryCoroutine extends SuspendLambda impleme
     // takes only the new completion.
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        s.p.c.h.e(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         return (Continuation<Unit>) (Continuation) new CheckReturningCategoryCoroutine(this.repository, this.categoryId, completion);
     }
 

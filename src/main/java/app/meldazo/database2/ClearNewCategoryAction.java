@@ -6,6 +6,8 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c="app.meldazo.database.RoomRepository$clearNewCategory$1", f="RoomRepository.kt", l={}, m="invokeSuspend")
 public final class ClearNewCategoryAction extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
@@ -19,7 +21,7 @@ public final class ClearNewCategoryAction extends SuspendLambda implements Funct
    // Each call builds a fresh instance bound to the given completion; the value argument is
    // ignored.
    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-      s.p.c.h.e(completion, "completion");
+      Intrinsics.checkNotNullParameter(completion, "completion");
       return (Continuation<Unit>) (Continuation) new ClearNewCategoryAction(this.repository, completion);
    }
 
@@ -29,7 +31,7 @@ public final class ClearNewCategoryAction extends SuspendLambda implements Funct
 
    // Clears the selected category and drops the loading flag; no database call is made here.
    public final Object invokeSuspend(Object result) {
-      q.d.b.c.a.o0(result);
+      ResultKt.throwOnFailure(result);
       this.repository.selectedCategoryId.postValue(null);
       this.repository.loading = false;
       return Unit.INSTANCE;

@@ -3,6 +3,7 @@ package app.meldazo.database2;
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads column 0 of the first row as a timestamp and passes it through the DAO's dateConverter.
@@ -25,7 +26,7 @@ public class ConvertedLongQuery implements Callable<Object> {
 
   @Override
   public Object call() {
-    final Cursor _cursor = p.x.q.b.c(packingListDao.__db, __sql, false, null);
+    final Cursor _cursor = DBUtil.query(packingListDao.__db, __sql, false, null);
     try {
       final Object _result;
       if(_cursor.moveToFirst()) {

@@ -6,6 +6,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
 
 /**
  * Returns the first row of the supplied query as a CurrentList, or null when there are no rows.
@@ -19,8 +20,8 @@ public class CurrentListQuery implements Callable {
         Keyed item = null;
         Cursor cursor = DBUtil.query(dao.database, this.query, false, null);
         try {
-            int listIdIndex = p.v.m.f(cursor, "list_id");
-            int idIndex = p.v.m.f(cursor, "id");
+            int listIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "list_id");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             if (cursor.moveToFirst()) {
                 int listId = cursor.getInt(listIdIndex);
                 item = new CurrentList(listId);

@@ -7,6 +7,8 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c="app.meldazo.database.RoomRepository$deleteCurrentList$1", f="RoomRepository.kt", l={}, m="invokeSuspend")
 public final class DeleteCurrentListAction extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
@@ -18,7 +20,7 @@ public final class DeleteCurrentListAction extends SuspendLambda implements Func
    }
 
    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-      s.p.c.h.e(completion, "completion");
+      Intrinsics.checkNotNullParameter(completion, "completion");
       return (Continuation<Unit>) (Continuation) new DeleteCurrentListAction(this.repository, completion);
    }
 
@@ -28,7 +30,7 @@ public final class DeleteCurrentListAction extends SuspendLambda implements Func
 
    // Runs the delete statement inside a transaction on the DAO's database.
    public final Object invokeSuspend(Object result) {
-      q.d.b.c.a.o0(result);
+      ResultKt.throwOnFailure(result);
       SelectionDao dao = this.repository.selectionDao;
       dao.database.assertNotMainThread();
       SupportSQLiteStatement statement = dao.preparedStmtOfDeleteCurrentList.acquire();

@@ -12,6 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 @DebugMetadata(
         f = "RoomRepository.kt",
@@ -24,7 +25,7 @@ public final class DeleteHidePackedAction extends SuspendLambda implements Funct
 
     @Nullable
     public final Object invokeSuspend(@NotNull Object result) {
-        q.d.b.c.a.o0(result);
+        ResultKt.throwOnFailure(result);
         // The cast throws ClassCastException if selectionDao holds any other implementation.
         SelectionDao dao = (SelectionDao) repository.selectionDao;
         dao.database.assertNotSuspendingTransaction();

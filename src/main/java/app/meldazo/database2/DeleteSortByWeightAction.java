@@ -12,6 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 @DebugMetadata(
         f = "RoomRepository.kt",
@@ -24,7 +25,7 @@ public final class DeleteSortByWeightAction extends SuspendLambda implements Fun
 
     @Nullable
     public final Object invokeSuspend(@NotNull Object result) {
-        q.d.b.c.a.o0(result);
+        ResultKt.throwOnFailure(result);
         // The cast fails with ClassCastException if selectionDao is not a SelectionDao.
         SelectionDao dao = (SelectionDao) repository.selectionDao;
         dao.database.assertNotSuspendingTransaction();

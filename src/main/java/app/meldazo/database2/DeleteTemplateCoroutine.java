@@ -14,6 +14,14 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
 
 import app.meldazo.attrs.AppUtils;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /* compiled from: RoomRepository.kt */
 @DebugMetadata(c = "app.meldazo.database.RoomRepository$deleteTemplate$1", f = "RoomRepository.kt", l = {}, m = "invokeSuspend")
@@ -32,7 +40,7 @@ public final class DeleteTemplateCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invoke(CoroutineScope scope, Continuation continuation) {
         Continuation completion = continuation;
-        s.p.c.h.e(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         DeleteTemplateCoroutine coroutine = new DeleteTemplateCoroutine(this.repository, this.templateId, completion);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
@@ -41,7 +49,7 @@ public final class DeleteTemplateCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object result) {
-        q.d.b.c.a.o0(result);
+        ResultKt.throwOnFailure(result);
         Object[] args = new Object[0];
         v.a.a.d.f("delete template called", args);
 
@@ -52,7 +60,7 @@ public final class DeleteTemplateCoroutine extends SuspendLambda implements Func
         RoomSQLiteQuery imageQuery = RoomSQLiteQuery.acquire("SELECT image FROM templates_table WHERE templateId = ?", 1);
         imageQuery.bindLong(1, this.templateId);
         templateDao.database.assertNotMainThread();
-        Cursor imageCursor = p.x.q.b.c(templateDao.database, imageQuery, false, null);
+        Cursor imageCursor = DBUtil.query(templateDao.database, imageQuery, false, null);
         String templateImage;
         try {
             if (imageCursor.moveToFirst()) {
@@ -66,13 +74,13 @@ public final class DeleteTemplateCoroutine extends SuspendLambda implements Func
         }
 
         // The template's image file is deleted only when no packing list and no other template uses it
-        if (templateImage != null && !s.u.f.n(templateImage, "placeholder", false, 2)) {
+        if (templateImage != null && !StringsKt.contains(templateImage, "placeholder", false)) {
             PackingListDaoImpl listDao = (PackingListDaoImpl) this.repository.listDao;
             RoomSQLiteQuery listImageQuery = RoomSQLiteQuery.acquire("\n        SELECT EXISTS(\n            SELECT 1 FROM packing_lists_table \n            WHERE image = ?\n        )\n    ",
                     1);
             listImageQuery.bindString(1, templateImage);
             listDao.__db.assertNotMainThread();
-            Cursor listImageCursor = p.x.q.b.c(listDao.__db, listImageQuery, false, null);
+            Cursor listImageCursor = DBUtil.query(listDao.__db, listImageQuery, false, null);
             boolean usedInList;
             try {
                 usedInList = listImageCursor.moveToFirst() && listImageCursor.getInt(0) != 0;
@@ -89,7 +97,7 @@ public final class DeleteTemplateCoroutine extends SuspendLambda implements Func
                 templateImageQuery.bindString(1, templateImage);
                 templateImageQuery.bindLong(2, this.templateId);
                 otherTemplateDao.database.assertNotMainThread();
-                Cursor templateImageCursor = p.x.q.b.c(otherTemplateDao.database, templateImageQuery, false, null);
+                Cursor templateImageCursor = DBUtil.query(otherTemplateDao.database, templateImageQuery, false, null);
                 boolean usedInOtherTemplate;
                 try {
                     usedInOtherTemplate = templateImageCursor.moveToFirst() && templateImageCursor.getInt(0) != 0;
@@ -110,16 +118,16 @@ public final class DeleteTemplateCoroutine extends SuspendLambda implements Func
                 1);
         itemsQuery.bindLong(1, this.templateId);
         joinDao.database.assertNotMainThread();
-        Cursor itemsCursor = p.x.q.b.c(joinDao.database, itemsQuery, false, null);
+        Cursor itemsCursor = DBUtil.query(joinDao.database, itemsQuery, false, null);
         ArrayList<ListItem> listItemsFromTemplate;
         try {
-            int itemIdColumn = p.v.m.f(itemsCursor, "itemId");
-            int itemNameColumn = p.v.m.f(itemsCursor, "item_name");
-            int categoryIdColumn = p.v.m.f(itemsCursor, "category_id");
-            int weightColumn = p.v.m.f(itemsCursor, "item_weight");
-            int noteColumn = p.v.m.f(itemsCursor, "item_note");
-            int imageColumn = p.v.m.f(itemsCursor, "item_image");
-            int excludeColumn = p.v.m.f(itemsCursor, "exclude_from_inventory");
+            int itemIdColumn = CursorUtil.getColumnIndexOrThrow(itemsCursor, "itemId");
+            int itemNameColumn = CursorUtil.getColumnIndexOrThrow(itemsCursor, "item_name");
+            int categoryIdColumn = CursorUtil.getColumnIndexOrThrow(itemsCursor, "category_id");
+            int weightColumn = CursorUtil.getColumnIndexOrThrow(itemsCursor, "item_weight");
+            int noteColumn = CursorUtil.getColumnIndexOrThrow(itemsCursor, "item_note");
+            int imageColumn = CursorUtil.getColumnIndexOrThrow(itemsCursor, "item_image");
+            int excludeColumn = CursorUtil.getColumnIndexOrThrow(itemsCursor, "exclude_from_inventory");
             listItemsFromTemplate = new ArrayList<>(itemsCursor.getCount());
             while (itemsCursor.moveToNext()) {
                 int itemId = itemsCursor.getInt(itemIdColumn);
@@ -151,7 +159,7 @@ public final class DeleteTemplateCoroutine extends SuspendLambda implements Func
         CurrentTemplate currentTemplate = this.repository.currentTemplate.getValue();
         if (currentTemplate != null && this.templateId == currentTemplate.templateId) {
             RoomRepository roomRepository = this.repository;
-            q.d.b.c.a.P(roomRepository.scope, null, null, new DeleteCurrentTemplateAction(roomRepository, null), 3, null);
+            BuildersKt.launch(roomRepository.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteCurrentTemplateAction(roomRepository, null));
         }
 
         // The template row is deleted last, after every lookup that needs it. If this delete
@@ -177,7 +185,7 @@ public final class DeleteTemplateCoroutine extends SuspendLambda implements Func
     // completion.
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        s.p.c.h.e(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         return (Continuation<Unit>) (Continuation) new DeleteTemplateCoroutine(this.repository, this.templateId, completion);
     }
 }

@@ -3,6 +3,7 @@ package app.meldazo.database2;
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads only column 0 of the first row. No row or a NULL value returns null, and any nonzero value
@@ -19,7 +20,7 @@ public class FirstBooleanQuery implements Callable {
 
     @Override // java.util.concurrent.Callable
     public Object call() {
-        Cursor cursor = p.x.q.b.c(this.dao.database, this.query, false, null);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
         try {
             Boolean result = null;
             if (cursor.moveToFirst()) {

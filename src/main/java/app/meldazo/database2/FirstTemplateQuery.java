@@ -3,6 +3,8 @@ package app.meldazo.database2;
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Builds a CurrentTemplate from the first row only. It returns null when the query has no rows,
@@ -19,10 +21,10 @@ public class FirstTemplateQuery implements Callable {
 
     @Override // java.util.concurrent.Callable
     public Object call() {
-        Cursor cursor = p.x.q.b.c(this.dao.database, this.query, false, null);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
         try {
-            int templateIdColumn = p.v.m.f(cursor, "template_id");
-            int idColumn = p.v.m.f(cursor, "id");
+            int templateIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "template_id");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             Keyed currentTemplate = null;
             if (cursor.moveToFirst()) {
                 CurrentTemplate found = new CurrentTemplate(cursor.getInt(templateIdColumn));

@@ -3,6 +3,8 @@ package app.meldazo.database2;
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Only the first row is read. With no row the result is null, not a default setting.
@@ -25,10 +27,10 @@ public class HidePackedSettingLoader implements Callable {
 	
 	@Override
 	public Object call() {
-		Cursor cursor = p.x.q.b.c(settingsDao.database, query, false, null);
+		Cursor cursor = DBUtil.query(settingsDao.database, query, false, null);
 		try {
-			int hidePackedIndex = p.v.m.f(cursor, "hide_packed");
-			int idIndex = p.v.m.f(cursor, "id");
+			int hidePackedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hide_packed");
+			int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
 			HidePacked hidePacked = null;
 			if (cursor.moveToFirst()) {
 				// Any nonzero hide_packed counts as true; the stored id is set after construction.

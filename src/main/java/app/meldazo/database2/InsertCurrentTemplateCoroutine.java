@@ -6,6 +6,8 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /* compiled from: RoomRepository.kt */
 @DebugMetadata(c = "app.meldazo.database.RoomRepository$insertCurrentTemplate$1", f = "RoomRepository.kt", l = {}, m = "invokeSuspend")
@@ -24,12 +26,12 @@ public final class InsertCurrentTemplateCoroutine extends SuspendLambda implemen
     @Override
     public final Object invoke(CoroutineScope scope, Continuation continuation) {
         Continuation completion = continuation;
-        s.p.c.h.e(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         RoomRepository roomRepository = this.repository;
         int id = this.templateId;
         completion.getContext();
         Unit unit = Unit.INSTANCE;
-        q.d.b.c.a.o0(unit);
+        ResultKt.throwOnFailure(unit);
         CurrentTemplate currentTemplate = new CurrentTemplate(id);
         SelectionDao selectionDao = roomRepository.selectionDao;
         selectionDao.database.assertNotMainThread();
@@ -47,7 +49,7 @@ public final class InsertCurrentTemplateCoroutine extends SuspendLambda implemen
 
     @Override
     public final Object invokeSuspend(Object result) {
-        q.d.b.c.a.o0(result);
+        ResultKt.throwOnFailure(result);
         CurrentTemplate currentTemplate = new CurrentTemplate(this.templateId);
         SelectionDao selectionDao = this.repository.selectionDao;
         selectionDao.database.assertNotMainThread();
@@ -64,7 +66,7 @@ public final class InsertCurrentTemplateCoroutine extends SuspendLambda implemen
     // Creates a fresh instance per call with the same repository and templateId.
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        s.p.c.h.e(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         return (Continuation<Unit>) (Continuation) new InsertCurrentTemplateCoroutine(this.repository, this.templateId, completion);
     }
 }

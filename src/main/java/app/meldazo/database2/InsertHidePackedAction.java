@@ -6,6 +6,8 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the repository and the flag so every run writes a new HidePacked with the same value. d
@@ -24,7 +26,7 @@ public final class InsertHidePackedAction extends SuspendLambda implements Funct
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
-        s.p.c.h.e(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         // The copy keeps the repository and flag and takes only the new completion; obj is not
         // used.
         return (Continuation) new InsertHidePackedAction(this.this$0, this.$hidePacked, completion);
@@ -33,12 +35,12 @@ public final class InsertHidePackedAction extends SuspendLambda implements Funct
     @Override
     public final Object invoke(CoroutineScope obj, Continuation completionObj) {
         Continuation completion = completionObj;
-        s.p.c.h.e(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         RoomRepository repository = this.this$0;
         boolean hidePacked = this.$hidePacked;
         completion.getContext();
         Unit unit = Unit.INSTANCE;
-        q.d.b.c.a.o0(unit);
+        ResultKt.throwOnFailure(unit);
         SelectionDao settingsDao = repository.selectionDao;
         HidePacked setting = new HidePacked(hidePacked);
         SelectionDao selectionDao = (SelectionDao) settingsDao;
@@ -57,7 +59,7 @@ public final class InsertHidePackedAction extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        q.d.b.c.a.o0(obj);
+        ResultKt.throwOnFailure(obj);
         SelectionDao settingsDao = this.this$0.selectionDao;
         HidePacked setting = new HidePacked(this.$hidePacked);
         SelectionDao selectionDao = (SelectionDao) settingsDao;

@@ -1,6 +1,8 @@
 package app.meldazo.database2;
 
 import android.database.Cursor;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Every write runs its statement between database.c() and database.g(). l() is called only after
@@ -156,7 +158,7 @@ public final class ItemDao implements Selectable {
 		androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire("SELECT item_image FROM items_table WHERE itemId = ?", 1);
 		acquire.bindLong(1, _ItemId);
 		this.database.assertNotMainThread();
-		Cursor cursor = p.x.q.b.c(this.database, acquire, false, null);
+		Cursor cursor = DBUtil.query(this.database, acquire, false, null);
 		try {
 			// A missing row and a NULL item_image both give null, so callers cannot tell them
 			// apart.
@@ -172,15 +174,15 @@ public final class ItemDao implements Selectable {
 		androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM items_table WHERE itemId = ?", 1);
 		query.bindLong(1, _ItemId);
 		this.database.assertNotMainThread();
-		Cursor cursor = p.x.q.b.c(this.database, query, false, null);
+		Cursor cursor = DBUtil.query(this.database, query, false, null);
 		try {
-			int itemIdIndex = p.v.m.f(cursor, "itemId");
-			int nameIndex = p.v.m.f(cursor, "item_name");
-			int categoryIndex = p.v.m.f(cursor, "category_id");
-			int weightIndex = p.v.m.f(cursor, "item_weight");
-			int noteIndex = p.v.m.f(cursor, "item_note");
-			int imageIndex = p.v.m.f(cursor, "item_image");
-			int excludeIndex = p.v.m.f(cursor, "exclude_from_inventory");
+			int itemIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "itemId");
+			int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "item_name");
+			int categoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+			int weightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "item_weight");
+			int noteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "item_note");
+			int imageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "item_image");
+			int excludeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "exclude_from_inventory");
 			// Stays null when no row has this itemId.
 			ListItem listItem = null;
 			if (cursor.moveToFirst()) {
@@ -209,7 +211,7 @@ public final class ItemDao implements Selectable {
 		androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT exclude_from_inventory FROM items_table WHERE itemId = ?", 1);
 		query.bindLong(1, _ItemId);
 		this.database.assertNotMainThread();
-		Cursor cursor = p.x.q.b.c(this.database, query, false, null);
+		Cursor cursor = DBUtil.query(this.database, query, false, null);
 		try {
 			// An unknown itemId reads as not excluded.
 			boolean excluded = false;
@@ -252,7 +254,7 @@ public final class ItemDao implements Selectable {
 	/** The items with a stored image. */
 	public java.util.List<ListItem> queryItemsWithImages() {
 		androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT itemId FROM items_table WHERE item_image IS NOT NULL", 0);
-		Cursor cursor = p.x.q.b.c(this.database, query, false, null);
+		Cursor cursor = DBUtil.query(this.database, query, false, null);
 		java.util.List<Integer> ids = new java.util.ArrayList<>();
 		try {
 			while (cursor.moveToNext()) {

@@ -5,6 +5,8 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps every row of the held query to a PieChartItem. Columns are located by name, so the query
@@ -27,12 +29,12 @@ public class ItemDetailsQuery implements Callable<List<PieChartItem>> {
 
   @Override
   public List<PieChartItem> call() {
-    final Cursor _cursor = p.x.q.b.c(bagDao.database, __sql, false, null);
+    final Cursor _cursor = DBUtil.query(bagDao.database, __sql, false, null);
     try {
-      final int _cursorIndexOfId = p.v.m.f(_cursor, "id");
-      final int _cursorIndexOfName = p.v.m.f(_cursor, "name");
-      final int _cursorIndexOfColour = p.v.m.f(_cursor, "colour");
-      final int _cursorIndexOfWeight = p.v.m.f(_cursor, "weight");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfColour = CursorUtil.getColumnIndexOrThrow(_cursor, "colour");
+      final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
       // The list is presized to the row count. With no rows the result is an empty list, never
       // null.
       final List<PieChartItem> _result = new ArrayList<PieChartItem>(_cursor.getCount());

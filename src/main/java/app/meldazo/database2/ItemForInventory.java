@@ -2,6 +2,7 @@ package app.meldazo.database2;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Item row for the inventory that can be written to and rebuilt from a Parcel. Only itemImage is
@@ -50,7 +51,7 @@ public final class ItemForInventory implements Parcelable {
                             String itemNote, String itemImage, Integer listId, Integer bagId,
                             Boolean isPacked, boolean addingToList, Integer selectedBagId) {
 
-        s.p.c.h.e(itemName, "itemName");
+        Intrinsics.checkNotNullParameter(itemName, "itemName");
         this.itemId = itemId;
         this.itemName = itemName;
         this.itemCategory = itemCategory;
@@ -75,12 +76,12 @@ public final class ItemForInventory implements Parcelable {
         if (this != o) {
             if (o instanceof ItemForInventory) {
                 ItemForInventory other = (ItemForInventory) o;
-                if (itemId == other.itemId && s.p.c.h.a(itemName, other.itemName)
-                        && itemCategory == other.itemCategory && s.p.c.h.a(itemQuantity, other.itemQuantity)
-                        && s.p.c.h.a(itemWeight, other.itemWeight) && s.p.c.h.a(itemNote, other.itemNote)
-                        && s.p.c.h.a(itemImage, other.itemImage) && s.p.c.h.a(listId, other.listId)
-                        && s.p.c.h.a(bagId, other.bagId) && s.p.c.h.a(isPacked, other.isPacked)
-                        && addingToList == other.addingToList && s.p.c.h.a(selectedBagId, other.selectedBagId)) {
+                if (itemId == other.itemId && Intrinsics.areEqual(itemName, other.itemName)
+                        && itemCategory == other.itemCategory && Intrinsics.areEqual(itemQuantity, other.itemQuantity)
+                        && Intrinsics.areEqual(itemWeight, other.itemWeight) && Intrinsics.areEqual(itemNote, other.itemNote)
+                        && Intrinsics.areEqual(itemImage, other.itemImage) && Intrinsics.areEqual(listId, other.listId)
+                        && Intrinsics.areEqual(bagId, other.bagId) && Intrinsics.areEqual(isPacked, other.isPacked)
+                        && addingToList == other.addingToList && Intrinsics.areEqual(selectedBagId, other.selectedBagId)) {
                     return true;
                 }
             }
@@ -123,7 +124,7 @@ public final class ItemForInventory implements Parcelable {
     public void writeToParcel(Parcel parcel, int flags) {
         // The write order below is the parcel layout. Adding, removing or reordering a field here
         // must be mirrored in createFromParcel, or every later read is shifted.
-        s.p.c.h.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeInt(itemId);
         parcel.writeString(itemName);
         parcel.writeInt(itemCategory);
@@ -174,7 +175,7 @@ public final class ItemForInventory implements Parcelable {
     public static final class Creator implements Parcelable.Creator {
         @Override
         public Object createFromParcel(Parcel in) {
-            s.p.c.h.e(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Java evaluates arguments left to right, so each flag is read just before its value.
             // A zero flag means null and consumes no value. Splitting this into locals must keep
             // the read order.

@@ -2,6 +2,7 @@ package app.meldazo.database2;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable item row tied to an optional template and bag. All fields are final, so equal
@@ -37,7 +38,7 @@ public final class ItemForTemplateAndInventory implements Parcelable {
     public final Integer selectedBagId;
 
     public ItemForTemplateAndInventory(int itemId, String itemName, int itemCategory, Integer itemQuantity, Integer itemWeight, String itemNote, Integer templateId, Integer bagId, boolean excludeFromInventory, Integer selectedBagId) {
-        s.p.c.h.e(itemName, "itemName");
+        Intrinsics.checkNotNullParameter(itemName, "itemName");
         this.itemId = itemId;
         this.itemName = itemName;
         this.itemCategory = itemCategory;
@@ -62,12 +63,12 @@ public final class ItemForTemplateAndInventory implements Parcelable {
         if (this != o) {
             if (o instanceof ItemForTemplateAndInventory) {
                 ItemForTemplateAndInventory other = (ItemForTemplateAndInventory) o;
-                if (itemId == other.itemId && s.p.c.h.a(itemName, other.itemName)
-                        && itemCategory == other.itemCategory && s.p.c.h.a(itemQuantity, other.itemQuantity)
-                        && s.p.c.h.a(itemWeight, other.itemWeight) && s.p.c.h.a(itemNote, other.itemNote)
-                        && s.p.c.h.a(templateId, other.templateId) && s.p.c.h.a(bagId, other.bagId)
+                if (itemId == other.itemId && Intrinsics.areEqual(itemName, other.itemName)
+                        && itemCategory == other.itemCategory && Intrinsics.areEqual(itemQuantity, other.itemQuantity)
+                        && Intrinsics.areEqual(itemWeight, other.itemWeight) && Intrinsics.areEqual(itemNote, other.itemNote)
+                        && Intrinsics.areEqual(templateId, other.templateId) && Intrinsics.areEqual(bagId, other.bagId)
                         && excludeFromInventory == other.excludeFromInventory
-                        && s.p.c.h.a(selectedBagId, other.selectedBagId)) {
+                        && Intrinsics.areEqual(selectedBagId, other.selectedBagId)) {
                     return true;
                 }
             }
@@ -106,7 +107,7 @@ public final class ItemForTemplateAndInventory implements Parcelable {
     public void writeToParcel(Parcel parcel, int flags) {
         // The write order is the parcel layout. createFromParcel reads it back position by
         // position, so any insertion or reordering must be matched there.
-        s.p.c.h.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeInt(itemId);
         parcel.writeString(itemName);
         parcel.writeInt(itemCategory);
@@ -151,7 +152,7 @@ public final class ItemForTemplateAndInventory implements Parcelable {
     public static final class Creator implements Parcelable.Creator {
         @Override
         public Object createFromParcel(Parcel in) {
-            s.p.c.h.e(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Left-to-right argument evaluation reads each flag right before its value. A zero
             // flag yields null without consuming another int.
             return new ItemForTemplateAndInventory(in.readInt(), in.readString(), in.readInt(),

@@ -3,6 +3,7 @@ package app.meldazo.database2;
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads the first column of the first row only. An empty result and a NULL value both return null.
@@ -25,7 +26,7 @@ public class ItemIdLoader implements Callable {
 	
 	@Override
 	public Object call() {
-		Cursor cursor = p.x.q.b.c(itemDao.database, query, false, null);
+		Cursor cursor = DBUtil.query(itemDao.database, query, false, null);
 		try {
 			Integer result = cursor.moveToFirst() && !cursor.isNull(0) ? Integer.valueOf(cursor.getInt(0)) : null;
 			return result;

@@ -5,6 +5,8 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Builds one ItemForInventory per row, with column indexes looked up by name once, before the
@@ -28,16 +30,16 @@ public class ItemListFetcher implements Callable {
 	
 	@Override
 	public Object call() {
-		Cursor cursor = p.x.q.b.c(itemDao.database, this.query, false, null);
+		Cursor cursor = DBUtil.query(itemDao.database, this.query, false, null);
 		try {
-			int itemIdIndex = p.v.m.f(cursor, "itemId");
-			int nameIndex = p.v.m.f(cursor, "item_name");
-			int categoryIndex = p.v.m.f(cursor, "category_id");
-			int weightIndex = p.v.m.f(cursor, "item_weight");
-			int noteIndex = p.v.m.f(cursor, "item_note");
-			int imageIndex = p.v.m.f(cursor, "item_image");
-			int addingIndex = p.v.m.f(cursor, "addingToList");
-			int selectedBagIndex = p.v.m.f(cursor, "selectedBagId");
+			int itemIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "itemId");
+			int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "item_name");
+			int categoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+			int weightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "item_weight");
+			int noteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "item_note");
+			int imageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "item_image");
+			int addingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "addingToList");
+			int selectedBagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selectedBagId");
 			List<ItemForInventory> list = new ArrayList<>(cursor.getCount());
 			while (cursor.moveToNext()) {
 				int itemId = cursor.getInt(itemIdIndex);

@@ -1,6 +1,7 @@
 package app.meldazo.database2;
 
 import common.outline.helper.text.StringFormatKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row linking an item to a packing list. Every field is mutable and takes part in equals and
@@ -54,7 +55,7 @@ public final class ItemListJoin {
                 ItemListJoin join = (ItemListJoin) other;
                 // All seven fields must match for equality. reasonForRemoval may be null on either
                 // side.
-                if (this.itemId == join.itemId && this.listId == join.listId && this.itemQuantity == join.itemQuantity && this.bagId == join.bagId && this.isPacked == join.isPacked && this.removed == join.removed && s.p.c.h.a(this.reasonForRemoval, join.reasonForRemoval)) {
+                if (this.itemId == join.itemId && this.listId == join.listId && this.itemQuantity == join.itemQuantity && this.bagId == join.bagId && this.isPacked == join.isPacked && this.removed == join.removed && Intrinsics.areEqual(this.reasonForRemoval, join.reasonForRemoval)) {
                     return true;
                 }
             }

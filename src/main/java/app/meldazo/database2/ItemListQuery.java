@@ -7,6 +7,7 @@ import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
 
 /**
  * Maps each row to an Item. The query is released only in finalize, so call() may run more than
@@ -21,18 +22,18 @@ public class ItemListQuery implements Callable {
         Cursor cursor = DBUtil.query(dao.database, query, false, null);
         ArrayList<ItemOnList> items;
         try {
-            int listIdIndex = p.v.m.f(cursor, "list_id");
-            int itemIdIndex = p.v.m.f(cursor, "itemId");
-            int itemNameIndex = p.v.m.f(cursor, "item_name");
-            int categoryIdIndex = p.v.m.f(cursor, "category_id");
-            int quantityIndex = p.v.m.f(cursor, "item_quantity");
-            int weightIndex = p.v.m.f(cursor, "item_weight");
-            int noteIndex = p.v.m.f(cursor, "item_note");
-            int imageIndex = p.v.m.f(cursor, "item_image");
-            int removedIndex = p.v.m.f(cursor, "removed");
-            int isPackedIndex = p.v.m.f(cursor, "is_packed");
-            int bagIdIndex = p.v.m.f(cursor, "bag_id");
-            int archivedIndex = p.v.m.f(cursor, "archived");
+            int listIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "list_id");
+            int itemIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "itemId");
+            int itemNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "item_name");
+            int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+            int quantityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "item_quantity");
+            int weightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "item_weight");
+            int noteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "item_note");
+            int imageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "item_image");
+            int removedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "removed");
+            int isPackedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_packed");
+            int bagIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bag_id");
+            int archivedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "archived");
             items = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 int listId = cursor.getInt(listIdIndex);

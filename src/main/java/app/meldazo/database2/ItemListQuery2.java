@@ -5,6 +5,8 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps each row of a joined query to an ItemOnList. The query must expose all twelve named
@@ -21,20 +23,20 @@ public class ItemListQuery2 implements Callable<List<ItemOnList>> {
 
     @Override
     public List<ItemOnList> call() {
-        final Cursor _cursor = p.x.q.b.c(itemDao.database, query, false, null);
+        final Cursor _cursor = DBUtil.query(itemDao.database, query, false, null);
         try {
-            final int _cursorIndexOfListId = p.v.m.f(_cursor, "list_id");
-            final int _cursorIndexOfItemId = p.v.m.f(_cursor, "itemId");
-            final int _cursorIndexOfName = p.v.m.f(_cursor, "item_name");
-            final int _cursorIndexOfCategoryId = p.v.m.f(_cursor, "category_id");
-            final int _cursorIndexOfQuantity = p.v.m.f(_cursor, "item_quantity");
-            final int _cursorIndexOfWeight = p.v.m.f(_cursor, "item_weight");
-            final int _cursorIndexOfDescription = p.v.m.f(_cursor, "item_note");
-            final int _cursorIndexOfImage = p.v.m.f(_cursor, "item_image");
-            final int _cursorIndexOfRemoved = p.v.m.f(_cursor, "removed");
-            final int _cursorIndexOfIsPacked = p.v.m.f(_cursor, "is_packed");
-            final int _cursorIndexOfBagId = p.v.m.f(_cursor, "bag_id");
-            final int _cursorIndexOfArchived = p.v.m.f(_cursor, "archived");
+            final int _cursorIndexOfListId = CursorUtil.getColumnIndexOrThrow(_cursor, "list_id");
+            final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "itemId");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "item_name");
+            final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+            final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "item_quantity");
+            final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "item_weight");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "item_note");
+            final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "item_image");
+            final int _cursorIndexOfRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "removed");
+            final int _cursorIndexOfIsPacked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_packed");
+            final int _cursorIndexOfBagId = CursorUtil.getColumnIndexOrThrow(_cursor, "bag_id");
+            final int _cursorIndexOfArchived = CursorUtil.getColumnIndexOrThrow(_cursor, "archived");
             // The list is sized from the row count. An empty result gives an empty list, never
             // null.
             final List<ItemOnList> _result = new ArrayList<ItemOnList>(_cursor.getCount());

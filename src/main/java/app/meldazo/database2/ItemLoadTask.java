@@ -5,6 +5,8 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Runs the query and maps each row's id, name, colour and weight to a {@link PieChartItem}.
@@ -22,14 +24,14 @@ public class ItemLoadTask implements Callable {
     public Object call() {
         // The cursor is closed in the finally block, even when a column lookup or a row read
         // throws.
-        Cursor cursor = p.x.q.b.c(database.database, query, false,
+        Cursor cursor = DBUtil.query(database.database, query, false,
                 null);
         try {
             // Column indexes are looked up once, before the loop, rather than for every row.
-            int id = p.v.m.f(cursor, "id");
-            int name = p.v.m.f(cursor, "name");
-            int colour = p.v.m.f(cursor, "colour");
-            int weight = p.v.m.f(cursor, "weight");
+            int id = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int name = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int colour = CursorUtil.getColumnIndexOrThrow(cursor, "colour");
+            int weight = CursorUtil.getColumnIndexOrThrow(cursor, "weight");
 
             // The capacity is set to the row count, so the list never grows while it fills.
             List itemList = new ArrayList(cursor.getCount());

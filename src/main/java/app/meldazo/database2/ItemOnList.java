@@ -2,6 +2,7 @@ package app.meldazo.database2;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Item row on a list. Quantity, list id, bag id and the three flags are primitives, so only
@@ -41,7 +42,7 @@ public final class ItemOnList implements Parcelable {
     public final boolean archived;
 
     public ItemOnList(int itemId, String itemName, int itemCategory, int itemQuantity, Integer itemWeight, String itemNote, String itemImage, int listId, int bagId, boolean isPacked, boolean removed, boolean archived) {
-        s.p.c.h.e(itemName, "itemName");
+        Intrinsics.checkNotNullParameter(itemName, "itemName");
         this.itemId = itemId;
         this.itemName = itemName;
         this.itemCategory = itemCategory;
@@ -66,10 +67,10 @@ public final class ItemOnList implements Parcelable {
         if (this != o) {
             if (o instanceof ItemOnList) {
                 ItemOnList other = (ItemOnList) o;
-                if (itemId == other.itemId && s.p.c.h.a(itemName, other.itemName)
+                if (itemId == other.itemId && Intrinsics.areEqual(itemName, other.itemName)
                         && itemCategory == other.itemCategory && itemQuantity == other.itemQuantity
-                        && s.p.c.h.a(itemWeight, other.itemWeight) && s.p.c.h.a(itemNote, other.itemNote)
-                        && s.p.c.h.a(itemImage, other.itemImage) && listId == other.listId && bagId == other.bagId
+                        && Intrinsics.areEqual(itemWeight, other.itemWeight) && Intrinsics.areEqual(itemNote, other.itemNote)
+                        && Intrinsics.areEqual(itemImage, other.itemImage) && listId == other.listId && bagId == other.bagId
                         && isPacked == other.isPacked && removed == other.removed && archived == other.archived) {
                     return true;
                 }
@@ -112,7 +113,7 @@ public final class ItemOnList implements Parcelable {
     public void writeToParcel(Parcel parcel, int flags) {
         // The write order is the parcel layout that createFromParcel reads back. Any change here
         // must be mirrored there in the same position.
-        s.p.c.h.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeInt(itemId);
         parcel.writeString(itemName);
         parcel.writeInt(itemCategory);
@@ -137,7 +138,7 @@ public final class ItemOnList implements Parcelable {
     public static final class Creator implements Parcelable.Creator {
         @Override
         public Object createFromParcel(Parcel in) {
-            s.p.c.h.e(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Arguments are evaluated left to right, matching the write order. The weight's flag
             // is read before its optional value, and nothing follows the flag when it is zero.
             return new ItemOnList(in.readInt(), in.readString(), in.readInt(), in.readInt(),

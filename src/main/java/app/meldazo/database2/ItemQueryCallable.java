@@ -4,6 +4,8 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 public class ItemQueryCallable implements Callable {
 	public final androidx.room.RoomSQLiteQuery query;
@@ -23,24 +25,24 @@ public class ItemQueryCallable implements Callable {
 	@Override
 	public Object call() {
 
-		Cursor cursor = p.x.q.b.c(this.dao.database, this.query, false, null);
+		Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
 
 		ArrayList items;
 		try {
 			// Column positions are looked up once before the loop, and each row is then read by
 			// index.
-			int listIdIndex = p.v.m.f(cursor, "list_id");
-			int itemIdIndex = p.v.m.f(cursor, "itemId");
-			int itemNameIndex = p.v.m.f(cursor, "item_name");
-			int categoryIdIndex = p.v.m.f(cursor, "category_id");
-			int quantityIndex = p.v.m.f(cursor, "item_quantity");
-			int itemWeight = p.v.m.f(cursor, "item_weight");
-			int itemNote = p.v.m.f(cursor, "item_note");
-			int itemImage = p.v.m.f(cursor, "item_image");
-			int isRemoved = p.v.m.f(cursor, "removed");
-			int isPacked = p.v.m.f(cursor, "is_packed");
-			int bagId = p.v.m.f(cursor, "bag_id");
-			int archived = p.v.m.f(cursor, "archived");
+			int listIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "list_id");
+			int itemIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "itemId");
+			int itemNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "item_name");
+			int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+			int quantityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "item_quantity");
+			int itemWeight = CursorUtil.getColumnIndexOrThrow(cursor, "item_weight");
+			int itemNote = CursorUtil.getColumnIndexOrThrow(cursor, "item_note");
+			int itemImage = CursorUtil.getColumnIndexOrThrow(cursor, "item_image");
+			int isRemoved = CursorUtil.getColumnIndexOrThrow(cursor, "removed");
+			int isPacked = CursorUtil.getColumnIndexOrThrow(cursor, "is_packed");
+			int bagId = CursorUtil.getColumnIndexOrThrow(cursor, "bag_id");
+			int archived = CursorUtil.getColumnIndexOrThrow(cursor, "archived");
 
 
 			items = new ArrayList(cursor.getCount());

@@ -4,6 +4,8 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 public class ItemQueryCallableCopy implements Callable {
 	public final androidx.room.RoomSQLiteQuery query;
@@ -22,33 +24,33 @@ public class ItemQueryCallableCopy implements Callable {
 
 	@Override
 	public Object call() {
-		Cursor cursor = p.x.q.b.c(this.dao.database, this.query, false, null);
+		Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
 
 		ArrayList items;
 		try {
 			// Every column index is resolved before iteration, so rows are read positionally.
-			int listIdIndex = p.v.m.f(cursor, "list_id");
-			int itemIdIndex = p.v.m.f(cursor, "itemId");
+			int listIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "list_id");
+			int itemIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "itemId");
 
-			int itemNameIndex = p.v.m.f(cursor, "item_name");
+			int itemNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "item_name");
 
-			int categoryIdIndex = p.v.m.f(cursor, "category_id");
+			int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
 
-			int quantityIndex = p.v.m.f(cursor, "item_quantity");
+			int quantityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "item_quantity");
 
-			int itemWeight = p.v.m.f(cursor, "item_weight");
+			int itemWeight = CursorUtil.getColumnIndexOrThrow(cursor, "item_weight");
 
-			int itemNote = p.v.m.f(cursor, "item_note");
+			int itemNote = CursorUtil.getColumnIndexOrThrow(cursor, "item_note");
 
-			int itemImage = p.v.m.f(cursor, "item_image");
+			int itemImage = CursorUtil.getColumnIndexOrThrow(cursor, "item_image");
 
-			int isRemoved = p.v.m.f(cursor, "removed");
+			int isRemoved = CursorUtil.getColumnIndexOrThrow(cursor, "removed");
 
-			int isPacked = p.v.m.f(cursor, "is_packed");
+			int isPacked = CursorUtil.getColumnIndexOrThrow(cursor, "is_packed");
 
-			int bagId = p.v.m.f(cursor, "bag_id");
+			int bagId = CursorUtil.getColumnIndexOrThrow(cursor, "bag_id");
 
-			int isArchived = p.v.m.f(cursor, "archived");
+			int isArchived = CursorUtil.getColumnIndexOrThrow(cursor, "archived");
 
 
 			items = new ArrayList(cursor.getCount());

@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads and writes rows of item_template_join_table, keyed by the pair (item_id, template_id). The
@@ -188,22 +190,22 @@ public final class ItemTemplateDao implements ItemTemplateJoinDao {
         return this.database.getInvalidationTracker().createLiveData(new String[]{"items_table", "item_template_join_table"}, false, new Callable<List<TemplateItem>>() {
             @Override
             public List<TemplateItem> call() {
-                Cursor _cursor = p.x.q.b.c(ItemTemplateDao.this.database, statement, false, null);
+                Cursor _cursor = DBUtil.query(ItemTemplateDao.this.database, statement, false, null);
 
                 List<TemplateItem> items;
                 try {
                     // Columns are looked up by name, so their order in the SELECT can change
                     // without touching this mapping.
-                    int _cursorIndexOfTemplateId = p.v.m.f(_cursor, "template_id");
-                    int _cursorIndexOfItemId = p.v.m.f(_cursor, "itemId");
-                    int _cursorIndexOfItemName = p.v.m.f(_cursor, "item_name");
-                    int _cursorIndexOfCategoryId = p.v.m.f(_cursor, "category_id");
-                    int _cursorIndexOfItemQuantity = p.v.m.f(_cursor, "item_quantity");
-                    int _cursorIndexOfItemWeight = p.v.m.f(_cursor, "item_weight");
-                    int _cursorIndexOfItemNote = p.v.m.f(_cursor, "item_note");
-                    int _cursorIndexOfItemImage = p.v.m.f(_cursor, "item_image");
-                    int _cursorIndexOfBagId = p.v.m.f(_cursor, "bag_id");
-                    int _cursorIndexOfExcludeFromInventory = p.v.m.f(_cursor, "exclude_from_inventory");
+                    int _cursorIndexOfTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "template_id");
+                    int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "itemId");
+                    int _cursorIndexOfItemName = CursorUtil.getColumnIndexOrThrow(_cursor, "item_name");
+                    int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+                    int _cursorIndexOfItemQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "item_quantity");
+                    int _cursorIndexOfItemWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "item_weight");
+                    int _cursorIndexOfItemNote = CursorUtil.getColumnIndexOrThrow(_cursor, "item_note");
+                    int _cursorIndexOfItemImage = CursorUtil.getColumnIndexOrThrow(_cursor, "item_image");
+                    int _cursorIndexOfBagId = CursorUtil.getColumnIndexOrThrow(_cursor, "bag_id");
+                    int _cursorIndexOfExcludeFromInventory = CursorUtil.getColumnIndexOrThrow(_cursor, "exclude_from_inventory");
                     List<TemplateItem> _result = new ArrayList<>(_cursor.getCount());
 
                     while (_cursor.moveToNext()) {
@@ -257,20 +259,20 @@ public final class ItemTemplateDao implements ItemTemplateJoinDao {
         return this.database.getInvalidationTracker().createLiveData(new String[]{"items_table", "item_template_join_table"}, false, new Callable<List<TemplateItem>>() {
             @Override
             public List<TemplateItem> call() {
-                Cursor _cursor = p.x.q.b.c(ItemTemplateDao.this.database, statement, false, null);
+                Cursor _cursor = DBUtil.query(ItemTemplateDao.this.database, statement, false, null);
 
                 List<TemplateItem> items;
                 try {
-                    int _cursorIndexOfTemplateId = p.v.m.f(_cursor, "template_id");
-                    int _cursorIndexOfItemId = p.v.m.f(_cursor, "itemId");
-                    int _cursorIndexOfItemName = p.v.m.f(_cursor, "item_name");
-                    int _cursorIndexOfCategoryId = p.v.m.f(_cursor, "category_id");
-                    int _cursorIndexOfItemQuantity = p.v.m.f(_cursor, "item_quantity");
-                    int _cursorIndexOfItemWeight = p.v.m.f(_cursor, "item_weight");
-                    int _cursorIndexOfItemNote = p.v.m.f(_cursor, "item_note");
-                    int _cursorIndexOfItemImage = p.v.m.f(_cursor, "item_image");
-                    int _cursorIndexOfBagId = p.v.m.f(_cursor, "bag_id");
-                    int _cursorIndexOfExcludeFromInventory = p.v.m.f(_cursor, "exclude_from_inventory");
+                    int _cursorIndexOfTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "template_id");
+                    int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "itemId");
+                    int _cursorIndexOfItemName = CursorUtil.getColumnIndexOrThrow(_cursor, "item_name");
+                    int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+                    int _cursorIndexOfItemQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "item_quantity");
+                    int _cursorIndexOfItemWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "item_weight");
+                    int _cursorIndexOfItemNote = CursorUtil.getColumnIndexOrThrow(_cursor, "item_note");
+                    int _cursorIndexOfItemImage = CursorUtil.getColumnIndexOrThrow(_cursor, "item_image");
+                    int _cursorIndexOfBagId = CursorUtil.getColumnIndexOrThrow(_cursor, "bag_id");
+                    int _cursorIndexOfExcludeFromInventory = CursorUtil.getColumnIndexOrThrow(_cursor, "exclude_from_inventory");
                     List<TemplateItem> _result = new ArrayList<>(_cursor.getCount());
 
                     while (_cursor.moveToNext()) {
@@ -318,7 +320,7 @@ public final class ItemTemplateDao implements ItemTemplateJoinDao {
         return this.database.getInvalidationTracker().createLiveData(new String[]{"items_table", "item_template_join_table"}, false, new Callable<Integer>() {
             @Override
             public Integer call() {
-                Cursor _cursor = p.x.q.b.c(ItemTemplateDao.this.database, statement, false, null);
+                Cursor _cursor = DBUtil.query(ItemTemplateDao.this.database, statement, false, null);
 
                 Integer total;
                 try {
@@ -359,20 +361,20 @@ public final class ItemTemplateDao implements ItemTemplateJoinDao {
         final androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("\n            SELECT template_id, itemId, item_name, category_id, item_quantity, item_weight, \n            item_note, item_image, bag_id, exclude_from_inventory FROM items_table\n            INNER JOIN item_template_join_table\n            ON items_table.itemId = item_template_join_table.item_id\n            WHERE template_id = ?\n            ORDER BY item_name COLLATE NOCASE ASC\n        ", 1);
         statement.bindLong(1, templateId);
         this.database.assertNotMainThread();
-        Cursor _cursor = p.x.q.b.c(this.database, statement, false, null);
+        Cursor _cursor = DBUtil.query(this.database, statement, false, null);
 
         List<TemplateItem> items;
         try {
-            int _cursorIndexOfTemplateId = p.v.m.f(_cursor, "template_id");
-            int _cursorIndexOfItemId = p.v.m.f(_cursor, "itemId");
-            int _cursorIndexOfItemName = p.v.m.f(_cursor, "item_name");
-            int _cursorIndexOfCategoryId = p.v.m.f(_cursor, "category_id");
-            int _cursorIndexOfItemQuantity = p.v.m.f(_cursor, "item_quantity");
-            int _cursorIndexOfItemWeight = p.v.m.f(_cursor, "item_weight");
-            int _cursorIndexOfItemNote = p.v.m.f(_cursor, "item_note");
-            int _cursorIndexOfItemImage = p.v.m.f(_cursor, "item_image");
-            int _cursorIndexOfBagId = p.v.m.f(_cursor, "bag_id");
-            int _cursorIndexOfExcludeFromInventory = p.v.m.f(_cursor, "exclude_from_inventory");
+            int _cursorIndexOfTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "template_id");
+            int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "itemId");
+            int _cursorIndexOfItemName = CursorUtil.getColumnIndexOrThrow(_cursor, "item_name");
+            int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+            int _cursorIndexOfItemQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "item_quantity");
+            int _cursorIndexOfItemWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "item_weight");
+            int _cursorIndexOfItemNote = CursorUtil.getColumnIndexOrThrow(_cursor, "item_note");
+            int _cursorIndexOfItemImage = CursorUtil.getColumnIndexOrThrow(_cursor, "item_image");
+            int _cursorIndexOfBagId = CursorUtil.getColumnIndexOrThrow(_cursor, "bag_id");
+            int _cursorIndexOfExcludeFromInventory = CursorUtil.getColumnIndexOrThrow(_cursor, "exclude_from_inventory");
             List<TemplateItem> _result = new ArrayList<>(_cursor.getCount());
 
             while (_cursor.moveToNext()) {
@@ -474,20 +476,20 @@ public final class ItemTemplateDao implements ItemTemplateJoinDao {
         statement.bindLong(1, bagId);
         statement.bindLong(2, templateId);
         this.database.assertNotMainThread();
-        Cursor _cursor = p.x.q.b.c(this.database, statement, false, null);
+        Cursor _cursor = DBUtil.query(this.database, statement, false, null);
 
         List<TemplateItem> items;
         try {
-            int _cursorIndexOfItemId = p.v.m.f(_cursor, "itemId");
-            int _cursorIndexOfItemName = p.v.m.f(_cursor, "item_name");
-            int _cursorIndexOfCategoryId = p.v.m.f(_cursor, "category_id");
-            int _cursorIndexOfItemQuantity = p.v.m.f(_cursor, "item_quantity");
-            int _cursorIndexOfItemWeight = p.v.m.f(_cursor, "item_weight");
-            int _cursorIndexOfItemNote = p.v.m.f(_cursor, "item_note");
-            int _cursorIndexOfItemImage = p.v.m.f(_cursor, "item_image");
-            int _cursorIndexOfTemplateId = p.v.m.f(_cursor, "template_id");
-            int _cursorIndexOfBagId = p.v.m.f(_cursor, "bag_id");
-            int _cursorIndexOfExcludeFromInventory = p.v.m.f(_cursor, "exclude_from_inventory");
+            int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "itemId");
+            int _cursorIndexOfItemName = CursorUtil.getColumnIndexOrThrow(_cursor, "item_name");
+            int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+            int _cursorIndexOfItemQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "item_quantity");
+            int _cursorIndexOfItemWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "item_weight");
+            int _cursorIndexOfItemNote = CursorUtil.getColumnIndexOrThrow(_cursor, "item_note");
+            int _cursorIndexOfItemImage = CursorUtil.getColumnIndexOrThrow(_cursor, "item_image");
+            int _cursorIndexOfTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "template_id");
+            int _cursorIndexOfBagId = CursorUtil.getColumnIndexOrThrow(_cursor, "bag_id");
+            int _cursorIndexOfExcludeFromInventory = CursorUtil.getColumnIndexOrThrow(_cursor, "exclude_from_inventory");
             List<TemplateItem> _result = new ArrayList<>(_cursor.getCount());
 
             while (_cursor.moveToNext()) {
@@ -525,20 +527,20 @@ public final class ItemTemplateDao implements ItemTemplateJoinDao {
         statement.bindLong(1, categoryId);
         statement.bindLong(2, templateId);
         this.database.assertNotMainThread();
-        Cursor _cursor = p.x.q.b.c(this.database, statement, false, null);
+        Cursor _cursor = DBUtil.query(this.database, statement, false, null);
 
         List<TemplateItem> items;
         try {
-            int _cursorIndexOfItemId = p.v.m.f(_cursor, "itemId");
-            int _cursorIndexOfItemName = p.v.m.f(_cursor, "item_name");
-            int _cursorIndexOfCategoryId = p.v.m.f(_cursor, "category_id");
-            int _cursorIndexOfItemQuantity = p.v.m.f(_cursor, "item_quantity");
-            int _cursorIndexOfItemWeight = p.v.m.f(_cursor, "item_weight");
-            int _cursorIndexOfItemNote = p.v.m.f(_cursor, "item_note");
-            int _cursorIndexOfItemImage = p.v.m.f(_cursor, "item_image");
-            int _cursorIndexOfTemplateId = p.v.m.f(_cursor, "template_id");
-            int _cursorIndexOfBagId = p.v.m.f(_cursor, "bag_id");
-            int _cursorIndexOfExcludeFromInventory = p.v.m.f(_cursor, "exclude_from_inventory");
+            int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "itemId");
+            int _cursorIndexOfItemName = CursorUtil.getColumnIndexOrThrow(_cursor, "item_name");
+            int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+            int _cursorIndexOfItemQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "item_quantity");
+            int _cursorIndexOfItemWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "item_weight");
+            int _cursorIndexOfItemNote = CursorUtil.getColumnIndexOrThrow(_cursor, "item_note");
+            int _cursorIndexOfItemImage = CursorUtil.getColumnIndexOrThrow(_cursor, "item_image");
+            int _cursorIndexOfTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "template_id");
+            int _cursorIndexOfBagId = CursorUtil.getColumnIndexOrThrow(_cursor, "bag_id");
+            int _cursorIndexOfExcludeFromInventory = CursorUtil.getColumnIndexOrThrow(_cursor, "exclude_from_inventory");
             List<TemplateItem> _result = new ArrayList<>(_cursor.getCount());
 
             while (_cursor.moveToNext()) {
@@ -578,7 +580,7 @@ public final class ItemTemplateDao implements ItemTemplateJoinDao {
         statement.bindLong(1, templateId);
         statement.bindLong(2, bagId);
         this.database.assertNotMainThread();
-        Cursor _cursor = p.x.q.b.c(this.database, statement, false, null);
+        Cursor _cursor = DBUtil.query(this.database, statement, false, null);
 
         int total;
         try {
@@ -608,7 +610,7 @@ public final class ItemTemplateDao implements ItemTemplateJoinDao {
         androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT SUM(item_weight * item_quantity) FROM items_table\n        INNER JOIN item_template_join_table\n        ON items_table.itemId = item_template_join_table.item_id\n        WHERE template_id = ?\n    ", 1);
         statement.bindLong(1, templateId);
         this.database.assertNotMainThread();
-        Cursor _cursor = p.x.q.b.c(this.database, statement, false, null);
+        Cursor _cursor = DBUtil.query(this.database, statement, false, null);
 
         int total;
         try {
@@ -635,7 +637,7 @@ public final class ItemTemplateDao implements ItemTemplateJoinDao {
         statement.bindLong(1, templateId);
         statement.bindLong(2, bagId);
         this.database.assertNotMainThread();
-        Cursor _cursor = p.x.q.b.c(this.database, statement, false, null);
+        Cursor _cursor = DBUtil.query(this.database, statement, false, null);
 
         int total;
         try {
@@ -663,7 +665,7 @@ public final class ItemTemplateDao implements ItemTemplateJoinDao {
         statement.bindLong(1, templateId);
         statement.bindLong(2, categoryId);
         this.database.assertNotMainThread();
-        Cursor _cursor = p.x.q.b.c(this.database, statement, false, null);
+        Cursor _cursor = DBUtil.query(this.database, statement, false, null);
 
         int total;
         try {
@@ -692,7 +694,7 @@ public final class ItemTemplateDao implements ItemTemplateJoinDao {
         statement.bindLong(1, item);
         statement.bindLong(2, templateId);
         this.database.assertNotMainThread();
-        Cursor _cursor = p.x.q.b.c(this.database, statement, false, null);
+        Cursor _cursor = DBUtil.query(this.database, statement, false, null);
 
         boolean exists;
         try {
@@ -717,7 +719,7 @@ public final class ItemTemplateDao implements ItemTemplateJoinDao {
         androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT 1 FROM item_template_join_table WHERE item_id = ?)", 1);
         statement.bindLong(1, itemId);
         this.database.assertNotMainThread();
-        Cursor _cursor = p.x.q.b.c(this.database, statement, false, null);
+        Cursor _cursor = DBUtil.query(this.database, statement, false, null);
 
         boolean exists;
         try {

@@ -5,6 +5,8 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps template item rows to TemplateItem. The statement must expose every column looked up below,
@@ -23,19 +25,19 @@ public class ItemsCallable implements Callable<List<TemplateItem>> {
 
   @Override
   public List<TemplateItem> call() throws Exception {
-    final Cursor _cursor = p.x.q.b.c(owner.database, statement, false, null);
+    final Cursor _cursor = DBUtil.query(owner.database, statement, false, null);
     try {
       // Indexes are resolved by name once before the loop, so SELECT column order does not matter.
-      final int _cursorIndexOfItemId = p.v.m.f(_cursor, "itemId");
-      final int _cursorIndexOfName = p.v.m.f(_cursor, "item_name");
-      final int _cursorIndexOfCategoryId = p.v.m.f(_cursor, "category_id");
-      final int _cursorIndexOfQuantity = p.v.m.f(_cursor, "item_quantity");
-      final int _cursorIndexOfWeight = p.v.m.f(_cursor, "item_weight");
-      final int _cursorIndexOfNote = p.v.m.f(_cursor, "item_note");
-      final int _cursorIndexOfImage = p.v.m.f(_cursor, "item_image");
-      final int _cursorIndexOfTemplateId = p.v.m.f(_cursor, "template_id");
-      final int _cursorIndexOfBagId = p.v.m.f(_cursor, "bag_id");
-      final int _cursorIndexOfExcludeFromInventory = p.v.m.f(_cursor, "exclude_from_inventory");
+      final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "itemId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "item_name");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+      final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "item_quantity");
+      final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "item_weight");
+      final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "item_note");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "item_image");
+      final int _cursorIndexOfTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "template_id");
+      final int _cursorIndexOfBagId = CursorUtil.getColumnIndexOrThrow(_cursor, "bag_id");
+      final int _cursorIndexOfExcludeFromInventory = CursorUtil.getColumnIndexOrThrow(_cursor, "exclude_from_inventory");
       final List<TemplateItem> _result = new ArrayList<TemplateItem>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final TemplateItem _item;

@@ -2,6 +2,7 @@ package app.meldazo.database2;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * equals and hashCode cover all seven fields, so two items with the same itemId but different
@@ -20,7 +21,7 @@ public final class ListItem implements Parcelable {
     public static final class ItemCreator implements Parcelable.Creator {
         @Override // android.os.Parcelable.Creator
         public Object createFromParcel(Parcel parcel) {
-            s.p.c.h.e(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // Reads fields in exactly the order writeToParcel writes them. The weight is a
             // presence flag, followed by the value only when the flag is nonzero.
             return new ListItem(parcel.readInt(), parcel.readString(), parcel.readInt(), parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null, parcel.readString(), parcel.readString(), parcel.readInt() != 0);
@@ -33,7 +34,7 @@ public final class ListItem implements Parcelable {
     }
 
     public ListItem(int itemId, String itemName, int itemCategory, Integer itemWeight, String itemNote, String itemImage, boolean excludeFromInventory) {
-        s.p.c.h.e(itemName, "itemName");
+        Intrinsics.checkNotNullParameter(itemName, "itemName");
         this.itemId = itemId;
         this.itemName = itemName;
         this.itemCategory = itemCategory;
@@ -61,7 +62,7 @@ public final class ListItem implements Parcelable {
         if (this != obj) {
             if (obj instanceof ListItem) {
                 ListItem listItem = (ListItem) obj;
-                if (this.itemId == listItem.itemId && s.p.c.h.a(this.itemName, listItem.itemName) && this.itemCategory == listItem.itemCategory && s.p.c.h.a(this.itemWeight, listItem.itemWeight) && s.p.c.h.a(this.itemNote, listItem.itemNote) && s.p.c.h.a(this.itemImage, listItem.itemImage) && this.excludeFromInventory == listItem.excludeFromInventory) {
+                if (this.itemId == listItem.itemId && Intrinsics.areEqual(this.itemName, listItem.itemName) && this.itemCategory == listItem.itemCategory && Intrinsics.areEqual(this.itemWeight, listItem.itemWeight) && Intrinsics.areEqual(this.itemNote, listItem.itemNote) && Intrinsics.areEqual(this.itemImage, listItem.itemImage) && this.excludeFromInventory == listItem.excludeFromInventory) {
                     return true;
                 }
             }
@@ -105,7 +106,7 @@ public final class ListItem implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int flags) {
-        s.p.c.h.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeInt(this.itemId);
         parcel.writeString(this.itemName);
         parcel.writeInt(this.itemCategory);

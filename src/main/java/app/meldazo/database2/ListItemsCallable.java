@@ -5,6 +5,8 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps list item rows to Item. The statement must expose every column looked up below, list_id
@@ -23,22 +25,22 @@ public class ListItemsCallable implements Callable<List<ItemOnList>> {
 
   @Override
   public List<ItemOnList> call() throws Exception {
-    final Cursor _cursor = p.x.q.b.c(owner.__db, statement, false, null);
+    final Cursor _cursor = DBUtil.query(owner.__db, statement, false, null);
     try {
       // Indexes are resolved once by column name and reused for every row, so SELECT column order
       // does not matter.
-      final int _cursorIndexOfListId = p.v.m.f(_cursor, "list_id");
-      final int _cursorIndexOfItemId = p.v.m.f(_cursor, "itemId");
-      final int _cursorIndexOfName = p.v.m.f(_cursor, "item_name");
-      final int _cursorIndexOfCategoryId = p.v.m.f(_cursor, "category_id");
-      final int _cursorIndexOfQuantity = p.v.m.f(_cursor, "item_quantity");
-      final int _cursorIndexOfWeight = p.v.m.f(_cursor, "item_weight");
-      final int _cursorIndexOfNote = p.v.m.f(_cursor, "item_note");
-      final int _cursorIndexOfImage = p.v.m.f(_cursor, "item_image");
-      final int _cursorIndexOfRemoved = p.v.m.f(_cursor, "removed");
-      final int _cursorIndexOfIsPacked = p.v.m.f(_cursor, "is_packed");
-      final int _cursorIndexOfBagId = p.v.m.f(_cursor, "bag_id");
-      final int _cursorIndexOfArchived = p.v.m.f(_cursor, "archived");
+      final int _cursorIndexOfListId = CursorUtil.getColumnIndexOrThrow(_cursor, "list_id");
+      final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "itemId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "item_name");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+      final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "item_quantity");
+      final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "item_weight");
+      final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "item_note");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "item_image");
+      final int _cursorIndexOfRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "removed");
+      final int _cursorIndexOfIsPacked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_packed");
+      final int _cursorIndexOfBagId = CursorUtil.getColumnIndexOrThrow(_cursor, "bag_id");
+      final int _cursorIndexOfArchived = CursorUtil.getColumnIndexOrThrow(_cursor, "archived");
       final List<ItemOnList> _result = new ArrayList<ItemOnList>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ItemOnList _item;

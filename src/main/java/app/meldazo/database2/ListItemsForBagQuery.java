@@ -4,6 +4,8 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Collects every row as an ItemOnList. A query with no rows returns an empty list.
@@ -19,20 +21,20 @@ public class ListItemsForBagQuery implements Callable {
 
     @Override // java.util.concurrent.Callable
     public Object call() {
-        Cursor cursor = p.x.q.b.c(this.dao.database, this.query, false, null);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
         try {
-            int listIdColumn = p.v.m.f(cursor, "list_id");
-            int itemIdColumn = p.v.m.f(cursor, "itemId");
-            int itemNameColumn = p.v.m.f(cursor, "item_name");
-            int categoryIdColumn = p.v.m.f(cursor, "category_id");
-            int quantityColumn = p.v.m.f(cursor, "item_quantity");
-            int weightColumn = p.v.m.f(cursor, "item_weight");
-            int noteColumn = p.v.m.f(cursor, "item_note");
-            int imageColumn = p.v.m.f(cursor, "item_image");
-            int removedColumn = p.v.m.f(cursor, "removed");
-            int packedColumn = p.v.m.f(cursor, "is_packed");
-            int bagIdColumn = p.v.m.f(cursor, "bag_id");
-            int archivedColumn = p.v.m.f(cursor, "archived");
+            int listIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "list_id");
+            int itemIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "itemId");
+            int itemNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "item_name");
+            int categoryIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+            int quantityColumn = CursorUtil.getColumnIndexOrThrow(cursor, "item_quantity");
+            int weightColumn = CursorUtil.getColumnIndexOrThrow(cursor, "item_weight");
+            int noteColumn = CursorUtil.getColumnIndexOrThrow(cursor, "item_note");
+            int imageColumn = CursorUtil.getColumnIndexOrThrow(cursor, "item_image");
+            int removedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "removed");
+            int packedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_packed");
+            int bagIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "bag_id");
+            int archivedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "archived");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 // item_weight stays null when the column is NULL instead of reading as 0. The

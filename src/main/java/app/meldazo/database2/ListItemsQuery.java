@@ -4,6 +4,8 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 public class ListItemsQuery implements Callable {
    public final ItemListJoinDaoImpl any;
@@ -19,23 +21,23 @@ public class ListItemsQuery implements Callable {
     * Maps each row to an ItemForInventory; no rows gives an empty list, never null.
     */
    public Object call() {
-      Cursor cursor = p.x.q.b.c(this.any.database, this.statement, false, null);
+      Cursor cursor = DBUtil.query(this.any.database, this.statement, false, null);
 
         ArrayList list;
          try  {
               // Column positions are resolved once, before the loop.
-              int itemIdIndex = p.v.m.f(cursor, "itemId");
-              int categoryIdIndex = p.v.m.f(cursor, "category_id");
-              int nameIndex = p.v.m.f(cursor, "item_name");
-              int weightIndex = p.v.m.f(cursor, "item_weight");
-              int imageIndex = p.v.m.f(cursor, "item_image");
-              int noteIndex = p.v.m.f(cursor, "item_note");
-              int listIdIndex = p.v.m.f(cursor, "list_id");
-              int quantityIndex = p.v.m.f(cursor, "item_quantity");
-              int bagIdIndex = p.v.m.f(cursor, "bag_id");
-              int packedIndex = p.v.m.f(cursor, "is_packed");
-              int addingToListIndex = p.v.m.f(cursor, "addingToList");
-              int selectedBagIdIndex = p.v.m.f(cursor, "selectedBagId");
+              int itemIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "itemId");
+              int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+              int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "item_name");
+              int weightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "item_weight");
+              int imageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "item_image");
+              int noteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "item_note");
+              int listIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "list_id");
+              int quantityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "item_quantity");
+              int bagIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bag_id");
+              int packedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_packed");
+              int addingToListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "addingToList");
+              int selectedBagIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selectedBagId");
               list = new ArrayList(cursor.getCount());
 
             while(cursor.moveToNext()) {

@@ -3,6 +3,7 @@ package app.meldazo.database2;
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads the first column of the first row as an Integer. Returns null for an empty result and for
@@ -20,7 +21,7 @@ public class NullableIntQueryB implements Callable<Integer> {
     @Override
     public Integer call() {
         Integer result = null;
-        final Cursor _cursor = p.x.q.b.c(dao.database, query, false, null);
+        final Cursor _cursor = DBUtil.query(dao.database, query, false, null);
         try {
             if (_cursor.moveToFirst()){
                 final Integer _tmp;

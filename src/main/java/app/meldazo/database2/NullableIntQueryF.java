@@ -3,6 +3,7 @@ package app.meldazo.database2;
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
+import androidx.room.util.DBUtil;
 
 /**
  * Returns the first row's first column as an Integer. The result is null when there are no rows or
@@ -20,7 +21,7 @@ public class NullableIntQueryF implements Callable<Integer> {
     @Override
     public Integer call() {
         Integer result = null;
-        final Cursor _cursor = p.x.q.b.c(dao.database, query, false, null);
+        final Cursor _cursor = DBUtil.query(dao.database, query, false, null);
         try {
             if (_cursor.moveToFirst()){
                 final Integer _tmp;

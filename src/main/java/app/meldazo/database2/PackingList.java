@@ -1,6 +1,7 @@
 package app.meldazo.database2;
 
 import java.util.Calendar;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable list record. toString returns only listName, so anything that prints or logs the object
@@ -9,7 +10,7 @@ import java.util.Calendar;
 public final class PackingList {
 
     public PackingList(int listId, String listName, Calendar startDate, Calendar endDate, String description, String colour, boolean archived) {
-        s.p.c.h.e(listName, "listName");
+        Intrinsics.checkNotNullParameter(listName, "listName");
         this.listId = listId;
         this.listName = listName;
         this.startDate = startDate;
@@ -47,9 +48,9 @@ public final class PackingList {
         if (this != o) {
             if (o instanceof PackingList) {
                 PackingList other = (PackingList) o;
-                if (listId == other.listId && s.p.c.h.a(listName, other.listName)
-                        && s.p.c.h.a(startDate, other.startDate) && s.p.c.h.a(endDate, other.endDate)
-                        && s.p.c.h.a(description, other.description) && s.p.c.h.a(colour, other.colour)
+                if (listId == other.listId && Intrinsics.areEqual(listName, other.listName)
+                        && Intrinsics.areEqual(startDate, other.startDate) && Intrinsics.areEqual(endDate, other.endDate)
+                        && Intrinsics.areEqual(description, other.description) && Intrinsics.areEqual(colour, other.colour)
                         && archived == other.archived) {
                     return true;
                 }

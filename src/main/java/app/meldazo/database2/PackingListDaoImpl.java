@@ -9,6 +9,8 @@ import app.meldazo.dialog.CalendarMillisConverter;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class PackingListDaoImpl implements PackingListDao {
@@ -163,15 +165,15 @@ public final class PackingListDaoImpl implements PackingListDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, listId);
     __db.assertNotMainThread();
-    final Cursor _cursor = p.x.q.b.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfListId = p.v.m.f(_cursor, "listId");
-      final int _cursorIndexOfListName = p.v.m.f(_cursor, "list_name");
-      final int _cursorIndexOfStartDate = p.v.m.f(_cursor, "trip_start");
-      final int _cursorIndexOfEndDate = p.v.m.f(_cursor, "trip_end");
-      final int _cursorIndexOfDescription = p.v.m.f(_cursor, "image");
-      final int _cursorIndexOfColour = p.v.m.f(_cursor, "list_notes");
-      final int _cursorIndexOfArchived = p.v.m.f(_cursor, "archived");
+      final int _cursorIndexOfListId = CursorUtil.getColumnIndexOrThrow(_cursor, "listId");
+      final int _cursorIndexOfListName = CursorUtil.getColumnIndexOrThrow(_cursor, "list_name");
+      final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "trip_start");
+      final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "trip_end");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfColour = CursorUtil.getColumnIndexOrThrow(_cursor, "list_notes");
+      final int _cursorIndexOfArchived = CursorUtil.getColumnIndexOrThrow(_cursor, "archived");
       final PackingList _result;
       if(_cursor.moveToFirst()) {
         final int _tmpListId;
@@ -226,7 +228,7 @@ public final class PackingListDaoImpl implements PackingListDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"packing_lists_table"}, false, new Callable<Boolean>() {
       @Override
       public Boolean call() {
-        final Cursor _cursor = p.x.q.b.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Boolean _result;
           if(_cursor.moveToFirst()) {
@@ -297,17 +299,17 @@ public final class PackingListDaoImpl implements PackingListDao {
 
   private java.util.List<PackingList> queryLists(String sql) {
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(sql, 0);
-    final Cursor _cursor = p.x.q.b.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final java.util.List<PackingList> _result = new java.util.ArrayList<>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final String start = "trip_start", end = "trip_end";
-        _result.add(new PackingList(_cursor.getInt(p.v.m.f(_cursor, "listId")),
-            _cursor.getString(p.v.m.f(_cursor, "list_name")),
-            dateConverter.toCalendar(_cursor.isNull(p.v.m.f(_cursor, start)) ? null : _cursor.getLong(p.v.m.f(_cursor, start))),
-            dateConverter.toCalendar(_cursor.isNull(p.v.m.f(_cursor, end)) ? null : _cursor.getLong(p.v.m.f(_cursor, end))),
-            _cursor.getString(p.v.m.f(_cursor, "image")), _cursor.getString(p.v.m.f(_cursor, "list_notes")),
-            _cursor.getInt(p.v.m.f(_cursor, "archived")) != 0));
+        _result.add(new PackingList(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "listId")),
+            _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "list_name")),
+            dateConverter.toCalendar(_cursor.isNull(CursorUtil.getColumnIndexOrThrow(_cursor, start)) ? null : _cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, start))),
+            dateConverter.toCalendar(_cursor.isNull(CursorUtil.getColumnIndexOrThrow(_cursor, end)) ? null : _cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, end))),
+            _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "image")), _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "list_notes")),
+            _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "archived")) != 0));
       }
       return _result;
     } finally {

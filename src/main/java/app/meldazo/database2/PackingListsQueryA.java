@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps every row of the query to a PackingList, converting both date columns through the DAO's
@@ -22,15 +24,15 @@ public class PackingListsQueryA implements Callable<List<PackingList>> {
 
     @Override
     public List<PackingList> call() {
-        final Cursor _cursor = p.x.q.b.c(packingListDao.__db, query, false, null);
+        final Cursor _cursor = DBUtil.query(packingListDao.__db, query, false, null);
         try {
-            final int _cursorIndexOfListId = p.v.m.f(_cursor, "listId");
-            final int _cursorIndexOfListName = p.v.m.f(_cursor, "list_name");
-            final int _cursorIndexOfStartDate = p.v.m.f(_cursor, "trip_start");
-            final int _cursorIndexOfEndDate = p.v.m.f(_cursor, "trip_end");
-            final int _cursorIndexOfDescription = p.v.m.f(_cursor, "image");
-            final int _cursorIndexOfColour = p.v.m.f(_cursor, "list_notes");
-            final int _cursorIndexOfArchived = p.v.m.f(_cursor, "archived");
+            final int _cursorIndexOfListId = CursorUtil.getColumnIndexOrThrow(_cursor, "listId");
+            final int _cursorIndexOfListName = CursorUtil.getColumnIndexOrThrow(_cursor, "list_name");
+            final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "trip_start");
+            final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "trip_end");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+            final int _cursorIndexOfColour = CursorUtil.getColumnIndexOrThrow(_cursor, "list_notes");
+            final int _cursorIndexOfArchived = CursorUtil.getColumnIndexOrThrow(_cursor, "archived");
             // The list is sized from the row count. An empty result yields an empty list, never
             // null.
             final List<PackingList> _result = new ArrayList<PackingList>(_cursor.getCount());

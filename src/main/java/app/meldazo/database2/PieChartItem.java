@@ -1,5 +1,7 @@
 package app.meldazo.database2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable row of the per-category weight query in CategoryDaoImpl.h(); the field names match the
  * column aliases id, name, colour and weight.
@@ -27,8 +29,8 @@ public final class PieChartItem {
             if (o instanceof PieChartItem) {
                 PieChartItem pieChartItem = (PieChartItem) o;
                 if (this.id == pieChartItem.id
-                        && s.p.c.h.a(this.name, pieChartItem.name)
-                        && s.p.c.h.a(this.colour, pieChartItem.colour)
+                        && Intrinsics.areEqual(this.name, pieChartItem.name)
+                        && Intrinsics.areEqual(this.colour, pieChartItem.colour)
                         && this.weight == pieChartItem.weight) {
                     return true;
                 }

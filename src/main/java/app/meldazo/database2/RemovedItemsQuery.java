@@ -4,6 +4,8 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 public class RemovedItemsQuery implements Callable {
    public final ItemListJoinDaoImpl any;
@@ -19,22 +21,22 @@ public class RemovedItemsQuery implements Callable {
     * Maps each row to an ItemOnList; no rows gives an empty list, never null.
     */
    public Object call() {
-      Cursor cursor = p.x.q.b.c(this.any.database, this.statement, false, null);
+      Cursor cursor = DBUtil.query(this.any.database, this.statement, false, null);
 
         ArrayList list;
          try {
-              int listIdIndex = p.v.m.f(cursor, "list_id");
-              int itemIdIndex = p.v.m.f(cursor, "itemId");
-              int nameIndex = p.v.m.f(cursor, "item_name");
-              int categoryIdIndex = p.v.m.f(cursor, "category_id");
-              int quantityIndex = p.v.m.f(cursor, "item_quantity");
-              int weightIndex = p.v.m.f(cursor, "item_weight");
-              int noteIndex = p.v.m.f(cursor, "item_note");
-              int imageIndex = p.v.m.f(cursor, "item_image");
-              int removedIndex = p.v.m.f(cursor, "removed");
-              int packedIndex = p.v.m.f(cursor, "is_packed");
-              int bagIdIndex = p.v.m.f(cursor, "bag_id");
-              int archivedIndex = p.v.m.f(cursor, "archived");
+              int listIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "list_id");
+              int itemIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "itemId");
+              int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "item_name");
+              int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+              int quantityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "item_quantity");
+              int weightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "item_weight");
+              int noteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "item_note");
+              int imageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "item_image");
+              int removedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "removed");
+              int packedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_packed");
+              int bagIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bag_id");
+              int archivedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "archived");
               list = new ArrayList(cursor.getCount());
 
             while(cursor.moveToNext()) {

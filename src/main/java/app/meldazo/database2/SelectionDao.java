@@ -10,6 +10,7 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import androidx.room.util.CursorUtil;
 
 /**
  * Reads and writes the settings tables that each keep a single current row. The writers use INSERT
@@ -189,8 +190,8 @@ public final class SelectionDao implements Displayable {
         Cursor cursor = DBUtil.query(database, query, false, null);
         try {
             // Columns are looked up by name, so the column order of SELECT * does not matter.
-            int bagIdIndex = p.v.m.f(cursor, "bag_id");
-            int idIndex = p.v.m.f(cursor, "id");
+            int bagIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bag_id");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             // An empty table leaves result null, so callers must handle a missing selection.
             if (cursor.moveToFirst()) {
                 int bagId = cursor.getInt(bagIdIndex);
@@ -216,8 +217,8 @@ public final class SelectionDao implements Displayable {
         SelectedCategory result = null;
         Cursor cursor = DBUtil.query(database, query, false, null);
         try {
-            int categoryIdIndex = p.v.m.f(cursor, "category_id");
-            int idIndex = p.v.m.f(cursor, "id");
+            int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             if (cursor.moveToFirst()) {
                 int categoryId = cursor.getInt(categoryIdIndex);
                 result = new SelectedCategory(categoryId);

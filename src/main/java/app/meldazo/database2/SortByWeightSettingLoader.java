@@ -3,6 +3,8 @@ package app.meldazo.database2;
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads the first row only. With no row the result is null rather than a default SortByWeight.
@@ -25,10 +27,10 @@ public class SortByWeightSettingLoader implements Callable {
 	
 	@Override
 	public Object call() {
-		Cursor cursor = p.x.q.b.c(settingsDao.database, query, false, null);
+		Cursor cursor = DBUtil.query(settingsDao.database, query, false, null);
 		try {
-			int sortIndex = p.v.m.f(cursor, "sort_by_weight");
-			int idIndex = p.v.m.f(cursor, "id");
+			int sortIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sort_by_weight");
+			int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
 			SortByWeight sortByWeight = null;
 			if (cursor.moveToFirst()) {
 				// Any nonzero sort_by_weight counts as true; id is assigned after construction.

@@ -1,12 +1,14 @@
 package app.meldazo.database2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * All fields are mutable and all take part in equals and hashCode. Changing one while the object
  * sits in a hash set, or serves as a map key, makes it unfindable.
  */
 public final class Template {
     public Template(int templateId, String templateName, String templateDescription, String image) {
-        s.p.c.h.e(templateName, "templateName");
+        Intrinsics.checkNotNullParameter(templateName, "templateName");
         this.templateId = templateId;
         this.templateName = templateName;
         this.templateDescription = templateDescription;
@@ -35,9 +37,9 @@ public final class Template {
         if (this != o) {
             if (o instanceof Template) {
                 Template other = (Template) o;
-                if (templateId == other.templateId && s.p.c.h.a(templateName, other.templateName)
-                        && s.p.c.h.a(templateDescription, other.templateDescription)
-                        && s.p.c.h.a(image, other.image)) {
+                if (templateId == other.templateId && Intrinsics.areEqual(templateName, other.templateName)
+                        && Intrinsics.areEqual(templateDescription, other.templateDescription)
+                        && Intrinsics.areEqual(image, other.image)) {
                     return true;
                 }
             }

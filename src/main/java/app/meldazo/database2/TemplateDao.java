@@ -3,6 +3,8 @@ package app.meldazo.database2;
 import android.database.Cursor;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * DAO for templates_table. Its adapters bind a Template's fields by position, so bind indexes must
@@ -118,13 +120,13 @@ public final class TemplateDao implements TemplateDaoContract {
         obtain.bindLong(1, templateId);
         this.database.assertNotMainThread();
         final androidx.room.RoomDatabase database = this.database;
-        final Cursor c = p.x.q.b.c(database, obtain, false, null);
+        final Cursor c = DBUtil.query(database, obtain, false, null);
         try {
             // Columns are looked up by name, so column order in the table does not matter here.
-            final int idIndex = p.v.m.f(c, "templateId");
-            final int nameIndex = p.v.m.f(c, "template_name");
-            final int descriptionIndex = p.v.m.f(c, "description");
-            final int imageIndex = p.v.m.f(c, "image");
+            final int idIndex = CursorUtil.getColumnIndexOrThrow(c, "templateId");
+            final int nameIndex = CursorUtil.getColumnIndexOrThrow(c, "template_name");
+            final int descriptionIndex = CursorUtil.getColumnIndexOrThrow(c, "description");
+            final int imageIndex = CursorUtil.getColumnIndexOrThrow(c, "image");
             Template template = null;
             // Only the first row is used. The method returns null when no template has the id.
             if (c.moveToFirst()) {
@@ -172,12 +174,12 @@ public final class TemplateDao implements TemplateDaoContract {
     /** Every template (MainActivityViewModel clears their stored images after a restore). */
     public java.util.List<Template> queryBaselineList() {
         final androidx.room.RoomSQLiteQuery obtain = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM templates_table", 0);
-        final Cursor c = p.x.q.b.c(this.database, obtain, false, null);
+        final Cursor c = DBUtil.query(this.database, obtain, false, null);
         try {
             final java.util.List<Template> templates = new java.util.ArrayList<>(c.getCount());
             while (c.moveToNext()) {
-                templates.add(new Template(c.getInt(p.v.m.f(c, "templateId")), c.getString(p.v.m.f(c, "template_name")),
-                        c.getString(p.v.m.f(c, "description")), c.getString(p.v.m.f(c, "image"))));
+                templates.add(new Template(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "templateId")), c.getString(CursorUtil.getColumnIndexOrThrow(c, "template_name")),
+                        c.getString(CursorUtil.getColumnIndexOrThrow(c, "description")), c.getString(CursorUtil.getColumnIndexOrThrow(c, "image"))));
             }
             return templates;
         } finally {

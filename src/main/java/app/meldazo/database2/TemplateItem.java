@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import common.outline.helper.text.StringFormatKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object for one item placed on a template. All fields except itemImage are final, and
@@ -32,7 +33,7 @@ public final class TemplateItem implements Parcelable {
      * order the fields are declared in.
      */
     public TemplateItem(int itemId, String itemName, int itemCategory, int itemQuantity, Integer itemWeight, String itemNote, String itemImage, int templateId, int bagId, boolean excludeFromInventory) {
-        s.p.c.h.e(itemName, "itemName");
+        Intrinsics.checkNotNullParameter(itemName, "itemName");
         this.itemId = itemId;
         this.itemName = itemName;
         this.itemCategory = itemCategory;
@@ -57,7 +58,7 @@ public final class TemplateItem implements Parcelable {
         if (this != other) {
             if (other instanceof TemplateItem) {
                 TemplateItem item = (TemplateItem) other;
-                if (this.itemId == item.itemId && s.p.c.h.a(this.itemName, item.itemName) && this.itemCategory == item.itemCategory && this.itemQuantity == item.itemQuantity && s.p.c.h.a(this.itemWeight, item.itemWeight) && s.p.c.h.a(this.itemNote, item.itemNote) && s.p.c.h.a(this.itemImage, item.itemImage) && this.templateId == item.templateId && this.bagId == item.bagId && this.excludeFromInventory == item.excludeFromInventory) {
+                if (this.itemId == item.itemId && Intrinsics.areEqual(this.itemName, item.itemName) && this.itemCategory == item.itemCategory && this.itemQuantity == item.itemQuantity && Intrinsics.areEqual(this.itemWeight, item.itemWeight) && Intrinsics.areEqual(this.itemNote, item.itemNote) && Intrinsics.areEqual(this.itemImage, item.itemImage) && this.templateId == item.templateId && this.bagId == item.bagId && this.excludeFromInventory == item.excludeFromInventory) {
                     return true;
                 }
             }
@@ -148,7 +149,7 @@ public final class TemplateItem implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        s.p.c.h.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeInt(this.itemId);
         parcel.writeString(this.itemName);
         parcel.writeInt(this.itemCategory);
@@ -177,7 +178,7 @@ public final class TemplateItem implements Parcelable {
 
         @Override
         public TemplateItem createFromParcel(Parcel in) {
-            s.p.c.h.e(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Java evaluates arguments left to right, so the reads run in write order. The weight
             // slot reads the flag first and reads a second int only when the flag is nonzero.
             return new TemplateItem(in.readInt(), in.readString(), in.readInt(), in.readInt(), in.readInt() != 0 ? Integer.valueOf(in.readInt()) : null, in.readString(), in.readString(), in.readInt(), in.readInt(), in.readInt() != 0);

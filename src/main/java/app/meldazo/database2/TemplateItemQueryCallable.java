@@ -4,6 +4,8 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 public class TemplateItemQueryCallable implements Callable {
 	public final androidx.room.RoomSQLiteQuery query;
@@ -23,21 +25,21 @@ public class TemplateItemQueryCallable implements Callable {
 	@Override
 	public Object call() {
 
-		Cursor templateQuery = p.x.q.b.c(this.dao.database, this.query, false, null);
+		Cursor templateQuery = DBUtil.query(this.dao.database, this.query, false, null);
 
 		ArrayList templateItems;
 		try {
 			// Column positions are resolved once, so the per-row reads below use plain indexes.
-			int templateId = p.v.m.f(templateQuery, "template_id");
-			int itemId = p.v.m.f(templateQuery, "itemId");
-			int itemName = p.v.m.f(templateQuery, "item_name");
-			int categoryId = p.v.m.f(templateQuery, "category_id");
-			int quantityIndex = p.v.m.f(templateQuery, "item_quantity");
-			int itemWeight = p.v.m.f(templateQuery, "item_weight");
-			int itemNote = p.v.m.f(templateQuery, "item_note");
-			int itemImage = p.v.m.f(templateQuery, "item_image");
-			int bagId = p.v.m.f(templateQuery, "bag_id");
-			int excludeFromInventory = p.v.m.f(templateQuery, "exclude_from_inventory");
+			int templateId = CursorUtil.getColumnIndexOrThrow(templateQuery, "template_id");
+			int itemId = CursorUtil.getColumnIndexOrThrow(templateQuery, "itemId");
+			int itemName = CursorUtil.getColumnIndexOrThrow(templateQuery, "item_name");
+			int categoryId = CursorUtil.getColumnIndexOrThrow(templateQuery, "category_id");
+			int quantityIndex = CursorUtil.getColumnIndexOrThrow(templateQuery, "item_quantity");
+			int itemWeight = CursorUtil.getColumnIndexOrThrow(templateQuery, "item_weight");
+			int itemNote = CursorUtil.getColumnIndexOrThrow(templateQuery, "item_note");
+			int itemImage = CursorUtil.getColumnIndexOrThrow(templateQuery, "item_image");
+			int bagId = CursorUtil.getColumnIndexOrThrow(templateQuery, "bag_id");
+			int excludeFromInventory = CursorUtil.getColumnIndexOrThrow(templateQuery, "exclude_from_inventory");
 
 
 			templateItems = new ArrayList(templateQuery.getCount());

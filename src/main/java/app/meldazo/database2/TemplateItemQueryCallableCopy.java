@@ -4,6 +4,8 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 public class TemplateItemQueryCallableCopy implements Callable {
 	public final androidx.room.RoomSQLiteQuery query;
@@ -24,28 +26,28 @@ public class TemplateItemQueryCallableCopy implements Callable {
 	@Override
 	public Object call() {
 		// The finally block closes this cursor even when a column read throws.
-		Cursor templateQuery = p.x.q.b.c(this.dao.database, this.query, false, null);
+		Cursor templateQuery = DBUtil.query(this.dao.database, this.query, false, null);
 
 		ArrayList templateItems;
 		try {
-			int templateIdIndex = p.v.m.f(templateQuery, "template_id");
-			int itemIdIndex = p.v.m.f(templateQuery, "itemId");
+			int templateIdIndex = CursorUtil.getColumnIndexOrThrow(templateQuery, "template_id");
+			int itemIdIndex = CursorUtil.getColumnIndexOrThrow(templateQuery, "itemId");
 
-			int itemName = p.v.m.f(templateQuery, "item_name");
+			int itemName = CursorUtil.getColumnIndexOrThrow(templateQuery, "item_name");
 
-			int categoryIdIndex = p.v.m.f(templateQuery, "category_id");
+			int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(templateQuery, "category_id");
 
-			int quantityIndex = p.v.m.f(templateQuery, "item_quantity");
+			int quantityIndex = CursorUtil.getColumnIndexOrThrow(templateQuery, "item_quantity");
 
-			int itemWeight = p.v.m.f(templateQuery, "item_weight");
+			int itemWeight = CursorUtil.getColumnIndexOrThrow(templateQuery, "item_weight");
 
-			int itemNote = p.v.m.f(templateQuery, "item_note");
+			int itemNote = CursorUtil.getColumnIndexOrThrow(templateQuery, "item_note");
 
-			int itemImage = p.v.m.f(templateQuery, "item_image");
+			int itemImage = CursorUtil.getColumnIndexOrThrow(templateQuery, "item_image");
 
-			int bagId = p.v.m.f(templateQuery, "bag_id");
+			int bagId = CursorUtil.getColumnIndexOrThrow(templateQuery, "bag_id");
 
-			int isExcludedFromInventory = p.v.m.f(templateQuery, "exclude_from_inventory");
+			int isExcludedFromInventory = CursorUtil.getColumnIndexOrThrow(templateQuery, "exclude_from_inventory");
 
 
 			// Sized from the row count. An empty result yields an empty list, never null.

@@ -4,6 +4,8 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 public class TemplateItemsQuery implements Callable {
    public final ItemTemplateDao any;
@@ -19,20 +21,20 @@ public class TemplateItemsQuery implements Callable {
     * Maps each row to an ItemForTemplateAndInventory; no rows gives an empty list.
     */
    public Object call() {
-      Cursor cursor = p.x.q.b.c(this.any.database, this.statement, false, null);
+      Cursor cursor = DBUtil.query(this.any.database, this.statement, false, null);
 
         ArrayList list;
          try {
-              int itemIdIndex = p.v.m.f(cursor, "itemId");
-              int categoryIdIndex = p.v.m.f(cursor, "category_id");
-              int nameIndex = p.v.m.f(cursor, "item_name");
-              int weightIndex = p.v.m.f(cursor, "item_weight");
-              int noteIndex = p.v.m.f(cursor, "item_note");
-              int templateIdIndex = p.v.m.f(cursor, "template_id");
-              int quantityIndex = p.v.m.f(cursor, "item_quantity");
-              int bagIdIndex = p.v.m.f(cursor, "bag_id");
-              int excludeIndex = p.v.m.f(cursor, "exclude_from_inventory");
-              int selectedBagIdIndex = p.v.m.f(cursor, "selectedBagId");
+              int itemIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "itemId");
+              int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+              int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "item_name");
+              int weightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "item_weight");
+              int noteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "item_note");
+              int templateIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "template_id");
+              int quantityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "item_quantity");
+              int bagIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bag_id");
+              int excludeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "exclude_from_inventory");
+              int selectedBagIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selectedBagId");
               list = new ArrayList(cursor.getCount());
 
             while(cursor.moveToNext()) {

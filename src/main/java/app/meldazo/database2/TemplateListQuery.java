@@ -5,6 +5,8 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps every row to a TemplateForAdapter. The query must return templateId, template_name,
@@ -27,13 +29,13 @@ public class TemplateListQuery implements Callable<List<TemplateForAdapter>> {
 
   @Override
   public List<TemplateForAdapter> call() {
-    final Cursor _cursor = p.x.q.b.c(templateDao.database, __sql, false, null);
+    final Cursor _cursor = DBUtil.query(templateDao.database, __sql, false, null);
     try {
-      final int _cursorIndexOfTemplateId = p.v.m.f(_cursor, "templateId");
-      final int _cursorIndexOfTemplateName = p.v.m.f(_cursor, "template_name");
-      final int _cursorIndexOfTemplateDescription = p.v.m.f(_cursor, "description");
-      final int _cursorIndexOfImage = p.v.m.f(_cursor, "image");
-      final int _cursorIndexOfAddingToList = p.v.m.f(_cursor, "addingToList");
+      final int _cursorIndexOfTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "templateId");
+      final int _cursorIndexOfTemplateName = CursorUtil.getColumnIndexOrThrow(_cursor, "template_name");
+      final int _cursorIndexOfTemplateDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfAddingToList = CursorUtil.getColumnIndexOrThrow(_cursor, "addingToList");
       // Presized to the row count. No rows gives an empty list, never null.
       final List<TemplateForAdapter> _result = new ArrayList<TemplateForAdapter>(_cursor.getCount());
       while(_cursor.moveToNext()) {

@@ -3,6 +3,7 @@ package app.meldazo.database2;
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
+import androidx.room.util.DBUtil;
 
 /**
  * Runs the held query and returns column 0 of the first row as a string, or null when the query
@@ -25,7 +26,7 @@ public class TemplateStringQuery implements Callable<String> {
 
   @Override
   public String call() {
-    final Cursor _cursor = p.x.q.b.c(templateDao.database, __sql, false, null);
+    final Cursor _cursor = DBUtil.query(templateDao.database, __sql, false, null);
     try {
       final String _result;
       // Only the first row is read; any further rows are ignored.

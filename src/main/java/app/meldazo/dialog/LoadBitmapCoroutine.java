@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import java.util.Objects;
+import kotlin.ResultKt;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "app.meldazo.utils.ExtensionsKt$getBitmap$2", f = "Extensions.kt", l = {}, m = "invokeSuspend")
 public final class LoadBitmapCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super Bitmap>, Object> {
@@ -34,7 +35,7 @@ public final class LoadBitmapCoroutine extends kotlin.coroutines.jvm.internal.Su
      */
     @Override
     public final Object invokeSuspend(Object obj) {
-        q.d.b.c.a.o0(obj);
+        ResultKt.throwOnFailure(obj);
         // The request is built from the context captured at creation.
         com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(this.$this_getBitmap);
         Objects.requireNonNull(requestManager);

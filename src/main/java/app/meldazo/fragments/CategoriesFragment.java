@@ -38,6 +38,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Lists the categories, opens the editor for new or existing ones, and receives the delete
@@ -102,7 +106,7 @@ public final class CategoriesFragment extends Fragment implements
         final class CategoryClickHandler extends Lambda<Unit> implements Function1<Integer, Unit> {
             @Override
             public Unit invoke(Integer categoryId) {
-                NavController controller = p.o.a.d(CategoriesFragment.this);
+                NavController controller = NavHostFragment.findNavController(CategoriesFragment.this);
                 String stringCategoryId = String.valueOf(categoryId);
                 controller.navigate( new ActionCategoriesFragmentToCategoryEditorFragment(stringCategoryId));
                 return Unit.INSTANCE;
@@ -178,7 +182,7 @@ public final class CategoriesFragment extends Fragment implements
     @Override
     public void onDeleteConfirmed(@NonNull DialogFragment dialog, int categoryId) {
         // Delete the category in a coroutine on the view model's scope
-        q.d.b.c.a.P(p.o.a.f(categoriesViewModel), null, null,
-                new DeleteCategoryCoroutine(categoriesViewModel, categoryId, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(categoriesViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new DeleteCategoryCoroutine(categoriesViewModel, categoryId, null));
     }
 }

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.navigation.NavController;
 
 import app.meldazo.R;
+import androidx.navigation.fragment.NavHostFragment;
 
-import p.o.a;
 
 /**
  * One listener class for both editor buttons; target must be a CategoriesFragment or the cast
@@ -18,7 +18,7 @@ public final class CategoryEditorClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (variant) {
             case 0: {
-                NavController controller = a.d((CategoriesFragment) target);
+                NavController controller = NavHostFragment.findNavController((CategoriesFragment) target);
                 Bundle args = new Bundle();
                 // Passes no id, unlike a row tap, which passes the row's id.
                 args.putString("categoryId", null);
@@ -26,7 +26,7 @@ public final class CategoryEditorClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                NavController controller = a.d((CategoriesFragment) target);
+                NavController controller = NavHostFragment.findNavController((CategoriesFragment) target);
                 Bundle args = new Bundle();
                 args.putString("categoryId", null);
                 controller.navigate(R.id.action_categoriesFragment_to_categoryEditorFragment, args, null);

@@ -37,7 +37,6 @@ import app.viewmodel.factories.LoginViewModelFactory;
 import java.util.Iterator;
 import java.util.List;
 
-import p.o.a;
 
 public final class InventoryTemplateContainerFragment extends Fragment {
     public InventoryTemplateContainerViewModel viewModel;
@@ -249,14 +248,14 @@ public final class InventoryTemplateContainerFragment extends Fragment {
             viewModel.getInventoryState().setAddingBag(true);
             Bundle bundle = new Bundle();
             bundle.putString("bagId", null);
-            a.d(this).navigate(R.id.action_inventoryTemplateContainerFragment_to_bagEditorFragment,
+            NavHostFragment.findNavController(this).navigate(R.id.action_inventoryTemplateContainerFragment_to_bagEditorFragment,
                     bundle, null);
         });
         binding.addBagImageButton.setOnClickListener(v->{
             viewModel.getInventoryState().setAddingBag(true);
             Bundle bundle = new Bundle();
             bundle.putString("bagId", null);
-            a.d(this).navigate(R.id.action_inventoryTemplateContainerFragment_to_bagEditorFragment,
+            NavHostFragment.findNavController(this).navigate(R.id.action_inventoryTemplateContainerFragment_to_bagEditorFragment,
                     bundle, null);
         });
     }

@@ -3,6 +3,7 @@ package app.meldazo.itemlist;
 import android.os.Bundle;
 
 import app.meldazo.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation action from the bags list to the bag editor, carrying bagId as a string.
@@ -37,7 +38,7 @@ public final class ActionBagsFragmentToBagEditorFragment implements androidx.nav
     public boolean equals(Object obj) {
         if (this != obj) {
             if (obj instanceof ActionBagsFragmentToBagEditorFragment) {
-                return s.p.c.h.a(this.bagId, ((ActionBagsFragmentToBagEditorFragment) obj).bagId);
+                return Intrinsics.areEqual(this.bagId, ((ActionBagsFragmentToBagEditorFragment) obj).bagId);
             }
             return false;
         }

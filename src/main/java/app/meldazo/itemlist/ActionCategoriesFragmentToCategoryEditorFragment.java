@@ -3,6 +3,7 @@ package app.meldazo.itemlist;
 import android.os.Bundle;
 
 import app.meldazo.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation action from the categories list to the category editor, carrying categoryId as a
@@ -38,7 +39,7 @@ public final class ActionCategoriesFragmentToCategoryEditorFragment implements a
     public boolean equals(Object obj) {
         if (this != obj) {
             if (obj instanceof ActionCategoriesFragmentToCategoryEditorFragment) {
-                return s.p.c.h.a(this.categoryId, ((ActionCategoriesFragmentToCategoryEditorFragment) obj).categoryId);
+                return Intrinsics.areEqual(this.categoryId, ((ActionCategoriesFragmentToCategoryEditorFragment) obj).categoryId);
             }
             return false;
         }

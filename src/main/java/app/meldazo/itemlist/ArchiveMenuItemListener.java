@@ -10,6 +10,7 @@ import app.meldazo.R;
 import app.meldazo.fragments.ArchiveFragment;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Listens for selection of menu items for each item in the archive list.
@@ -39,7 +40,7 @@ public final class ArchiveMenuItemListener implements PopupMenu.OnMenuItemClickL
                 // The list id is stored in the view model and also passed as the "listId"
                 // navigation argument.
                 archiveFragment.archiveViewModel.currentListId.setValue(listId);
-                NavController navController = p.o.a.d(archiveFragment);
+                NavController navController = NavHostFragment.findNavController(archiveFragment);
                 Bundle args = new Bundle();
                 args.putInt("listId", listId);
                 navController.navigate(R.id.action_archiveFragment_to_listEditorFragment, args, null);

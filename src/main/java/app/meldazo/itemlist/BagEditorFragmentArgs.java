@@ -1,6 +1,7 @@
 package app.meldazo.itemlist;
 
 import android.os.Bundle;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the bag editor. bagId is an optional string and stays null when it is
@@ -18,7 +19,7 @@ public final class BagEditorFragmentArgs {
     }
 
     public static final BagEditorFragmentArgs fromBundle(Bundle bundle) {
-        s.p.c.h.e(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // Set before any read so that parcelled values load with the app's class loader.
         bundle.setClassLoader(BagEditorFragmentArgs.class.getClassLoader());
         // A missing key gives null, the same as the no-argument constructor.
@@ -30,7 +31,7 @@ public final class BagEditorFragmentArgs {
     public boolean equals(Object obj) {
         if (this != obj) {
             if (obj instanceof BagEditorFragmentArgs) {
-                return s.p.c.h.a(this.bagId, ((BagEditorFragmentArgs) obj).bagId);
+                return Intrinsics.areEqual(this.bagId, ((BagEditorFragmentArgs) obj).bagId);
             }
             return false;
         }

@@ -7,6 +7,8 @@ import android.widget.PopupMenu;
 import app.meldazo.R;
 import app.meldazo.dialog.DeleteAlertDialogFragment;
 import app.meldazo.fragments.BagsFragment;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BagMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final BagsFragment bagsFragment;
@@ -19,7 +21,7 @@ public final class BagMenuListener implements PopupMenu.OnMenuItemClickListener 
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        s.p.c.h.d(menuItem, "it");
+        Intrinsics.checkNotNullExpressionValue(menuItem, "it");
         int itemId = menuItem.getItemId();
         // Delete and edit return true as handled, and any other id returns false.
         if (itemId == R.id.deleteBag) {
@@ -35,7 +37,7 @@ public final class BagMenuListener implements PopupMenu.OnMenuItemClickListener 
         } else {
             // The bag id travels as a decimal string, so 7 becomes "7", which
             // BagEditorFragmentArgs reads back as bagId.
-            p.o.a.d(this.bagsFragment).navigate(R.id.action_bagsFragment_to_bagEditorFragment, new ActionBagsFragmentToBagEditorFragment(String.valueOf(this.bagId)).getArguments(), null);
+            NavHostFragment.findNavController(this.bagsFragment).navigate(R.id.action_bagsFragment_to_bagEditorFragment, new ActionBagsFragmentToBagEditorFragment(String.valueOf(this.bagId)).getArguments(), null);
         }
         return true;
     }

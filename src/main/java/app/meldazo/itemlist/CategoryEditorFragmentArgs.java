@@ -1,6 +1,7 @@
 package app.meldazo.itemlist;
 
 import android.os.Bundle;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Arguments for the category editor. categoryId is an optional string and is null when absent.
@@ -17,7 +18,7 @@ public final class CategoryEditorFragmentArgs {
     }
 
     public static final CategoryEditorFragmentArgs fromBundle(Bundle bundle) {
-        s.p.c.h.e(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         bundle.setClassLoader(CategoryEditorFragmentArgs.class.getClassLoader());
         // A missing key gives null, matching the no-argument constructor and a null written by
         // ActionCategoriesFragmentToCategoryEditorFragment.
@@ -29,7 +30,7 @@ public final class CategoryEditorFragmentArgs {
     public boolean equals(Object obj) {
         if (this != obj) {
             if (obj instanceof CategoryEditorFragmentArgs) {
-                return s.p.c.h.a(this.categoryId, ((CategoryEditorFragmentArgs) obj).categoryId);
+                return Intrinsics.areEqual(this.categoryId, ((CategoryEditorFragmentArgs) obj).categoryId);
             }
             return false;
         }

@@ -7,6 +7,8 @@ import android.widget.PopupMenu;
 import app.meldazo.R;
 import app.meldazo.dialog.DeleteAlertDialogFragment;
 import app.meldazo.fragments.CategoriesFragment;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CategoryMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final CategoriesFragment categoriesFragment;
@@ -19,7 +21,7 @@ public final class CategoryMenuListener implements PopupMenu.OnMenuItemClickList
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        s.p.c.h.d(menuItem, "it");
+        Intrinsics.checkNotNullExpressionValue(menuItem, "it");
         int itemId = menuItem.getItemId();
         // Delete and edit return true as handled, and any other id returns false.
         if (itemId == R.id.deleteCategory) {
@@ -35,7 +37,7 @@ public final class CategoryMenuListener implements PopupMenu.OnMenuItemClickList
         } else {
             // The category id travels as a decimal string, so 4 becomes "4", which
             // CategoryEditorFragmentArgs reads back as categoryId.
-            p.o.a.d(this.categoriesFragment).navigate(R.id.action_categoriesFragment_to_categoryEditorFragment, new ActionCategoriesFragmentToCategoryEditorFragment(String.valueOf(this.categoryId)).getArguments(), null);
+            NavHostFragment.findNavController(this.categoriesFragment).navigate(R.id.action_categoriesFragment_to_categoryEditorFragment, new ActionCategoriesFragmentToCategoryEditorFragment(String.valueOf(this.categoryId)).getArguments(), null);
             return true;
         }
         return true;

@@ -16,10 +16,14 @@ import app.meldazo.viewmodels.OnItemQuantityDecreasedAction;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import s.p.c.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.Objects;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One class backs three handlers, selected by action: 0 context menu, 1 increase, 2 decrease. The
@@ -40,7 +44,7 @@ public final class InventoryItemActionHandler extends Lambda<Unit> implements Fu
     public Unit invoke(ItemForInventory item) {
         switch (action) {
             case 0:
-                Intrinsics.e(item, "item");
+                Intrinsics.checkNotNullParameter(item, "item");
                 Fragment fragment = (InventoryItemListFragment) this.fragment;
                 InventoryItemContextMenuDialogFragment itemDialog = new InventoryItemContextMenuDialogFragment();
                 Bundle args = new Bundle();
@@ -51,7 +55,7 @@ public final class InventoryItemActionHandler extends Lambda<Unit> implements Fu
                 itemDialog.show(fragment.getParentFragmentManager(), "ItemDialogFragment");
                 return Unit.INSTANCE;
             case 1:
-                Intrinsics.e(item, "item");
+                Intrinsics.checkNotNullParameter(item, "item");
                 // An increase with no selected bag only shows an alert; the quantity is left
                 // alone.
                 if (item.selectedBagId == null) {
@@ -60,32 +64,32 @@ public final class InventoryItemActionHandler extends Lambda<Unit> implements Fu
                 } else if (item.itemQuantity == null) {
                     InventoryItemListViewModel viewModel = InventoryItemListFragment.getViewModel((InventoryItemListFragment) this.fragment);
                     Objects.requireNonNull(viewModel);
-                    Intrinsics.e(item, "item");
-                    q.d.b.c.a.P(p.o.a.f(viewModel), null, null, new OnItemAddedToListAction(viewModel, item, null), 3, null);
+                    Intrinsics.checkNotNullParameter(item, "item");
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OnItemAddedToListAction(viewModel, item, null));
                 } else {
                     InventoryItemListViewModel viewModel2 = InventoryItemListFragment.getViewModel((InventoryItemListFragment) this.fragment);
                     Objects.requireNonNull(viewModel2);
-                    Intrinsics.e(item, "item");
-                    q.d.b.c.a.P(p.o.a.f(viewModel2), null, null, new ItemQuantityIncreasedCoroutine(viewModel2, item, null), 3, null);
+                    Intrinsics.checkNotNullParameter(item, "item");
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ItemQuantityIncreasedCoroutine(viewModel2, item, null));
                 }
                 return Unit.INSTANCE;
             case 2:
-                Intrinsics.e(item, "item");
+                Intrinsics.checkNotNullParameter(item, "item");
                 Integer quantity = item.itemQuantity;
                 // A decrease expects a non-null quantity, because intValue() is called on it next.
-                Intrinsics.c(quantity);
+                Intrinsics.checkNotNull(quantity);
                 // A quantity of 2 or more is decreased; 1 or less removes the item instead. For
                 // example, 3 becomes a decrease, while 1 becomes ItemRemovedContinuation.
                 if (quantity.intValue() > 1) {
                     InventoryItemListViewModel viewModel3 = InventoryItemListFragment.getViewModel((InventoryItemListFragment) this.fragment);
                     Objects.requireNonNull(viewModel3);
-                    Intrinsics.e(item, "item");
-                    q.d.b.c.a.P(p.o.a.f(viewModel3), null, null, new OnItemQuantityDecreasedAction(viewModel3, item, null), 3, null);
+                    Intrinsics.checkNotNullParameter(item, "item");
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OnItemQuantityDecreasedAction(viewModel3, item, null));
                 } else {
                     InventoryItemListViewModel viewModel4 = InventoryItemListFragment.getViewModel((InventoryItemListFragment) this.fragment);
                     Objects.requireNonNull(viewModel4);
-                    Intrinsics.e(item, "item");
-                    q.d.b.c.a.P(p.o.a.f(viewModel4), null, null, new ItemRemovedContinuation(viewModel4, item, null), 3, null);
+                    Intrinsics.checkNotNullParameter(item, "item");
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ItemRemovedContinuation(viewModel4, item, null));
                 }
                 return Unit.INSTANCE;
             default:

@@ -34,7 +34,12 @@ import app.viewmodel.factories.PlayerViewModelFactory;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import s.p.c.Intrinsics;
+import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.Navigation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * This fragment displays a list of items in a View that can be scrolled.
@@ -59,7 +64,7 @@ public final class InventoryItemListFragment extends Fragment
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         binding = ItemsListBinding.inflate(inflater, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         return binding.getRoot();
@@ -101,16 +106,16 @@ public final class InventoryItemListFragment extends Fragment
         Function2<ItemForInventory, View, Unit> itemInteractionHandler = new Function2<ItemForInventory, View, Unit>() {
             @Override
             public Unit invoke(ItemForInventory item, View itemView) {
-                Intrinsics.e(item, "item");
-                Intrinsics.e(itemView, "itemView");
+                Intrinsics.checkNotNullParameter(item, "item");
+                Intrinsics.checkNotNullParameter(itemView, "itemView");
                 InventoryItemListViewModel viewModel = getViewModel(InventoryItemListFragment.this);
                 int categoryId = item.itemCategory;
                 // The view model's current category is set to the clicked item's category before
                 // navigating away.
                 viewModel.currentCategoryId.setValue(categoryId);
 
-                NavController navController = p.o.a.c(itemView);
-                Intrinsics.b(navController, "Navigation.findNavController(this)");
+                NavController navController = Navigation.findNavController(itemView);
+                Intrinsics.checkExpressionValueIsNotNull(navController, "Navigation.findNavController(this)");
                 int itemId = item.itemId;
                 Bundle args = new Bundle();
                 // From this screen listId is always -1; only itemId changes between clicks.
@@ -172,9 +177,9 @@ public final class InventoryItemListFragment extends Fragment
     public void onDeleteConfirmed(DialogFragment dialog, int itemId) {
         // The toast is shown as soon as DeleteItemTask has been handed off, not when the delete
         // finishes.
-        Intrinsics.e(dialog, "dialog");
-        q.d.b.c.a.P(p.o.a.f(inventoryItemListViewModel), null, null,
-                new DeleteItemTask(inventoryItemListViewModel, itemId, null), 3, null);
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        BuildersKt.launch(ViewModelKt.getViewModelScope(inventoryItemListViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new DeleteItemTask(inventoryItemListViewModel, itemId, null));
         Toast.makeText(this.getContext(), R.string.item_deleted, Toast.LENGTH_SHORT).show();
     }
 
@@ -183,8 +188,8 @@ public final class InventoryItemListFragment extends Fragment
      */
     @Override
     public void onItemActionSelected(DialogFragment dialog, ItemForInventory item) {
-        Intrinsics.e(dialog, "dialog");
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(item, "item");
         // The id is passed to the dialog as "objectId"; because this fragment implements
         // DeleteDialogListener, a confirmed delete comes back through O.
         final int itemId = item.itemId;

@@ -26,7 +26,7 @@ import app.viewmodel.factories.UploadViewModelFactory;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import s.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This fragment displays a list of template items in a View that can be scrolled.
@@ -39,7 +39,7 @@ public final class InventoryTemplateItemListFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         binding = AbstractItemsBinding.inflate(inflater, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         return binding.getRoot();

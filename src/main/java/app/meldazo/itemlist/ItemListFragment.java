@@ -39,6 +39,11 @@ import app.viewmodel.factories.NotesViewModelFactory;
 import java.util.Calendar;
 
 import kotlin.Unit;
+import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.Navigation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * A fragment representing a list of Items.
@@ -112,7 +117,7 @@ public final class ItemListFragment extends Fragment implements ItemContextMenuD
                         itemListViewModel.repository.insertCategory(item.itemCategory);
                     }
 
-                    NavController navController = p.o.a.c(itemView);
+                    NavController navController = Navigation.findNavController(itemView);
                     Bundle bundle = new Bundle();
                     // These keys must match ItemEditorFragmentArgs.fromBundle, or the editor reads
                     // -1.
@@ -136,8 +141,8 @@ public final class ItemListFragment extends Fragment implements ItemContextMenuD
 
                 (item, itemChecked) -> {
                     // Update the item's checked state in the view model's scope
-                    q.d.b.c.a.P(p.o.a.f(itemListViewModel), null, null,
-                            new OnItemCheckedTask(itemListViewModel, item, itemChecked, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(itemListViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new OnItemCheckedTask(itemListViewModel, item, itemChecked, null));
 
                     return Unit.INSTANCE;
                 });

@@ -8,6 +8,7 @@ import androidx.navigation.NavController;
 
 import app.meldazo.R;
 import app.meldazo.fragments.MainFragment;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Handles the per-list popup menu. listId is fixed when the listener is built.
@@ -24,7 +25,7 @@ public final class MainMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 this.fragment.showDeleteDialog(this.listId);
                 break;
             case R.id.editList:
-                NavController navController = p.o.a.d(this.fragment);
+                NavController navController = NavHostFragment.findNavController(this.fragment);
                 int listId = this.listId;
                 Bundle bundle = new Bundle();
                 // The key must match ListEditorFragmentArgs.fromBundle, or the editor reads -1.

@@ -8,8 +8,9 @@ import androidx.navigation.NavController;
 
 import app.meldazo.R;
 import app.meldazo.fragments.MainFragment;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.jvm.internal.Intrinsics;
 
-import s.p.c.Intrinsics;
 
 /**
  * Handles the list row's popup menu. fragmentid is used as the list id for every action.
@@ -25,7 +26,7 @@ public final class PopupMenuListener implements PopupMenu.OnMenuItemClickListene
 
   @Override
   public final boolean onMenuItemClick(MenuItem menuItem) {
-    Intrinsics.d(menuItem, "it");
+    Intrinsics.checkNotNullExpressionValue(menuItem, "it");
     int itemId = menuItem.getItemId();
     // Returning true marks the click handled. Unknown item ids fall through to false.
     if (itemId == R.id.deleteList) {
@@ -41,7 +42,7 @@ public final class PopupMenuListener implements PopupMenu.OnMenuItemClickListene
       mainFragment2.showTemplateDialog(i2);
       return true;
     } else if (itemId == R.id.editList) {
-      NavController navController = p.o.a.d(this.fragment);
+      NavController navController = NavHostFragment.findNavController(this.fragment);
       int id = this.fragmentid;
       // The id goes into the navigation arguments under the "listId" key.
       Bundle bundle = new Bundle();

@@ -23,7 +23,7 @@ public final class TemplateEditorFragmentArgs {
     }
 
     public static final TemplateEditorFragmentArgs fromBundle(Bundle bundle) {
-        s.p.c.h.e(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         bundle.setClassLoader(TemplateEditorFragmentArgs.class.getClassLoader());
         // A missing key gives -1, not the 0 that getInt would return, so "no template" stays
         // distinct from id 0.

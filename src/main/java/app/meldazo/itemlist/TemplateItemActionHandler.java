@@ -11,10 +11,14 @@ import app.meldazo.viewmodels.RemovedItemSaveJob;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import s.p.c.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.Objects;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One class backs both quantity handlers: 0 increase, 1 decrease. The fragment is cast to
@@ -35,7 +39,7 @@ public final class TemplateItemActionHandler extends Lambda<Unit> implements Fun
     public Unit invoke(ItemForTemplateAndInventory item) {
         switch (action) {
             case 0:
-                Intrinsics.e(item, "item");
+                Intrinsics.checkNotNullParameter(item, "item");
                 // An increase with no selected bag only shows an alert and makes no change.
                 if (item.selectedBagId == null) {
                     MessageDialogFragment message = MessageDialogFragment.newInstance(R.string.missing_bag_alert);
@@ -43,32 +47,32 @@ public final class TemplateItemActionHandler extends Lambda<Unit> implements Fun
                 } else if (item.itemQuantity == null) {
                     BagItemsViewModel viewModel = InventoryTemplateItemListFragment.getViewModel((InventoryTemplateItemListFragment) this.fragment);
                     Objects.requireNonNull(viewModel);
-                    Intrinsics.e(item, "item");
-                    q.d.b.c.a.P(p.o.a.f(viewModel), null, null, new ItemAddedToTemplateCoroutine(viewModel, item, null), 3, null);
+                    Intrinsics.checkNotNullParameter(item, "item");
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ItemAddedToTemplateCoroutine(viewModel, item, null));
                 } else {
                     BagItemsViewModel viewModel2 = InventoryTemplateItemListFragment.getViewModel((InventoryTemplateItemListFragment) this.fragment);
                     Objects.requireNonNull(viewModel2);
-                    Intrinsics.e(item, "item");
-                    q.d.b.c.a.P(p.o.a.f(viewModel2), null, null, new IncreaseItemQuantityAction(viewModel2, item, null), 3, null);
+                    Intrinsics.checkNotNullParameter(item, "item");
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IncreaseItemQuantityAction(viewModel2, item, null));
                 }
                 return Unit.INSTANCE;
             case 1:
-                Intrinsics.e(item, "item");
+                Intrinsics.checkNotNullParameter(item, "item");
                 Integer quantity = item.itemQuantity;
                 // A decrease expects a non-null quantity, because intValue() is called on it next.
-                Intrinsics.c(quantity);
+                Intrinsics.checkNotNull(quantity);
                 // A quantity of 2 or more is decreased; 1 or less starts RemovedItemSaveJob
                 // instead. For example, 2 becomes 1, while 1 is removed.
                 if (quantity.intValue() > 1) {
                     BagItemsViewModel viewModel3 = InventoryTemplateItemListFragment.getViewModel((InventoryTemplateItemListFragment) this.fragment);
                     Objects.requireNonNull(viewModel3);
-                    Intrinsics.e(item, "item");
-                    q.d.b.c.a.P(p.o.a.f(viewModel3), null, null, new DecreaseItemQuantityAction(viewModel3, item, null), 3, null);
+                    Intrinsics.checkNotNullParameter(item, "item");
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DecreaseItemQuantityAction(viewModel3, item, null));
                 } else {
                     BagItemsViewModel viewModel4 = InventoryTemplateItemListFragment.getViewModel((InventoryTemplateItemListFragment) this.fragment);
                     Objects.requireNonNull(viewModel4);
-                    Intrinsics.e(item, "item");
-                    q.d.b.c.a.P(p.o.a.f(viewModel4), null, null, new RemovedItemSaveJob(viewModel4, item, null), 3, null);
+                    Intrinsics.checkNotNullParameter(item, "item");
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemovedItemSaveJob(viewModel4, item, null));
                 }
                 return Unit.INSTANCE;
             default:

@@ -1,6 +1,7 @@
 package app.meldazo.itemlist;
 
 import android.os.Bundle;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Arguments for the template item editor. itemId is optional and templateId is required.
@@ -17,7 +18,7 @@ public final class TemplateItemEditorFragmentArgs {
     public static final TemplateItemEditorFragmentArgs fromBundle(Bundle bundle) {
         // itemId falls back to -1 when its key is absent.
         int i = -1;
-        s.p.c.h.e(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         bundle.setClassLoader(TemplateItemEditorFragmentArgs.class.getClassLoader());
         if (bundle.containsKey("itemId")) {
             i = bundle.getInt("itemId");
@@ -60,7 +61,7 @@ public final class TemplateItemEditorFragmentArgs {
          */
         public static final TemplateItemEditorFragmentArgs fromBundle(Bundle bundle) {
             int i = -1;
-            s.p.c.h.e(bundle, "bundle");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             bundle.setClassLoader(TemplateItemEditorFragmentArgs.class.getClassLoader());
             if (bundle.containsKey("itemId")) {
                 i = bundle.getInt("itemId");

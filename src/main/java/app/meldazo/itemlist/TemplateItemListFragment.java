@@ -31,6 +31,11 @@ import app.viewmodel.factories.AlarmViewModelFactory;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Lists template items and handles the results of the item context menu and the delete
@@ -54,8 +59,8 @@ public final class TemplateItemListFragment extends Fragment implements Template
         public Unit invoke(Object obj, Object obj2) {
             TemplateItem templateItem = (TemplateItem) obj;
             View view = (View) obj2;
-            s.p.c.h.e(templateItem, "item");
-            s.p.c.h.e(view, "itemView");
+            Intrinsics.checkNotNullParameter(templateItem, "item");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             BagView bagView = (BagView) TemplateItemListFragment.access$getTemplateItemListViewModel$p(TemplateItemListFragment.this).getPackingLive().getValue();
             // A missing BagView value counts as not a bag view, so the category branch runs.
             if (bagView != null ? bagView.isBagView() : false) {
@@ -63,9 +68,9 @@ public final class TemplateItemListFragment extends Fragment implements Template
             } else {
                 TemplateItemListFragment.access$getTemplateItemListViewModel$p(TemplateItemListFragment.this).repository.insertCategory(templateItem.getItemCategory());
             }
-            s.p.c.h.f(view, "$this$findNavController");
+            Intrinsics.checkParameterIsNotNull(view, "$this$findNavController");
             NavController navController = androidx.navigation.Navigation.findNavController(view);
-            s.p.c.h.b(navController, "Navigation.findNavController(this)");
+            Intrinsics.checkExpressionValueIsNotNull(navController, "Navigation.findNavController(this)");
             Bundle bundle = new Bundle();
             // These keys match what TemplateItemEditorFragmentArgs.fromBundle reads, and without
             // templateId it throws IllegalArgumentException.
@@ -83,7 +88,7 @@ public final class TemplateItemListFragment extends Fragment implements Template
         @Override
         public Unit invoke(Object obj) {
             TemplateItem templateItem = (TemplateItem) obj;
-            s.p.c.h.e(templateItem, "item");
+            Intrinsics.checkNotNullParameter(templateItem, "item");
             // Opens the context menu dialog for the item
             TemplateItemContextMenuDialogFragment templateItemContextMenuDialogFragment = new TemplateItemContextMenuDialogFragment();
             Bundle bundle = new Bundle();
@@ -104,15 +109,15 @@ public final class TemplateItemListFragment extends Fragment implements Template
         if (packingListViewModel2 != null) {
             return packingListViewModel2;
         }
-        s.p.c.h.j("templateItemListViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("templateItemListViewModel");
         throw null;
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        s.p.c.h.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         FragmentTemplateItemListBinding fragmentTemplateItemListBinding = FragmentTemplateItemListBinding.inflate(layoutInflater, viewGroup, false);
-        s.p.c.h.d(fragmentTemplateItemListBinding, "FragmentTemplateItemList\u2026flater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(fragmentTemplateItemListBinding, "FragmentTemplateItemList\u2026flater, container, false)");
         // The binding is stored here because x0 reads its RecyclerView later and throws if binding
         // is still null.
         this.binding = fragmentTemplateItemListBinding;
@@ -122,10 +127,10 @@ public final class TemplateItemListFragment extends Fragment implements Template
             if (fragmentTemplateItemListBinding2 != null) {
                 return fragmentTemplateItemListBinding2.getRoot();
             }
-            s.p.c.h.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        s.p.c.h.j("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -139,16 +144,16 @@ public final class TemplateItemListFragment extends Fragment implements Template
             throw new IllegalArgumentException("Required value was null.");
         }
         Application application = activity.getApplication();
-        s.p.c.h.d(application, "application");
+        Intrinsics.checkNotNullExpressionValue(application, "application");
         ViewModelProvider.Factory factory = new AlarmViewModelFactory(categoryId, application);
         PackingListViewModel2 viewModel = new ViewModelProvider(this, factory).get(PackingListViewModel2.class);
-        s.p.c.h.d(viewModel, "ViewModelProvider(this, \u2026istViewModel::class.java)");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this, \u2026istViewModel::class.java)");
         this.templateItemListViewModel = viewModel;
         ItemAdapter itemAdapter = new ItemAdapter(new ItemClickHandler(), new ItemMenuHandler());
         FragmentTemplateItemListBinding fragmentTemplateItemListBinding = this.binding;
         if (fragmentTemplateItemListBinding != null) {
             RecyclerView recyclerView = fragmentTemplateItemListBinding.templateRecyclerView;
-            s.p.c.h.d(recyclerView, "binding.templateRecyclerView");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.templateRecyclerView");
             this.itemsRecyclerView = recyclerView;
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             RecyclerView recyclerView2 = this.itemsRecyclerView;
@@ -168,23 +173,23 @@ public final class TemplateItemListFragment extends Fragment implements Template
                             // ListObserver ignores null emissions.
                             packingListViewModel2.getPackingListsLive().observe(getViewLifecycleOwner(), new ListObserver<>(itemAdapter));
                         } else {
-                            s.p.c.h.j("templateItemListViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("templateItemListViewModel");
                             throw null;
                         }
                     } else {
-                        s.p.c.h.j("itemsRecyclerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("itemsRecyclerView");
                         throw null;
                     }
                 } else {
-                    s.p.c.h.j("itemsRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("itemsRecyclerView");
                     throw null;
                 }
             } else {
-                s.p.c.h.j("itemsRecyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("itemsRecyclerView");
                 throw null;
             }
         } else {
-            s.p.c.h.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -196,24 +201,24 @@ public final class TemplateItemListFragment extends Fragment implements Template
 
     @Override
     public void onTemplateItemDelete(DialogFragment dialogFragment, TemplateItem templateItem) {
-        s.p.c.h.e(dialogFragment, "dialog");
-        s.p.c.h.e(templateItem, "item");
+        Intrinsics.checkNotNullParameter(dialogFragment, "dialog");
+        Intrinsics.checkNotNullParameter(templateItem, "item");
         PackingListViewModel2 packingListViewModel2 = this.templateItemListViewModel;
         if (packingListViewModel2 != null) {
-            s.p.c.h.e(templateItem, "item");
+            Intrinsics.checkNotNullParameter(templateItem, "item");
             // The item is removed through RemoveItemCoroutine on the view model, and the dialog
             // argument is not used otherwise.
-            q.d.b.c.a.P(p.o.a.f(packingListViewModel2), null, null, new RemoveItemCoroutine(packingListViewModel2, templateItem, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(packingListViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveItemCoroutine(packingListViewModel2, templateItem, null));
             return;
         }
-        s.p.c.h.j("templateItemListViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("templateItemListViewModel");
         throw null;
     }
 
     @Override
     public void onTemplateItemEdit(DialogFragment dialogFragment, TemplateItem templateItem) {
-        s.p.c.h.e(dialogFragment, "dialog");
-        s.p.c.h.e(templateItem, "item");
+        Intrinsics.checkNotNullParameter(dialogFragment, "dialog");
+        Intrinsics.checkNotNullParameter(templateItem, "item");
         int itemId = templateItem.getItemId();
         // The dialog receives the item id under objectId, the same key the bag and category menus
         // use.
@@ -227,17 +232,17 @@ public final class TemplateItemListFragment extends Fragment implements Template
 
     @Override
     public void onDeleteConfirmed(DialogFragment dialogFragment, int i) {
-        s.p.c.h.e(dialogFragment, "dialog");
+        Intrinsics.checkNotNullParameter(dialogFragment, "dialog");
         PackingListViewModel2 packingListViewModel2 = this.templateItemListViewModel;
         if (packingListViewModel2 != null) {
             // The id arrives from the dialog, and the deletion runs through DeleteItemCoroutine on
             // the view model.
-            q.d.b.c.a.P(p.o.a.f(packingListViewModel2), null, null, new DeleteItemCoroutine(packingListViewModel2, i, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(packingListViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteItemCoroutine(packingListViewModel2, i, null));
             // A duration of 0 is Toast.LENGTH_SHORT.
             Toast.makeText(getContext(), R.string.item_deleted, 0).show();
             return;
         }
-        s.p.c.h.j("templateItemListViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("templateItemListViewModel");
         throw null;
     }
 }

@@ -8,6 +8,8 @@ import androidx.navigation.NavController;
 
 import app.meldazo.R;
 import app.meldazo.fragments.TemplatesFragment;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TemplateMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final TemplatesFragment templatesFragment;
@@ -20,7 +22,7 @@ public final class TemplateMenuListener implements PopupMenu.OnMenuItemClickList
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        s.p.c.h.d(menuItem, "it");
+        Intrinsics.checkNotNullExpressionValue(menuItem, "it");
         int itemId = menuItem.getItemId();
         // Create, delete and edit return true as handled, and any other id returns false.
         if (itemId == R.id.createList) {
@@ -30,7 +32,7 @@ public final class TemplateMenuListener implements PopupMenu.OnMenuItemClickList
         } else if (itemId != R.id.editTemplate) {
             return false;
         } else {
-            NavController navController = p.o.a.d(this.templatesFragment);
+            NavController navController = NavHostFragment.findNavController(this.templatesFragment);
             Bundle bundle = new Bundle();
             // Unlike the bag and category menus, the template id is passed as an int rather than a
             // string.

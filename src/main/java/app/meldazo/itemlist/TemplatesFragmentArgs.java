@@ -1,6 +1,7 @@
 package app.meldazo.itemlist;
 
 import android.os.Bundle;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * listId defaults to -1, both from the no-argument constructor and when the bundle lacks the key.
@@ -18,7 +19,7 @@ public final class TemplatesFragmentArgs {
 
     public static final TemplatesFragmentArgs fromBundle(Bundle bundle) {
         int i = -1;
-        s.p.c.h.e(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         bundle.setClassLoader(TemplatesFragmentArgs.class.getClassLoader());
         if (bundle.containsKey("listId")) {
             i = bundle.getInt("listId");

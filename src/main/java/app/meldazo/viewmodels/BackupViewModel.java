@@ -12,6 +12,8 @@ import app.meldazo.database.PackingListDatabase;
 import app.meldazo.database2.SettingsDao;
 
 import java.io.File;
+import androidx.preference.PreferenceManager;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the paths of database copies and status flags; the copies are deleted when it is cleared.
@@ -31,11 +33,11 @@ public final class BackupViewModel extends AndroidViewModel {
 
     public BackupViewModel(Application application) {
         super(application);
-        s.p.c.h.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         Application app = this.getApplication();
-        s.p.c.h.d(app, "getApplication<Application>()");
+        Intrinsics.checkNotNullExpressionValue(app, "getApplication<Application>()");
         this.appContext = app.getApplicationContext();
-        this.preferences = p.v.j.a(this.appContext);
+        this.preferences = PreferenceManager.getDefaultSharedPreferences(this.appContext);
         this.database = PackingListDatabase.Companion.getInstance(application);
         this.dao = this.database.settingsDao();
         this.dbPath = new MutableLiveData<>();

@@ -2,6 +2,7 @@ package app.meldazo.viewmodels;
 
 import app.meldazo.database2.BagView;
 import app.meldazo.database2.SelectedBag;
+import androidx.lifecycle.Transformations;
 
 public final class BagListMapper<I, O> implements androidx.arch.core.util.Function {
 
@@ -18,6 +19,6 @@ public final class BagListMapper<I, O> implements androidx.arch.core.util.Functi
         SelectedBag selectedBag = (SelectedBag) obj;
         // The selected bag goes into list of the new ListFilterMapper; ListBagsMapper reads it
         // there to limit categories to that bag.
-        return p.o.a.i(this.mapper.owner.viewModel.selectedCategory, new ListFilterMapper(this, selectedBag));
+        return Transformations.switchMap(this.mapper.owner.viewModel.selectedCategory, new ListFilterMapper(this, selectedBag));
     }
 }

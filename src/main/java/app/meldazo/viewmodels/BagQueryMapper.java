@@ -2,6 +2,7 @@ package app.meldazo.viewmodels;
 
 import app.meldazo.database2.BagView;
 import app.meldazo.database2.CurrentList;
+import androidx.lifecycle.Transformations;
 
 /**
  * ListBagsMapper reads bag and owner from here through three mapper hops, so both fields must stay
@@ -20,6 +21,6 @@ public final class BagQueryMapper<I, O> implements androidx.arch.core.util.Funct
     @Override
     public final Object apply(Object obj) {
         BagView bagView = (BagView) obj;
-        return p.o.a.i(this.owner.viewModel.selectedBag, new BagListMapper(this, bagView));
+        return Transformations.switchMap(this.owner.viewModel.selectedBag, new BagListMapper(this, bagView));
     }
 }

@@ -2,6 +2,7 @@ package app.meldazo.viewmodels;
 
 import app.meldazo.database.SelectedList;
 import app.meldazo.database.ViewToggle;
+import androidx.lifecycle.Transformations;
 
 /**
  * Takes the toggle value and passes it to a BagTotalSwitchMap, along with the list captured here
@@ -15,7 +16,7 @@ public final class BagSwitchMap<I, O> implements p.c.a.c.a {
     @Override
     public Object a(Object obj) {
         ViewToggle toggle = (ViewToggle) obj;
-        return p.o.a.i(this.parent.this$0.selectedBag, new BagTotalSwitchMap<>(this, toggle));
+        return Transformations.switchMap(this.parent.this$0.selectedBag, new BagTotalSwitchMap<>(this, toggle));
     }
 
     public BagSwitchMap(TemplateContainerParent templateContainerParent, SelectedList selectedList) {

@@ -2,6 +2,7 @@ package app.meldazo.viewmodels;
 
 import app.meldazo.database2.SelectedBag;
 import app.meldazo.database.ViewToggle;
+import androidx.lifecycle.Transformations;
 
 /**
  * Pairs the selected bag with the toggle captured from the outer map, and hands both to a
@@ -14,7 +15,7 @@ public final class BagTotalSwitchMap<I, O> implements p.c.a.c.a {
     @Override
     public Object a(Object obj) {
         SelectedBag selectedBag = (SelectedBag) obj;
-        return p.o.a.i(this.parent.parent.this$0.selectedCategory, new TotalQuantityMapper<>(this, selectedBag));
+        return Transformations.switchMap(this.parent.parent.this$0.selectedCategory, new TotalQuantityMapper<>(this, selectedBag));
     }
 
     public BagTotalSwitchMap(BagSwitchMap bagSwitchMap, ViewToggle toggle) {

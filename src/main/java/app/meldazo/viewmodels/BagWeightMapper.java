@@ -8,6 +8,7 @@ import app.meldazo.database2.CategoryDaoImpl;
 import app.meldazo.database2.CurrentList;
 
 import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BagWeightMapper<I, O> implements androidx.arch.core.util.Function {
 
@@ -27,7 +28,7 @@ public final class BagWeightMapper<I, O> implements androidx.arch.core.util.Func
         // With no current list, a holder with no value is returned and no query runs.
         if (this.bag == null) {
             data = new MutableLiveData<>();
-        } else if (s.p.c.h.a(bool, Boolean.TRUE)) {
+        } else if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
             data = ((CategoryDaoImpl) this.owner.viewModel.listDao).getPieChartItemsLive(this.bag.listId);
         } else {
             BagDao bagDao = this.owner.viewModel.bagDao;

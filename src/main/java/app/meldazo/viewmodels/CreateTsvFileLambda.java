@@ -28,6 +28,11 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /**
  * Builds a tab-separated export of one template and writes it to a file. The file holds the title
@@ -44,7 +49,7 @@ public final class CreateTsvFileLambda extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        q.d.b.c.a.o0(obj);
+        ResultKt.throwOnFailure(obj);
         CategoryDao categoryDao = this.viewModel.categoryDao;
         int categoriesTemplateId = this.trip.templateId;
         List<Category> value = ((CategoryDaoImpl) categoryDao).getCategoriesForTemplate(categoriesTemplateId);
@@ -63,7 +68,7 @@ public final class CreateTsvFileLambda extends SuspendLambda implements Function
         // leaves the row out.
         if (templateDescription != null) {
             if (templateDescription != null) {
-                templateDescription = s.u.f.k(s.u.f.k(templateDescription, "\n", " ", false, 4), "\r", " ", false, 4);
+                templateDescription = StringsKt.replace(StringsKt.replace(templateDescription, "\n", " ", false), "\r", " ", false);
             }
             StringBuilder topHeaderBuilder2 = q.a.b.a.a.v("\n");
             topHeaderBuilder2.append(this.viewModel.context.getString(R.string.export_template_description));
@@ -136,7 +141,7 @@ public final class CreateTsvFileLambda extends SuspendLambda implements Function
                 String itemNoteString = value4.itemNote;
                 // Notes get the same line-break flattening, and a null note becomes an empty cell.
                 if (itemNoteString != null) {
-                    itemNoteString = s.u.f.k(s.u.f.k(itemNoteString, "\n", " ", false, 4), "\r", " ", false, 4);
+                    itemNoteString = StringsKt.replace(StringsKt.replace(itemNoteString, "\n", " ", false), "\r", " ", false);
                 }
                 if (itemNoteString == null) {
                     itemNoteString = "";
@@ -157,14 +162,14 @@ public final class CreateTsvFileLambda extends SuspendLambda implements Function
                             double oz = poundsOunces.ounces;
                             os[0] = new Double(oz);
                             String ouncesString = String.format("%1$.2f", Arrays.copyOf(os, 1));
-                            s.p.c.h.d(ouncesString, "java.lang.String.format(format, *args)");
+                            Intrinsics.checkNotNullExpressionValue(ouncesString, "java.lang.String.format(format, *args)");
                             weightFormula = pounds + "\t" + ouncesString;
                         } else {
                             Object[] os = new Object[1];
                             double lbs = AppUtils.gramsToPounds(totalItemWeight);
                             os[0] = new Double(lbs);
                             weightFormula = String.format("%1$.3f", Arrays.copyOf(os, 1));
-                            s.p.c.h.d(weightFormula, "java.lang.String.format(format, *args)");
+                            Intrinsics.checkNotNullExpressionValue(weightFormula, "java.lang.String.format(format, *args)");
                         }
                     } else {
                         Object[] os = new Object[1];
@@ -173,7 +178,7 @@ public final class CreateTsvFileLambda extends SuspendLambda implements Function
                         double kg = totalItemWeight.intValue() / 1000.0;
                         os[0] = new Double(kg);
                         weightFormula = String.format("%1$.3f", Arrays.copyOf(os, 1));
-                        s.p.c.h.d(weightFormula, "java.lang.String.format(format, *args)");
+                        Intrinsics.checkNotNullExpressionValue(weightFormula, "java.lang.String.format(format, *args)");
                     }
                 } else if (this.imperial && !this.decimalUnits) {
                     // keeps the pounds and ounces columns aligned when the weight is missing
@@ -223,7 +228,7 @@ public final class CreateTsvFileLambda extends SuspendLambda implements Function
                         double oz = poundsOunces2.ounces;
                         os[0] = new Double(oz);
                         String ouncesString = String.format("%1$.2f", Arrays.copyOf(os, 1));
-                        s.p.c.h.d(ouncesString, "java.lang.String.format(format, *args)");
+                        Intrinsics.checkNotNullExpressionValue(ouncesString, "java.lang.String.format(format, *args)");
                         weightString = pounds + "\t" + ouncesString;
                     }
                 }
@@ -252,19 +257,19 @@ public final class CreateTsvFileLambda extends SuspendLambda implements Function
                     double oz = poundsOunces3.ounces;
                     os[0] = new Double(oz);
                     String ouncesString = String.format("%1$.2f", Arrays.copyOf(os, 1));
-                    s.p.c.h.d(ouncesString, "java.lang.String.format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(ouncesString, "java.lang.String.format(format, *args)");
                     totalString = pounds + "\t" + ouncesString;
                 }
             }
             StringBuilder totalBuilder = q.a.b.a.a.v("\n");
             String totalLabel = this.viewModel.context.getString(R.string.export_total);
-            s.p.c.h.d(totalLabel, "context.getString(R.string.export_total)");
+            Intrinsics.checkNotNullExpressionValue(totalLabel, "context.getString(R.string.export_total)");
             Locale locale = Locale.getDefault();
-            s.p.c.h.d(locale, "Locale.getDefault()");
+            Intrinsics.checkNotNullExpressionValue(locale, "Locale.getDefault()");
             // Upper-casing follows the default locale's rules, so the same label can come out
             // differently on different devices.
             String upperTotalLabel = totalLabel.toUpperCase(locale);
-            s.p.c.h.d(upperTotalLabel, "(this as java.lang.String).toUpperCase(locale)");
+            Intrinsics.checkNotNullExpressionValue(upperTotalLabel, "(this as java.lang.String).toUpperCase(locale)");
             // The total line is built here but appended only after all category lines.
             String totalLine = totalBuilder.append(upperTotalLabel).append("\t\t").append(totalString).toString();
             Iterator<Category> vector = value.iterator();
@@ -289,7 +294,7 @@ public final class CreateTsvFileLambda extends SuspendLambda implements Function
                             double oz = poundsOunces4.ounces;
                             os[0] = new Double(oz);
                             String ouncesString = String.format("%1$.2f", Arrays.copyOf(os, 1));
-                            s.p.c.h.d(ouncesString, "java.lang.String.format(format, *args)");
+                            Intrinsics.checkNotNullExpressionValue(ouncesString, "java.lang.String.format(format, *args)");
                             categoryString = pounds + "\t" + ouncesString;
                         }
                     }
@@ -304,10 +309,10 @@ public final class CreateTsvFileLambda extends SuspendLambda implements Function
         tsvBuilder.append(finalBuilder.toString());
 
         String tsvFileData = tsvBuilder.toString();
-        s.p.c.h.d(tsvFileData, "tsvBuilder.toString()");
+        Intrinsics.checkNotNullExpressionValue(tsvFileData, "tsvBuilder.toString()");
 
         Context applicationContext = this.viewModel.context;
-        s.p.c.h.d(applicationContext, "context");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "context");
         File applicationDirectory = applicationContext.getFilesDir();
         // The file goes in a documents folder under the app's files directory, and the folder is
         // created on first use.
@@ -319,18 +324,18 @@ public final class CreateTsvFileLambda extends SuspendLambda implements Function
 
         File file = documentsDirectory;
         String filename = this.viewModel.context.getString(R.string.tsv_filename);
-        s.p.c.h.d(filename, "context.getString(R.string.tsv_filename)");
+        Intrinsics.checkNotNullExpressionValue(filename, "context.getString(R.string.tsv_filename)");
 
         file = new File(file, filename);
 
         // Both branches pass the same data to the same call; when a file with this name already
         // exists, it is deleted first.
         if (!file.exists()) {
-            s.o.c.c(file, tsvFileData, null, 2);
+            FilesKt.writeText(file, tsvFileData, Charsets.UTF_8);
         } else {
             file.delete();
 
-            s.o.c.c(file, tsvFileData, null, 2);
+            FilesKt.writeText(file, tsvFileData, Charsets.UTF_8);
             Object[] os = new Object[0];
             v.a.a.d.f("TSV file created", os);
         }
@@ -359,7 +364,7 @@ public final class CreateTsvFileLambda extends SuspendLambda implements Function
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
-        s.p.c.h.e(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         return (Continuation<Unit>) (Continuation) new CreateTsvFileLambda(this.viewModel, this.trip, this.imperial, this.decimalUnits, completion);
     }
 }

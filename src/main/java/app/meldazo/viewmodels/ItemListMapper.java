@@ -2,6 +2,7 @@ package app.meldazo.viewmodels;
 
 import app.meldazo.database2.BagView;
 import app.meldazo.database2.CurrentTemplate;
+import androidx.lifecycle.Transformations;
 
 public final class ItemListMapper<I, O> implements p.c.a.c.a {
 
@@ -17,6 +18,6 @@ public final class ItemListMapper<I, O> implements p.c.a.c.a {
     public final Object a(Object obj) {
         BagView bagView = (BagView) obj;
         // The received bag view is stored in a new ListQueryMapper built over the owner's bagView.
-        return p.o.a.i(this.owner.viewModel.bagView, new ListQueryMapper(this, bagView));
+        return Transformations.switchMap(this.owner.viewModel.bagView, new ListQueryMapper(this, bagView));
     }
 }

@@ -2,6 +2,7 @@ package app.meldazo.viewmodels;
 
 import app.meldazo.database2.SelectedBag;
 import app.meldazo.database2.SelectedCategory;
+import androidx.lifecycle.Transformations;
 
 /**
  * Pairs the selected category with the bag captured here, and hands both to an ItemListSwitchMap
@@ -14,7 +15,7 @@ public final class ItemSwitchMap<I, O> implements p.c.a.c.a {
     @Override
     public Object a(Object obj) {
         SelectedCategory category = (SelectedCategory) obj;
-        return p.o.a.i(this.parent.toggleSwitchMap.templateSwitchMap.this$0.sortToggle, new ItemListSwitchMap<>(this, category));
+        return Transformations.switchMap(this.parent.toggleSwitchMap.templateSwitchMap.this$0.sortToggle, new ItemListSwitchMap<>(this, category));
     }
 
     public ItemSwitchMap(TemplateBagSwitchMap templateBagSwitchMap, SelectedBag selectedBag) {

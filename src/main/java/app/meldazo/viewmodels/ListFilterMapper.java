@@ -2,6 +2,7 @@ package app.meldazo.viewmodels;
 
 import app.meldazo.database2.SelectedBag;
 import app.meldazo.database2.SelectedCategory;
+import androidx.lifecycle.Transformations;
 
 public final class ListFilterMapper<I, O> implements androidx.arch.core.util.Function {
 
@@ -18,6 +19,6 @@ public final class ListFilterMapper<I, O> implements androidx.arch.core.util.Fun
         SelectedCategory selectedCategory = (SelectedCategory) obj;
         // Each received value becomes the selected category of a new ListBagsMapper, which reads
         // list back through this mapper.
-        return p.o.a.i(this.mapper.mapper.owner.viewModel.hidePacked, new ListBagsMapper(this, selectedCategory));
+        return Transformations.switchMap(this.mapper.mapper.owner.viewModel.hidePacked, new ListBagsMapper(this, selectedCategory));
     }
 }

@@ -2,6 +2,7 @@ package app.meldazo.viewmodels;
 
 import app.meldazo.database2.BagView;
 import app.meldazo.database2.SelectedBag;
+import androidx.lifecycle.Transformations;
 
 public final class ListQuantityMapper<I, O> implements p.c.a.c.a {
     public final BagItemsMapper2 this$0;
@@ -12,7 +13,7 @@ public final class ListQuantityMapper<I, O> implements p.c.a.c.a {
         SelectedBag selectedBag = (SelectedBag) o;
         // Pairs the selected bag with selectedCategoryLive; PackedTotalMapper then chooses among
         // the category, bag and list totals.
-        return p.o.a.i(this$0.this$0.this$0.selectedCategoryLive, new PackedTotalMapper<>(this, selectedBag));
+        return Transformations.switchMap(this$0.this$0.this$0.selectedCategoryLive, new PackedTotalMapper<>(this, selectedBag));
     }
 
     public ListQuantityMapper(BagItemsMapper2 itemsMapper, BagView list) {

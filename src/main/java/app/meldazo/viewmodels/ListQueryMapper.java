@@ -2,6 +2,7 @@ package app.meldazo.viewmodels;
 
 import app.meldazo.database2.BagView;
 import app.meldazo.database2.SelectedBag;
+import androidx.lifecycle.Transformations;
 
 public final class ListQueryMapper<I, O> implements p.c.a.c.a {
 
@@ -18,6 +19,6 @@ public final class ListQueryMapper<I, O> implements p.c.a.c.a {
         SelectedBag selectedBag = (SelectedBag) obj;
         // Captures the selected bag and this mapper in a TemplateWeightSumMapper built over the
         // view model's sortByWeight.
-        return p.o.a.i(this.mapper.owner.viewModel.sortByWeight, new TemplateWeightSumMapper(this, selectedBag));
+        return Transformations.switchMap(this.mapper.owner.viewModel.sortByWeight, new TemplateWeightSumMapper(this, selectedBag));
     }
 }

@@ -19,6 +19,8 @@ import java.util.List;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 import app.meldazo.database2.ItemListJoinDao;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModelKt;
 
 public final class ListSummaryViewModel extends AndroidViewModel {
     public final PackingListDatabase database;
@@ -49,7 +51,7 @@ public final class ListSummaryViewModel extends AndroidViewModel {
         this.categorySummaries = new MutableLiveData<>();
         // Rebuilt through BagOwner for each current list, so the chart follows list changes as
         // well as the showPacked flag.
-        LiveData data = p.o.a.i(this.currentList, new BagOwner(this));
+        LiveData data = Transformations.switchMap(this.currentList, new BagOwner(this));
         this.bagLiveData = data;
     }
 
@@ -72,17 +74,17 @@ public final class ListSummaryViewModel extends AndroidViewModel {
     }
 
     public final void getBagSummaries(Integer listId) {
-        kotlinx.coroutines.BuildersKt.launch(p.o.a.f(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                 kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> BagSummariesCoroutineKt.loadBagSummaries(this, listId, cont));
     }
 
     public final void getCategorySummaries(Integer listId) {
-        kotlinx.coroutines.BuildersKt.launch(p.o.a.f(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                 kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> CategorySummariesCoroutineKt.loadCategorySummaries(this, listId, cont));
     }
 
     public final void changeSummaryOption() {
-        kotlinx.coroutines.BuildersKt.launch(p.o.a.f(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                 kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new ChangeSummaryOptionAction(this).invoke(cont));
     }
 
@@ -98,7 +100,7 @@ public final class ListSummaryViewModel extends AndroidViewModel {
         public final Object apply(Object obj) {
             CurrentList currentList = (CurrentList) obj;
             // Each list gets its own BagWeightMapper; a null list ends in an empty holder there.
-            return p.o.a.i(this.viewModel.showPacked, new BagWeightMapper<Object, Object>(this, currentList));
+            return Transformations.switchMap(this.viewModel.showPacked, new BagWeightMapper<Object, Object>(this, currentList));
         }
     }
 }

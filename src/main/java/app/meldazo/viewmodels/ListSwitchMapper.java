@@ -2,6 +2,7 @@ package app.meldazo.viewmodels;
 
 import app.meldazo.database2.BagView;
 import app.meldazo.database2.CurrentTemplate;
+import androidx.lifecycle.Transformations;
 
 public final class ListSwitchMapper<I, O> implements p.c.a.c.a {
     public final ListContainerViewModel.TemplateSwitchMapper this$0;
@@ -12,7 +13,7 @@ public final class ListSwitchMapper<I, O> implements p.c.a.c.a {
         BagView pb = (BagView) o;
         // Hands the bag-view state to ListFlowMapper, which stores it as selectedBagList; a null
         // BagView passes the cast unchanged.
-        return p.o.a.i(this$0.this$0.selectedBagLive, new ListFlowMapper<>(this, pb));
+        return Transformations.switchMap(this$0.this$0.selectedBagLive, new ListFlowMapper<>(this, pb));
     }
 
     public ListSwitchMapper(ListContainerViewModel.TemplateSwitchMapper templateMapper, CurrentTemplate entity) {

@@ -13,6 +13,7 @@ import app.meldazo.database2.CategoriesDao;
 import app.meldazo.database.PackingListDatabase;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the shared packing list database and exposes its categories, plus a count.
@@ -27,9 +28,9 @@ public final class PackingListViewModel extends AndroidViewModel {
 
     public PackingListViewModel(Application application) {
         super(application);
-        s.p.c.h.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         Application application2 = getApplication();
-        s.p.c.h.d(application2, "getApplication<Application>()");
+        Intrinsics.checkNotNullExpressionValue(application2, "getApplication<Application>()");
         application2.getApplicationContext();
         this.database = PackingListDatabase.Companion.getDatabase(application);
         this.categoryDao = this.database.packingListDao();

@@ -3,6 +3,7 @@ package app.meldazo.viewmodels;
 import android.app.Application;
 
 import app.meldazo.database2.RoomRepository;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsViewModel extends androidx.lifecycle.AndroidViewModel {
 
@@ -10,9 +11,9 @@ public final class SettingsViewModel extends androidx.lifecycle.AndroidViewModel
 
     public SettingsViewModel(Application application) {
         super(application);
-        s.p.c.h.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         Application app = this.getApplication();
-        s.p.c.h.d(app, "getApplication<Application>()");
+        Intrinsics.checkNotNullExpressionValue(app, "getApplication<Application>()");
         app.getApplicationContext();
         // The repository is obtained with the application, not an activity, and is the only state
         // this view model keeps.

@@ -26,6 +26,11 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import kotlin.ResultKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /**
  * Writes a packing list as a tab separated text file into the app's documents folder and posts the
@@ -66,7 +71,7 @@ public final class TsvExportCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        s.p.c.h.e(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         // Every field must be passed on here; a field left out would be lost in the instance that
         // d actually runs.
         TsvExportCoroutine coroutine = new TsvExportCoroutine(this.viewModel, this.trip, this.imperial, this.poundsDecimal, completion);
@@ -80,7 +85,7 @@ public final class TsvExportCoroutine extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object result) {
         StringBuilder lengthBuilder;
         String lengthText;
-        q.d.b.c.a.o0(result);
+        ResultKt.throwOnFailure(result);
         List<Category> categories = ((CategoryDaoImpl) this.viewModel.categoryDao).getCategoriesForList(this.trip.listId);
         List<Bag> bags = ((BagDaoImpl) this.viewModel.bagDao).getBagsForList(this.trip.listId);
         StringBuilder tsvBuilder = new StringBuilder();
@@ -120,8 +125,8 @@ public final class TsvExportCoroutine extends SuspendLambda implements Function2
         if (note != null) {
             // The note must stay on one row after its label; a raw line break in it would start a
             // new row in the file.
-            String replace = s.u.f.k(note, "\n", " ", false, 4);
-            String whitespace = s.u.f.k(replace, "\r", " ", false, 4);
+            String replace = StringsKt.replace(note, "\n", " ", false);
+            String whitespace = StringsKt.replace(replace, "\r", " ", false);
             tsvBuilder.append(q.a.b.a.a.v("\n").append(this.viewModel.context.getString(R.string.export_trip_note)).append("\t").append(whitespace).toString());
         }
         // All three headers are built, but only the one matching the unit flags is appended below.
@@ -172,8 +177,8 @@ public final class TsvExportCoroutine extends SuspendLambda implements Function2
                 String whitespace2 = null;
                 // Item notes follow the same one-row rule as the trip note.
                 if (itemNote != null) {
-                    String replace2 = s.u.f.k(itemNote, "\n", " ", false, 4);
-                    whitespace2 = s.u.f.k(replace2, "\r", " ", false, 4);
+                    String replace2 = StringsKt.replace(itemNote, "\n", " ", false);
+                    whitespace2 = StringsKt.replace(replace2, "\r", " ", false);
                 }
                 // An empty string keeps the note column present; appending a null String to a
                 // StringBuilder would write the text null.
@@ -198,19 +203,19 @@ public final class TsvExportCoroutine extends SuspendLambda implements Function2
                             // decimal separator may be a comma. This holds for every number in the
                             // file.
                             String ouncesText = String.format("%1$.2f", Arrays.copyOf(args, args.length));
-                            s.p.c.h.d(ouncesText, "java.lang.String.format(format, *args)");
+                            Intrinsics.checkNotNullExpressionValue(ouncesText, "java.lang.String.format(format, *args)");
                             weightBuilder.append(ouncesText);
                             weightText = weightBuilder.toString();
                         } else {
                             Object[] args = {new Double(AppUtils.gramsToPounds(itemWeight))};
                             weightText = String.format("%1$.3f", Arrays.copyOf(args, args.length));
-                            s.p.c.h.d(weightText, "java.lang.String.format(format, *args)");
+                            Intrinsics.checkNotNullExpressionValue(weightText, "java.lang.String.format(format, *args)");
                         }
                     } else {
                         // Weights are in grams, so 750 g is written as 0.750 in the kg column.
                         Object[] args = {new Double(((double) itemWeight.intValue()) / 1000.0d)};
                         weightText = String.format("%1$.3f", Arrays.copyOf(args, args.length));
-                        s.p.c.h.d(weightText, "java.lang.String.format(format, *args)");
+                        Intrinsics.checkNotNullExpressionValue(weightText, "java.lang.String.format(format, *args)");
                     }
                 } else if (isImperial && !this.poundsDecimal) {
                     Object[] args = new Object[0];
@@ -228,12 +233,12 @@ public final class TsvExportCoroutine extends SuspendLambda implements Function2
                 // The kg text is computed first and replaced in both imperial modes.
                 Object[] weightArgs = {new Double(((double) categoryWeight) / 1000.0d)};
                 String categoryWeightText = String.format("%1$.3f", Arrays.copyOf(weightArgs, weightArgs.length));
-                s.p.c.h.d(categoryWeightText, "java.lang.String.format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(categoryWeightText, "java.lang.String.format(format, *args)");
                 if (this.imperial) {
                     if (this.poundsDecimal) {
                         Object[] poundsArgs = {new Double(AppUtils.gramsToPounds(categoryWeight))};
                         categoryWeightText = String.format("%1$.3f", Arrays.copyOf(poundsArgs, poundsArgs.length));
-                        s.p.c.h.d(categoryWeightText, "java.lang.String.format(format, *args)");
+                        Intrinsics.checkNotNullExpressionValue(categoryWeightText, "java.lang.String.format(format, *args)");
                     } else {
                         PoundsAndOunces poundsAndOunces = AppUtils.toWeight(categoryWeight);
                         StringBuilder weightBuilder = new StringBuilder();
@@ -241,7 +246,7 @@ public final class TsvExportCoroutine extends SuspendLambda implements Function2
                         weightBuilder.append("\t");
                         Object[] ouncesArgs = {new Double(poundsAndOunces.ounces)};
                         String ouncesText = String.format("%1$.2f", Arrays.copyOf(ouncesArgs, ouncesArgs.length));
-                        s.p.c.h.d(ouncesText, "java.lang.String.format(format, *args)");
+                        Intrinsics.checkNotNullExpressionValue(ouncesText, "java.lang.String.format(format, *args)");
                         weightBuilder.append(ouncesText);
                         categoryWeightText = weightBuilder.toString();
                     }
@@ -258,12 +263,12 @@ public final class TsvExportCoroutine extends SuspendLambda implements Function2
         if (listWeight != 0) {
             Object[] weightArgs = {new Double(((double) listWeight) / 1000.0d)};
             String totalWeightText = String.format("%1$.3f", Arrays.copyOf(weightArgs, weightArgs.length));
-            s.p.c.h.d(totalWeightText, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(totalWeightText, "java.lang.String.format(format, *args)");
             if (this.imperial) {
                 if (this.poundsDecimal) {
                     Object[] poundsArgs = {new Double(AppUtils.gramsToPounds(listWeight))};
                     totalWeightText = String.format("%1$.3f", Arrays.copyOf(poundsArgs, poundsArgs.length));
-                    s.p.c.h.d(totalWeightText, "java.lang.String.format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(totalWeightText, "java.lang.String.format(format, *args)");
                 } else {
                     PoundsAndOunces poundsAndOunces = AppUtils.toWeight(listWeight);
                     StringBuilder weightBuilder = new StringBuilder();
@@ -271,19 +276,19 @@ public final class TsvExportCoroutine extends SuspendLambda implements Function2
                     weightBuilder.append("\t");
                     Object[] ouncesArgs = {new Double(poundsAndOunces.ounces)};
                     String ouncesText = String.format("%1$.2f", Arrays.copyOf(ouncesArgs, ouncesArgs.length));
-                    s.p.c.h.d(ouncesText, "java.lang.String.format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(ouncesText, "java.lang.String.format(format, *args)");
                     weightBuilder.append(ouncesText);
                     totalWeightText = weightBuilder.toString();
                 }
             }
             StringBuilder totalBuilder = q.a.b.a.a.v("\n");
             String string = this.viewModel.context.getString(R.string.export_total);
-            s.p.c.h.d(string, "context.getString(R.string.export_total)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.export_total)");
             Locale locale = Locale.getDefault();
-            s.p.c.h.d(locale, "Locale.getDefault()");
+            Intrinsics.checkNotNullExpressionValue(locale, "Locale.getDefault()");
             // Upper-casing uses the default locale, so casing follows that language's rules.
             String upperCase = string.toUpperCase(locale);
-            s.p.c.h.d(upperCase, "(this as java.lang.String).toUpperCase(locale)");
+            Intrinsics.checkNotNullExpressionValue(upperCase, "(this as java.lang.String).toUpperCase(locale)");
             totalBuilder.append(upperCase).append("\t\t").append(totalWeightText);
             // The total line is built here but appended after the bag lines, so it comes last.
             String totalLine = totalBuilder.toString();
@@ -294,12 +299,12 @@ public final class TsvExportCoroutine extends SuspendLambda implements Function2
                 if (bagWeight != 0) {
                     Object[] bagWeightArgs = {new Double(((double) bagWeight) / 1000.0d)};
                     String bagWeightText = String.format("%1$.3f", Arrays.copyOf(bagWeightArgs, bagWeightArgs.length));
-                    s.p.c.h.d(bagWeightText, "java.lang.String.format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(bagWeightText, "java.lang.String.format(format, *args)");
                     if (this.imperial) {
                         if (this.poundsDecimal) {
                             Object[] poundsArgs = {new Double(AppUtils.gramsToPounds(bagWeight))};
                             bagWeightText = String.format("%1$.3f", Arrays.copyOf(poundsArgs, poundsArgs.length));
-                            s.p.c.h.d(bagWeightText, "java.lang.String.format(format, *args)");
+                            Intrinsics.checkNotNullExpressionValue(bagWeightText, "java.lang.String.format(format, *args)");
                         } else {
                             PoundsAndOunces poundsAndOunces = AppUtils.toWeight(bagWeight);
                             StringBuilder weightBuilder = new StringBuilder();
@@ -307,7 +312,7 @@ public final class TsvExportCoroutine extends SuspendLambda implements Function2
                             weightBuilder.append("\t");
                             Object[] ouncesArgs = {new Double(poundsAndOunces.ounces)};
                             String ouncesText = String.format("%1$.2f", Arrays.copyOf(ouncesArgs, ouncesArgs.length));
-                            s.p.c.h.d(ouncesText, "java.lang.String.format(format, *args)");
+                            Intrinsics.checkNotNullExpressionValue(ouncesText, "java.lang.String.format(format, *args)");
                             weightBuilder.append(ouncesText);
                             bagWeightText = weightBuilder.toString();
                         }
@@ -320,22 +325,22 @@ public final class TsvExportCoroutine extends SuspendLambda implements Function2
         // The footer is written for every export, including a list with no categories.
         tsvBuilder.append(q.a.b.a.a.v("\n\n").append(this.viewModel.context.getString(R.string.created_with_meldazo)).toString());
         String tsvText = tsvBuilder.toString();
-        s.p.c.h.d(tsvText, "tsvBuilder.toString()");
+        Intrinsics.checkNotNullExpressionValue(tsvText, "tsvBuilder.toString()");
         File documentsDir = new File(this.viewModel.context.getFilesDir(), "documents");
         if (!documentsDir.exists()) {
             documentsDir.mkdir();
         }
         String fileName = this.viewModel.context.getString(R.string.tsv_filename);
-        s.p.c.h.d(fileName, "context.getString(R.string.tsv_filename)");
+        Intrinsics.checkNotNullExpressionValue(fileName, "context.getString(R.string.tsv_filename)");
         // The name comes from a string resource, so every export targets the same file and
         // replaces the previous one.
         File tsvFile = new File(documentsDir, fileName);
         if (!tsvFile.exists()) {
-            s.o.c.c(tsvFile, tsvText, null, 2);
+            FilesKt.writeText(tsvFile, tsvText, Charsets.UTF_8);
         } else {
             // An existing file is removed before the new text is written.
             tsvFile.delete();
-            s.o.c.c(tsvFile, tsvText, null, 2);
+            FilesKt.writeText(tsvFile, tsvText, Charsets.UTF_8);
             Object[] noArgs = new Object[0];
             v.a.a.d.f("TSV file created", noArgs);
         }

@@ -26,6 +26,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import kotlin.ResultKt;
 
 /**
  * Builds the TSV export of a trip (items grouped by bag, with bag, category and total weights)
@@ -68,7 +69,7 @@ public final class TsvExportTask extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        q.d.b.c.a.o0(obj);
+        ResultKt.throwOnFailure(obj);
 
         // The DAO calls here and below are synchronous. Room rejects them on the main thread
         // unless that is allowed, so this must run off the UI thread.

@@ -22,6 +22,9 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /**
  * Builds a tab-separated export of one template, writes it under the app files directory in
@@ -51,7 +54,7 @@ public final class TsvExportTask2 extends SuspendLambda implements Function2<Cor
         if (this.template.templateDescription != null) {
             String templateDescription = this.template.templateDescription;
             // Line breaks would break the TSV layout
-            String templateTitleOut = templateDescription != null ? s.u.f.k(s.u.f.k(templateDescription, "\n", " ", false, 4), "\r", " ", false, 4) : null;
+            String templateTitleOut = templateDescription != null ? StringsKt.replace(StringsKt.replace(templateDescription, "\n", " ", false), "\r", " ", false) : null;
             StringBuilder sb = new StringBuilder();
             tsvBuilder.append(sb.append("\n").append(viewModel.appContext.getString(R.string.export_template_description)).append("\t").append(templateTitleOut).toString());
         }
@@ -142,8 +145,8 @@ public final class TsvExportTask2 extends SuspendLambda implements Function2<Cor
                 // an empty cell rather than the text null.
                 if (itemNote != null) {
                     String sb10 = itemNote;
-                    sb10 = s.u.f.k(sb10, "\n", " ", false, 4);
-                    sb10 = s.u.f.k(sb10, "\r", " ", false, 4);
+                    sb10 = StringsKt.replace(sb10, "\n", " ", false);
+                    sb10 = StringsKt.replace(sb10, "\r", " ", false);
                     itemNote = sb10;
                 } else {
                     itemNote = null;
@@ -331,10 +334,10 @@ public final class TsvExportTask2 extends SuspendLambda implements Function2<Cor
         File tsvFile = new File(docsFileString, fileName);
         // An existing file is deleted before the write, and only that path logs.
         if (!tsvFile.exists()) {
-            s.o.c.c(tsvFile, TsvText, null, 2);
+            FilesKt.writeText(tsvFile, TsvText, Charsets.UTF_8);
         } else {
             tsvFile.delete();
-            s.o.c.c(tsvFile, TsvText, null, 2);
+            FilesKt.writeText(tsvFile, TsvText, Charsets.UTF_8);
             v.a.a.d.f("TSV file created", new Object[0]);
         }
 

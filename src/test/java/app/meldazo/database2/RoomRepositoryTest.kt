@@ -13,6 +13,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 @RunWith(RobolectricTestRunner::class)
 class RoomRepositoryTest {
@@ -60,7 +62,8 @@ class RoomRepositoryTest {
     fun archivingAListMarksItArchivedAndRaisesTheFlag() {
         val listId = newList("Coast")
         // as MainFragment.onArchiveConfirmed does
-        q.d.b.c.a.P(repository.scope, null, null, ArchiveItemCoroutine(repository, listId, null), 3, null)
+        @Suppress("UNCHECKED_CAST")
+        repository.scope.launch(block = ArchiveItemCoroutine(repository, listId, null) as suspend CoroutineScope.() -> Unit)
         repository.listArchived.await { it == true }
         assertTrue(inBackground { repository.listDao.getPackingList(listId)!!.archived })
 
