@@ -33,8 +33,9 @@ class TemplateContextMenuDialogFragment : DialogFragment() {
 
             builder.setView(binding.root)
 
-            // Codes by view: itemsCountTextView 0 is edit, emptyBodyTextView 1 is duplicate,
-            // emptyTitleTextView 2 is share, totalWeightTextView 3 is delete.
+            // Codes by view: itemsCountTextView 0 creates a list from the template,
+            // emptyBodyTextView 1 shows its summary, emptyTitleTextView 2 edits it and
+            // totalWeightTextView 3 deletes it.
             binding.itemsCountTextView.setOnClickListener(
                 TemplateContextMenuClickListener(0, templateId, this)
             )
@@ -60,10 +61,10 @@ class TemplateContextMenuDialogFragment : DialogFragment() {
      * Callbacks get only the template id, not the dialog host. The dismissing is done here.
      */
     interface TemplateDialogListener {
-        fun onDuplicateTemplate(templateId: Int)
+        fun onShowTemplateSummary(templateId: Int)
         fun onDeleteTemplate(templateId: Int)
+        fun onCreateListFromTemplate(templateId: Int)
         fun onEditTemplate(templateId: Int)
-        fun onShareTemplate(templateId: Int)
     }
 
     override fun onAttach(context: Context) {
@@ -90,17 +91,17 @@ class TemplateContextMenuDialogFragment : DialogFragment() {
             // Each action calls the listener before dismissing. Codes outside 0 to 3 throw.
             when (action) {
                 0 -> {
-                    fragment.listener.onEditTemplate(templateId)
+                    fragment.listener.onCreateListFromTemplate(templateId)
                     fragment.dialog!!.dismiss()
                 }
 
                 1 -> {
-                    fragment.listener.onDuplicateTemplate(templateId)
+                    fragment.listener.onShowTemplateSummary(templateId)
                     fragment.dialog!!.dismiss()
                 }
 
                 2 -> {
-                    fragment.listener.onShareTemplate(templateId)
+                    fragment.listener.onEditTemplate(templateId)
                     fragment.dialog!!.dismiss()
                 }
 

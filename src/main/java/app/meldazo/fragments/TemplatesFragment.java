@@ -179,7 +179,7 @@ public final class TemplatesFragment extends Fragment implements
     }
 
     @Override
-    public void onEditTemplate(int id) {
+    public void onCreateListFromTemplate(int id) {
         showNewListDialog(id);
     }
 
@@ -189,14 +189,14 @@ public final class TemplatesFragment extends Fragment implements
     }
 
     @Override
-    public void onDuplicateTemplate(int id) {
+    public void onShowTemplateSummary(int id) {
         templatesViewModel.insertCurrentTemplate(id);
         NavController controller = NavHostFragment.findNavController(this);
         controller.navigate(R.id.action_templatesFragment_to_templateSummaryFragment, new Bundle(), null);
     }
 
     @Override
-    public void onShareTemplate(int id) {
+    public void onEditTemplate(int id) {
         NavController controller = NavHostFragment.findNavController(this);
         Bundle bundle = new Bundle();
         bundle.putInt("templateId", id);
