@@ -81,8 +81,8 @@ public final class TemplatesFragment extends Fragment implements
         }
         Application application = activity.getApplication();
         // The factory is told whether the screen is in the no-list mode.
-        boolean newTemplate = listId == DEFAULT_ID;
-        TemplatesViewModelFactory viewModelFactory = new TemplatesViewModelFactory(newTemplate, application);
+        boolean withoutList = listId == DEFAULT_ID;
+        TemplatesViewModelFactory viewModelFactory = new TemplatesViewModelFactory(withoutList, application);
         templatesViewModel = new ViewModelProvider(this, viewModelFactory)
                 .get(TemplatesViewModel.class);
 

@@ -40,7 +40,7 @@ public final class TemplatesViewModel extends AndroidViewModel {
     public final MutableLiveData<Boolean> addingFlag;
     public final MutableLiveData<Boolean> loadingFlag;
 
-    public TemplatesViewModel(boolean adding, Application application) {
+    public TemplatesViewModel(boolean withoutList, Application application) {
         super(application);
         this.database = PackingListDatabase.Companion.getInstance(application);
         this.preferences = RoomRepository.Companion.getInstance(application);
@@ -53,9 +53,9 @@ public final class TemplatesViewModel extends AndroidViewModel {
         TemplateDao templateDaoImpl = this.templateDao;
         LiveData data;
         // The query differs only in the constant addingToList column.
-        if (adding) {
-            // When adding is true, each row carries addingToList 0 and is read by
-            // TemplateListQuery. When false, rows carry 1 and are read by
+        if (withoutList) {
+            // Without a target list, each row carries addingToList 0 and is read by
+            // TemplateListQuery. With one, rows carry 1 and are read by
             // AddableTemplateListQuery.
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT templateId, template_name, description, image, 0 as addingToList \n        FROM templates_table \n        ORDER BY template_name ASC\n        ",
                     0);
