@@ -128,15 +128,15 @@ public class ListDetailBinding extends MainTabsBindingBase  {
         // item counts. An unknown id returns false and requests no rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelSelectedListItemsLiveData((LiveData<String>) object, fieldId);
+                return onChangeViewModelSelectionTitleLiveData((LiveData<String>) object, fieldId);
             case 1 :
-                return onChangeViewModelListTemplatesLiveData((LiveData<Integer>) object, fieldId);
+                return onChangeViewModelListSubtotalLiveData((LiveData<Integer>) object, fieldId);
             case 2 :
                 return onChangeViewModelListItemCountsLiveData((LiveData<Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelSelectedListItemsLiveData(LiveData<String> ViewModelSelectedListItemsLiveData, int fieldId) {
+    private boolean onChangeViewModelSelectionTitleLiveData(LiveData<String> ViewModelSelectionTitleLiveData, int fieldId) {
         // Only fieldId 0 marks the field dirty; any other id is ignored.
         switch (fieldId) {
             case 0: {
@@ -148,7 +148,7 @@ public class ListDetailBinding extends MainTabsBindingBase  {
         }
         return false;
     }
-    private boolean onChangeViewModelListTemplatesLiveData(LiveData<Integer> ViewModelListTemplatesLiveData, int fieldId) {
+    private boolean onChangeViewModelListSubtotalLiveData(LiveData<Integer> ViewModelListSubtotalLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -180,14 +180,14 @@ public class ListDetailBinding extends MainTabsBindingBase  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LiveData<String> viewModelSelectedListItemsLiveData = null;
+        LiveData<String> viewModelSelectionTitleLiveData = null;
         int titleViewVisibility = 0;
-        String viewModelSelectedListItemsLiveDataGetValue = null;
-        String viewModelListTemplatesLiveDataGetValueToString = null;
-        LiveData<Integer> viewModelListTemplatesLiveData = null;
+        String viewModelSelectionTitleLiveDataGetValue = null;
+        String viewModelListSubtotalLiveDataGetValueToString = null;
+        LiveData<Integer> viewModelListSubtotalLiveData = null;
         String viewModelListItemCountsLiveDataGetValueToString = null;
         ListContainerViewModel viewModel = this.viewModel;
-        Integer viewModelListTemplatesLiveDataGetValue = null;
+        Integer viewModelListSubtotalLiveDataGetValue = null;
         Integer viewModelListItemCountsLiveDataGetValue = null;
         LiveData<Integer> viewModelListItemCountsLiveData = null;
         String totalPackedItemsText = null;
@@ -201,32 +201,32 @@ public class ListDetailBinding extends MainTabsBindingBase  {
             // is the first bind.
             if ((dirtyFlags & 0x19L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.selectedListItemsLiveData
-                    viewModelSelectedListItemsLiveData = viewModel.listTemplatesLiveData;
+                    // read viewModel.selectionTitleLiveData
+                    viewModelSelectionTitleLiveData = viewModel.selectionTitleLiveData;
                 }
                 // Runs even when viewModel is null, so clearing the view model also drops the
                 // observer in slot 0.
-                updateLiveDataRegistration(0, viewModelSelectedListItemsLiveData);
+                updateLiveDataRegistration(0, viewModelSelectionTitleLiveData);
 
 
-                if (viewModelSelectedListItemsLiveData != null) {
-                    // read viewModel.selectedListItemsLiveData.getValue()
-                    viewModelSelectedListItemsLiveDataGetValue = viewModelSelectedListItemsLiveData.getValue();
+                if (viewModelSelectionTitleLiveData != null) {
+                    // read viewModel.selectionTitleLiveData.getValue()
+                    viewModelSelectionTitleLiveDataGetValue = viewModelSelectionTitleLiveData.getValue();
                 }
 
                 // A null title hides titleView with View.GONE (8). Any non-null value shows it
                 // with View.VISIBLE (0).
-                boolean selectedListItemsValueNull = viewModelSelectedListItemsLiveDataGetValue == null;
+                boolean selectionTitleValueNull = viewModelSelectionTitleLiveDataGetValue == null;
                 if ((dirtyFlags & 0x19L) != 0) {
-                    if (selectedListItemsValueNull) {
+                    if (selectionTitleValueNull) {
                         dirtyFlags |= 0x40L;
                     } else {
                         dirtyFlags |= 0x20L;
                     }
                 }
 
-                    // read (viewModel.selectedListItemsLiveData.getValue()) == (null)
-                    titleViewVisibility = selectedListItemsValueNull ? (8) : (0);
+                    // read (viewModel.selectionTitleLiveData.getValue()) == (null)
+                    titleViewVisibility = selectionTitleValueNull ? (8) : (0);
             }
             // 0x1e = 0x2 | 0x4 | 0x8 | 0x10. Both counts feed one string, so a change to either
             // refreshes the whole summary.
@@ -234,18 +234,18 @@ public class ListDetailBinding extends MainTabsBindingBase  {
 
 
                 if (viewModel != null) {
-                    // read viewModel.listTemplatesLiveData
-                    viewModelListTemplatesLiveData = viewModel.listSubtotalLiveData;
+                    // read viewModel.listSubtotalLiveData
+                    viewModelListSubtotalLiveData = viewModel.listSubtotalLiveData;
                     // read viewModel.listItemCountsLiveData
                     viewModelListItemCountsLiveData = viewModel.listItemCountsLiveData;
                 }
-                updateLiveDataRegistration(1, viewModelListTemplatesLiveData);
+                updateLiveDataRegistration(1, viewModelListSubtotalLiveData);
                 updateLiveDataRegistration(2, viewModelListItemCountsLiveData);
 
 
-                if (viewModelListTemplatesLiveData != null) {
-                    // read viewModel.listTemplatesLiveData.getValue()
-                    viewModelListTemplatesLiveDataGetValue = viewModelListTemplatesLiveData.getValue();
+                if (viewModelListSubtotalLiveData != null) {
+                    // read viewModel.listSubtotalLiveData.getValue()
+                    viewModelListSubtotalLiveDataGetValue = viewModelListSubtotalLiveData.getValue();
                 }
                 if (viewModelListItemCountsLiveData != null) {
                     // read viewModel.listItemCountsLiveData.getValue()
@@ -253,24 +253,24 @@ public class ListDetailBinding extends MainTabsBindingBase  {
                 }
 
 
-                // Both values become strings before formatting. With templates 3 and item counts 7
+                // Both values become strings before formatting. With 3 packed of 7 items
                 // the format receives "3" and "7". A missing value or view model passes null in
                 // its place.
-                if (viewModelListTemplatesLiveDataGetValue != null) {
-                    // read viewModel.listTemplatesLiveData.getValue().toString()
-                    viewModelListTemplatesLiveDataGetValueToString = viewModelListTemplatesLiveDataGetValue.toString();
+                if (viewModelListSubtotalLiveDataGetValue != null) {
+                    // read viewModel.listSubtotalLiveData.getValue().toString()
+                    viewModelListSubtotalLiveDataGetValueToString = viewModelListSubtotalLiveDataGetValue.toString();
                 }
                 if (viewModelListItemCountsLiveDataGetValue != null) {
                     // read viewModel.listItemCountsLiveData.getValue().toString()
                     viewModelListItemCountsLiveDataGetValueToString = viewModelListItemCountsLiveDataGetValue.toString();
                 }
-                totalPackedItemsText = packedItemsTextView.getResources().getString(R.string.total_packed_items, viewModelListTemplatesLiveDataGetValueToString, viewModelListItemCountsLiveDataGetValueToString);
+                totalPackedItemsText = packedItemsTextView.getResources().getString(R.string.total_packed_items, viewModelListSubtotalLiveDataGetValueToString, viewModelListItemCountsLiveDataGetValueToString);
             }
         }
         // titleView is written only for bits in 0x19, so a count change alone leaves the title
         // untouched.
         if ((dirtyFlags & 0x19L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelSelectedListItemsLiveDataGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelSelectionTitleLiveDataGetValue);
             this.titleView.setVisibility(titleViewVisibility);
         }
         if ((dirtyFlags & 0x1eL) != 0) {
@@ -280,13 +280,13 @@ public class ListDetailBinding extends MainTabsBindingBase  {
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.selectedListItemsLiveData
-        flag 1 (0x2L): viewModel.listTemplatesLiveData
+        flag 0 (0x1L): viewModel.selectionTitleLiveData
+        flag 1 (0x2L): viewModel.listSubtotalLiveData
         flag 2 (0x4L): viewModel.listItemCountsLiveData
         flag 3 (0x8L): viewModel
         flag 4 (0x10L): null
-        flag 5 (0x20L): viewModel.selectedListItemsLiveData.getValue() == null ? 8 : 0 (not null)
-        flag 6 (0x40L): viewModel.selectedListItemsLiveData.getValue() == null ? 8 : 0 (null)
+        flag 5 (0x20L): viewModel.selectionTitleLiveData.getValue() == null ? 8 : 0 (not null)
+        flag 6 (0x40L): viewModel.selectionTitleLiveData.getValue() == null ? 8 : 0 (null)
       flag mapping end*/
 
     @Override

@@ -129,7 +129,7 @@ class ListContainerFragment : Fragment(), BottomSheetFragment.BottomSheetListene
         listContainerViewModel.bagView.observe(viewLifecycleOwner) { refreshMenu() }
         listContainerViewModel.bagsLiveData.observe(viewLifecycleOwner) { refreshMenu() }
         listContainerViewModel.itemsLiveData.observe(viewLifecycleOwner) { refreshMenu() }
-        listContainerViewModel.selectedListItemsLiveData.observe(viewLifecycleOwner) { refreshMenu() }
+        listContainerViewModel.listBagsLiveData.observe(viewLifecycleOwner) { refreshMenu() }
         listContainerViewModel.categoriesForListLiveData.observe(viewLifecycleOwner) { refreshMenu() }
     }
 
@@ -228,7 +228,7 @@ class ListContainerFragment : Fragment(), BottomSheetFragment.BottomSheetListene
     override fun onPrepareOptionsMenu(menu: Menu) {
         val hidePacked = listContainerViewModel.bagsLiveData.value?.hidePacked ?: false
         val sortByWeight = listContainerViewModel.itemsLiveData.value?.sortByWeight ?: false
-        val bags = listContainerViewModel.selectedListItemsLiveData.value
+        val bags = listContainerViewModel.listBagsLiveData.value
         val categories = listContainerViewModel.categoriesForListLiveData.value
         menu.findItem(R.id.hidePacked).isVisible = !hidePacked
         menu.findItem(R.id.showPacked).isVisible = hidePacked
@@ -270,7 +270,7 @@ class ListContainerFragment : Fragment(), BottomSheetFragment.BottomSheetListene
                 repository.setSortByWeight(true)
             }
             R.id.clearFilter -> clearActiveFilter()
-            R.id.filterByBag -> listContainerViewModel.selectedListItemsLiveData.value?.let { bags ->
+            R.id.filterByBag -> listContainerViewModel.listBagsLiveData.value?.let { bags ->
                 AlertDialog.Builder(requireContext())
                     .setTitle(R.string.filter_by_bag_title)
                     .setAdapter(ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, bags),

@@ -165,7 +165,7 @@ class ListContainerViewModel(application: Application)
             }
         }
 
-    val selectedListItemsLiveData: LiveData<List<Bag>?> = selectedList.switchMap {
+    val listBagsLiveData: LiveData<List<Bag>?> = selectedList.switchMap {
         if (it == null) {
             MutableLiveData(null)
         } else {
@@ -218,7 +218,7 @@ class ListContainerViewModel(application: Application)
      * Recomputed when either the bag view setting or the selected bag changes.
      */
     @JvmField
-    val listTemplatesLiveData: LiveData<String>
+    val selectionTitleLiveData: LiveData<String>
             = listSummaries.switchMap { bagView ->
         savedListId.switchMap { selectedBag ->
             listRepository.getSelectionTitle(bagView, selectedBag)
