@@ -54,7 +54,7 @@ public final class TemplateItem implements Parcelable {
     @Override
     public boolean equals(Object other) {
         // Two items are equal only when all ten fields match. Nullable fields (itemWeight,
-        // itemNote, itemImage) are compared with s.p.c.h.a rather than a plain ==.
+        // itemNote, itemImage) are compared with Intrinsics.areEqual rather than a plain ==.
         if (this != other) {
             if (other instanceof TemplateItem) {
                 TemplateItem item = (TemplateItem) other;

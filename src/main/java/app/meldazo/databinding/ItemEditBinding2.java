@@ -76,8 +76,8 @@ public class ItemEditBinding2 extends FragmentTemplateItemEditorBinding {
         }
     };
     /**
-     * Passes nameEdit to p.i.b.e_2.y and writes the result into itemViewModel.titleLive. Nothing
-     * is written when either is null.
+     * Passes nameEdit to TextViewBindingAdapter.getTextString and writes the result into
+     * itemViewModel.titleLive. Nothing is written when either is null.
      */
     public androidx.databinding.InverseBindingListener nameCallback = new androidx.databinding.InverseBindingListener() {
         @Override
@@ -112,8 +112,8 @@ public class ItemEditBinding2 extends FragmentTemplateItemEditorBinding {
         }
     };
     /**
-     * Passes notesEdit to p.i.b.e_2.y and writes the result into itemViewModel.sortLive. Nothing
-     * is written when either is null.
+     * Passes notesEdit to TextViewBindingAdapter.getTextString and writes the result into
+     * itemViewModel.sortLive. Nothing is written when either is null.
      */
     public androidx.databinding.InverseBindingListener notesCallback = new androidx.databinding.InverseBindingListener() {
         @Override

@@ -36,11 +36,10 @@ public class TripEditBinding extends FragmentListEditorBinding {
     }
     public final androidx.coordinatorlayout.widget.CoordinatorLayout rootLayout;
     /**
-     * Despite its name, this listener passes nameEdit to p.i.b.e_2.y and writes the result into
-     * templateViewModel.nameLive through k. When the view model or nameLive is null, nothing is
-     * written.
+     * Passes nameEdit to TextViewBindingAdapter.getTextString and writes the result into
+     * templateViewModel.nameLive. When the view model or nameLive is null, nothing is written.
      */
-    public androidx.databinding.InverseBindingListener startDateCallback = new androidx.databinding.InverseBindingListener() {
+    public androidx.databinding.InverseBindingListener nameCallback = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of templateViewModel.nameLive.getValue()
@@ -72,10 +71,10 @@ public class TripEditBinding extends FragmentListEditorBinding {
         }
     };
     /**
-     * Passes descriptionEdit to p.i.b.e_2.y and writes the result into
+     * Passes descriptionEdit to TextViewBindingAdapter.getTextString and writes the result into
      * templateViewModel.descriptionLive. When either is null, nothing is written.
      */
-    public androidx.databinding.InverseBindingListener endDateCallback = new androidx.databinding.InverseBindingListener() {
+    public androidx.databinding.InverseBindingListener descriptionCallback = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of templateViewModel.descriptionLive.getValue()
@@ -267,8 +266,8 @@ public class TripEditBinding extends FragmentListEditorBinding {
         if ((dirtyFlags & 0x8L) != 0) {
 
             // Listeners are installed only on the first pass; later passes keep them.
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameEdit, null, null, null, startDateCallback);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.descriptionEdit, null, null, null, endDateCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameEdit, null, null, null, nameCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.descriptionEdit, null, null, null, descriptionCallback);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

@@ -59,8 +59,8 @@ public final class InventoryItemListFragment extends Fragment
     public InventoryItemListViewModel inventoryItemListViewModel;
 
     /**
-     * The binding is kept in a field because x0 later reads binding.itemsRecyclerView from it; x0
-     * depends on the binding set here.
+     * The binding is kept in a field because onActivityCreated later reads
+     * binding.itemsRecyclerView from it; onActivityCreated depends on the binding set here.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -352,7 +352,7 @@ public final class ItemListFragment extends Fragment implements ItemContextMenuD
     }
 
     /**
-     * Returns the field as is. It is assigned in x0 before the adapter that calls this is created.
+     * Returns the field as is. It is assigned in onActivityCreated before the adapter that calls this is created.
      */
     private ItemListViewModel requireItemListViewModel() {
         return this.itemListViewModel;

@@ -118,8 +118,8 @@ public final class TemplateItemListFragment extends Fragment implements Template
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         FragmentTemplateItemListBinding fragmentTemplateItemListBinding = FragmentTemplateItemListBinding.inflate(layoutInflater, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(fragmentTemplateItemListBinding, "FragmentTemplateItemList\u2026flater, container, false)");
-        // The binding is stored here because x0 reads its RecyclerView later and throws if binding
-        // is still null.
+        // The binding is stored here because onActivityCreated reads its RecyclerView later and
+        // throws if binding is still null.
         this.binding = fragmentTemplateItemListBinding;
         if (fragmentTemplateItemListBinding != null) {
             fragmentTemplateItemListBinding.setLifecycleOwner(getViewLifecycleOwner());

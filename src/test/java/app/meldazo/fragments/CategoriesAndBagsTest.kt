@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import java.time.Duration
 
-/** J32-J36: the categories and bags screens and their editors, reached from the drawer of MainActivity. */
+/** The categories and bags screens and their editors, reached from the drawer of MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class CategoriesAndBagsTest {
     private lateinit var db: PackingListDatabase

@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.util.Calendar
 
-/** Sharing a list from its screen's menu: as a TSV file and as plain text (J26, J27). */
+/** Sharing a list from its screen's menu: as a TSV file and as plain text. */
 @RunWith(RobolectricTestRunner::class)
 class ExportTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -40,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** The inventory (J28-J31), reached from MainActivity's drawer or, to add items, for the current list. */
+/** The inventory, reached from MainActivity's drawer or, to add items, for the current list. */
 @RunWith(RobolectricTestRunner::class)
 class InventoryTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -59,7 +59,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The item editor on a list (J21-J24), reached from MainActivity. */
+/** The item editor on a list, reached from MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class ItemEditorTest {
     private val app = RuntimeEnvironment.getApplication()
