@@ -131,7 +131,7 @@ public final class PackingListAdapter extends ListAdapter<PackingList, PackingLi
     if (!(fromDate == null || toDate == null)) {
       TextView textView2 = (TextView) packingListViewHolder2.itemView.findViewById(R.id.trip_dates);
       Intrinsics.checkNotNullExpressionValue(textView2, "listView.trip_dates");
-      textView2.setText(DateUtils.formatDateRange(packingListViewHolder2.itemView.getContext(), fromDate.getTimeInMillis(), toDate.getTimeInMillis(), 524310));
+      textView2.setText(DateUtils.formatDateRange(packingListViewHolder2.itemView.getContext(), fromDate.getTimeInMillis(), toDate.getTimeInMillis(), DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_ABBREV_ALL));
       // Days are truncated, not rounded. For example, 36 hours gives 1 and 3 days 23 hours gives
       // 3. Both 0 and 1 use the single-day string.
       long convert = TimeUnit.DAYS.convert(toDate.getTimeInMillis() - fromDate.getTimeInMillis(), TimeUnit.MILLISECONDS);
@@ -149,11 +149,11 @@ public final class PackingListAdapter extends ListAdapter<PackingList, PackingLi
       }
       TextView textView5 = (TextView) packingListViewHolder2.itemView.findViewById(R.id.trip_length);
       Intrinsics.checkNotNullExpressionValue(textView5, "listView.trip_length");
-      textView5.setVisibility(0);
+      textView5.setVisibility(View.VISIBLE);
     } else if (fromDate != null) {
       TextView textView6 = (TextView) packingListViewHolder2.itemView.findViewById(R.id.trip_dates);
       Intrinsics.checkNotNullExpressionValue(textView6, "listView.trip_dates");
-      textView6.setText(DateUtils.formatDateTime(packingListViewHolder2.itemView.getContext(), fromDate.getTimeInMillis(), 524310));
+      textView6.setText(DateUtils.formatDateTime(packingListViewHolder2.itemView.getContext(), fromDate.getTimeInMillis(), DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_ABBREV_ALL));
       TextView textView7 = (TextView) packingListViewHolder2.itemView.findViewById(R.id.trip_length);
       Intrinsics.checkNotNullExpressionValue(textView7, "listView.trip_length");
       textView7.setVisibility(View.GONE);
@@ -167,7 +167,7 @@ public final class PackingListAdapter extends ListAdapter<PackingList, PackingLi
       textView9.setVisibility(View.GONE);
       TextView textView10 = (TextView) packingListViewHolder2.itemView.findViewById(R.id.packing_list_title);
       Intrinsics.checkNotNullExpressionValue(textView10, "listView.packing_list_title");
-      textView10.setGravity(16);
+      textView10.setGravity(Gravity.CENTER_VERTICAL);
     }
     // String.valueOf turns a null description into "null", so the check always gets a string. In
     // this branch the description is used as a drawable resource name in this package.

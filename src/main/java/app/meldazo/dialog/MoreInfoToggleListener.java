@@ -23,18 +23,18 @@ public final class MoreInfoToggleListener implements View.OnClickListener {
         Fragment fragment;
         int i;
         TextView textView2 = this.this$0.getBinding().moreInfoMessage;
-        // 8 is View.GONE; a hidden or invisible message is handled by the other branch.
-        if (textView2.getVisibility() == 8) {
+        // An invisible message is handled by the other branch.
+        if (textView2.getVisibility() == View.GONE) {
             TextView textView3 = this.this$0.getBinding().moreInfoMessage;
-            // 0 is View.VISIBLE; the label changes to its expanded text.
-            textView3.setVisibility(0);
+            // The label changes to its expanded text.
+            textView3.setVisibility(View.VISIBLE);
             textView = this.this$0.getBinding().moreInfo;
             fragment = this.this$0;
             i = R.string.more_info_button_expanded;
         } else {
             TextView textView4 = this.this$0.getBinding().moreInfoMessage;
             // Any state other than gone collapses the message.
-            textView4.setVisibility(8);
+            textView4.setVisibility(View.GONE);
             textView = this.this$0.getBinding().moreInfo;
             fragment = this.this$0;
             i = R.string.more_info_button;

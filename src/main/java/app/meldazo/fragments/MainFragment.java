@@ -10,7 +10,6 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.PopupMenu;
 
 import androidx.fragment.app.DialogFragment;
@@ -25,7 +24,6 @@ import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.meldazo.R;
 import app.meldazo.adapters.AddHeadersCoroutine;
@@ -343,22 +341,15 @@ public final class MainFragment extends Fragment implements ListContextMenuDialo
                 // after onChanged returns.
                 BuildersKt.launch(adapter.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddHeadersCoroutine(adapter, adapterItems, null));
 
-                // With no lists, only the empty view shows. Otherwise the list and FAB show. 8 is
-                // View.GONE and 0 is View.VISIBLE.
+                // With no lists, only the empty view shows. Otherwise the list and FAB show.
                 if (adapterItems.isEmpty()) {
-                    ViewGroup recycler = mainRecyclerView;
-                    recycler.setVisibility(8);
-                    FloatingActionButton newListFab = binding.newListFab;
-                    newListFab.setVisibility(8);
-                    FrameLayout emptyView = binding.emptyView;
-                    emptyView.setVisibility(0);
+                    mainRecyclerView.setVisibility(View.GONE);
+                    binding.newListFab.setVisibility(View.GONE);
+                    binding.emptyView.setVisibility(View.VISIBLE);
                 } else {
-                    ViewGroup recycler = mainRecyclerView;
-                    recycler.setVisibility(0);
-                    FloatingActionButton newListFab = binding.newListFab;
-                    newListFab.setVisibility(0);
-                    FrameLayout emptyView = binding.emptyView;
-                    emptyView.setVisibility(8);
+                    mainRecyclerView.setVisibility(View.VISIBLE);
+                    binding.newListFab.setVisibility(View.VISIBLE);
+                    binding.emptyView.setVisibility(View.GONE);
                 }
 
             }

@@ -98,9 +98,9 @@ public final class TsvExportCoroutine extends SuspendLambda implements Function2
         // An end date without a start date writes no date lines at all; a start date alone writes
         // only the start line.
         if (start != null && end != null) {
-            String startText = DateUtils.formatDateTime(this.viewModel.context, start.getTimeInMillis(), 524310);
+            String startText = DateUtils.formatDateTime(this.viewModel.context, start.getTimeInMillis(), DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_ABBREV_ALL);
             tsvBuilder.append(q.a.b.a.a.v("\n").append(this.viewModel.context.getString(R.string.export_start_date)).append("\t").append(startText).toString());
-            String formatDateTime = DateUtils.formatDateTime(this.viewModel.context, end.getTimeInMillis(), 524310);
+            String formatDateTime = DateUtils.formatDateTime(this.viewModel.context, end.getTimeInMillis(), DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_ABBREV_ALL);
             tsvBuilder.append(q.a.b.a.a.v("\n").append(this.viewModel.context.getString(R.string.export_end_date)).append("\t").append(formatDateTime).toString());
             // The conversion truncates, so 36 hours apart gives 1 day and 47 hours also gives 1.
             // An end before the start gives zero or a negative count.
@@ -118,7 +118,7 @@ public final class TsvExportCoroutine extends SuspendLambda implements Function2
             lengthBuilder.append(lengthText);
             tsvBuilder.append(lengthBuilder.toString());
         } else if (start != null) {
-            String startText = DateUtils.formatDateTime(this.viewModel.context, start.getTimeInMillis(), 524310);
+            String startText = DateUtils.formatDateTime(this.viewModel.context, start.getTimeInMillis(), DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_ABBREV_ALL);
             tsvBuilder.append(q.a.b.a.a.v("\n").append(this.viewModel.context.getString(R.string.export_start_date)).append("\t").append(startText).toString());
         }
         String note = this.trip.colour;

@@ -89,10 +89,10 @@ public final class TsvExportTask extends SuspendLambda implements Function2<Obje
         // With both dates, start, end and length rows are written. With only a start date, just
         // the start row is written. With only an end date, no date rows are written.
         if (startDate != null && endDate != null) {
-            String startDateFormatted = DateUtils.formatDateTime(viewModel.appContext, startDate.getTimeInMillis(), 524310);
+            String startDateFormatted = DateUtils.formatDateTime(viewModel.appContext, startDate.getTimeInMillis(), DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_ABBREV_ALL);
             tsvBuilder.append(new StringBuilder("\n").append(viewModel.appContext.getString(R.string.export_start_date)).toString());
             tsvBuilder.append("\t" + startDateFormatted);
-            String endDateFormatted = DateUtils.formatDateTime(viewModel.appContext, endDate.getTimeInMillis(), 524310);
+            String endDateFormatted = DateUtils.formatDateTime(viewModel.appContext, endDate.getTimeInMillis(), DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_ABBREV_ALL);
             tsvBuilder.append(new StringBuilder("\n").append(viewModel.appContext.getString(R.string.export_end_date)).toString());
             tsvBuilder.append("\t" + endDateFormatted);
             // The conversion truncates. For example, 47 hours gives 1 day and 72 hours gives 3, so
@@ -108,7 +108,7 @@ public final class TsvExportTask extends SuspendLambda implements Function2<Obje
             dates = new StringBuilder().append(datePortion.toString()).toString();
             tsvBuilder.append(dates);
         } else if (startDate != null) {
-            String startDateFormatted = DateUtils.formatDateTime(viewModel.appContext, startDate.getTimeInMillis(), 524310);
+            String startDateFormatted = DateUtils.formatDateTime(viewModel.appContext, startDate.getTimeInMillis(), DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_ABBREV_ALL);
             dates = new StringBuilder().append(new StringBuilder("\n").append(viewModel.appContext.getString(R.string.export_start_date)).toString()).append("\t").append(startDateFormatted).toString();
             tsvBuilder.append(dates);
         }
