@@ -4,7 +4,7 @@ import android.view.MenuItem;
 
 import app.meldazo.viewmodels.MainActivityViewModel;
 
-import logging.a;
+import timber.log.Timber;
 
 /**
  * Indices 0, 1 and 2 are archive, templates and inventory, and all three do the same work. Any
@@ -23,15 +23,15 @@ public final class MainActivity$ListMenuClickListener implements MenuItem.OnMenu
     public final boolean onMenuItemClick(MenuItem item) {
         switch (this.index) {
             case 0:
-                a.d.f("archive clicked", new Object[0]);
+                Timber.v("archive clicked", new Object[0]);
                 ((MainActivityViewModel) this.viewModel).clearLivePrefs2();
                 break;
             case 1:
-                a.d.f("templates clicked", new Object[0]);
+                Timber.v("templates clicked", new Object[0]);
                 ((MainActivityViewModel) this.viewModel).clearLivePrefs2();
                 break;
             case 2:
-                a.d.f("inventory clicked", new Object[0]);
+                Timber.v("inventory clicked", new Object[0]);
                 ((MainActivityViewModel) this.viewModel).clearLivePrefs2();
                 break;
             default:

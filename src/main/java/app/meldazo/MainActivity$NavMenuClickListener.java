@@ -5,7 +5,7 @@ import android.view.MenuItem;
 
 import app.meldazo.billing.billingdb2.PremiumState;
 
-import logging.a;
+import timber.log.Timber;
 
 /**
  * Indices 0 to 3 are settings, categories, bags and premium; any other index throws. Returning
@@ -30,7 +30,7 @@ public final class MainActivity$NavMenuClickListener implements MenuItem.OnMenuI
         SharedPreferences.Editor editor;
         switch (this.index) {
             case 0:
-                a.d.f("settings clicked", new Object[0]);
+                Timber.v("settings clicked", new Object[0]);
                 state = MainActivity.getBillingViewModel((MainActivity) this.activity).purchaseState.getValue();
                 // A null state, such as before billing has reported, is handled as not entitled.
                 if (state != null ? !state.entitled : true) {
@@ -51,7 +51,7 @@ public final class MainActivity$NavMenuClickListener implements MenuItem.OnMenuI
                 }
                 break;
             case 1:
-                a.d.f("categories clicked", new Object[0]);
+                Timber.v("categories clicked", new Object[0]);
                 state = MainActivity.getBillingViewModel((MainActivity) this.activity).purchaseState.getValue();
                 if (state != null ? !state.entitled : true) {
                     pageLoads = ((SharedPreferences) this.prefs).getInt("adPageLoads", 0);
@@ -66,7 +66,7 @@ public final class MainActivity$NavMenuClickListener implements MenuItem.OnMenuI
                 }
                 break;
             case 2:
-                a.d.f("bags clicked", new Object[0]);
+                Timber.v("bags clicked", new Object[0]);
                 state = MainActivity.getBillingViewModel((MainActivity) this.activity).purchaseState.getValue();
                 if (state != null ? !state.entitled : true) {
                     pageLoads = ((SharedPreferences) this.prefs).getInt("adPageLoads", 0);
@@ -81,7 +81,7 @@ public final class MainActivity$NavMenuClickListener implements MenuItem.OnMenuI
                 }
                 break;
             case 3:
-                a.d.f("premium clicked", new Object[0]);
+                Timber.v("premium clicked", new Object[0]);
                 state = MainActivity.getBillingViewModel((MainActivity) this.activity).purchaseState.getValue();
                 if (state != null ? !state.entitled : true) {
                     pageLoads = ((SharedPreferences) this.prefs).getInt("adPageLoads", 0);

@@ -45,6 +45,7 @@ import com.google.android.gms.ads.AdRequest;
 import androidx.navigation.Navigation;
 import androidx.preference.PreferenceManager;
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Hosts the navigation drawer, the interstitial ad and the billing state. The billing state
@@ -116,7 +117,7 @@ public final class MainActivity extends AppCompatActivity {
      */
     public static final void showInterstitialAd(MainActivity activity) {
         Objects.requireNonNull(activity);
-        v.a.a.d.c("showInterstitialAd()", new Object[0]);
+        Timber.i("showInterstitialAd()", new Object[0]);
         InterstitialAd interstitialAd = activity.interstitialAd;
         if (interstitialAd == null) {
             Intrinsics.throwUninitializedPropertyAccessException("interstitialAd");
@@ -131,7 +132,7 @@ public final class MainActivity extends AppCompatActivity {
             }
             loadedAd.show();
         } else {
-            v.a.a.d.b("Interstitial ad not loaded", new Object[0]);
+            Timber.e("Interstitial ad not loaded", new Object[0]);
         }
     }
 

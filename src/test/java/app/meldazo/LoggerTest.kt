@@ -11,7 +11,7 @@ class LoggerTest {
     @Test
     fun warningThroughAppLoggerReachesTheLog() {
         v.a.a.d.g("low on %d%%", 5)
-        logging.LogRouter.v("verbose line")
+        timber.log.Timber.v("verbose line")
         val sent = ShadowLog.getLogsForTag("Crashlytics").map { it.msg }
         assertTrue(sent.contains("low on 5%"))
         assertTrue("verbose line" !in sent)

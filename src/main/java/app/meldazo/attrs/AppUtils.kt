@@ -41,6 +41,7 @@ import q.b.a.l.i
 import q.b.a.l.k
 import q.b.a.l.l
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream as w
+import timber.log.Timber
 
 /**
  * Sends the request at most [redirectLimit] times, following the redirect URL of each response.
@@ -111,7 +112,7 @@ internal fun checkZoomLevels(minZoom: Float, mediumZoom: Float, maxZoom: Float) 
  * @return URI for the image saved to local storage.
  */
 internal fun saveBitmapToFile(file: File, bitmap: Bitmap): String {
-  v.a.a.d.f("Writing image")
+  Timber.v("Writing image")
   try {
     // JPEG at quality 50. An IOException is only printed, and the path is still returned.
     val outStream = FileOutputStream(file)
@@ -152,7 +153,7 @@ fun String?.deleteStoredImage() {
   this?.let {
     Uri.parse(it).path?.let { path ->
       File(path).delete()
-      v.a.a.d.f("Stored image deleted")
+      Timber.v("Stored image deleted")
     }
   }
 }
@@ -166,7 +167,7 @@ fun String?.deleteStoredImage() {
  * @return bitmap from local storage.
  */
 internal suspend fun loadBitmap(context: Context, uri: Uri): Bitmap {
-  v.a.a.d.f("Getting Bitmap")
+  Timber.v("Getting Bitmap")
   // submit().get() blocks until Glide has loaded the bitmap, so it runs on the IO dispatcher.
   return withContext(Dispatchers.IO) {
     Glide.with(context).asBitmap().load(uri).submit().get()

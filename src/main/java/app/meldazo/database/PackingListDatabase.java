@@ -19,6 +19,7 @@ import app.meldazo.database2.SettingsDao;
 import app.meldazo.database2.TemplatesDao;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import timber.log.Timber;
 
 /**
  * Room database for lists, items, bags, templates and settings, reached through
@@ -147,7 +148,7 @@ public abstract class PackingListDatabase extends RoomDatabase {
             database.execSQL("ALTER TABLE inventory_table ADD COLUMN item_image TEXT");
             database.execSQL("ALTER TABLE archived_items_table ADD COLUMN item_image TEXT");
             database.execSQL("ALTER TABLE removed_items_table ADD COLUMN item_image TEXT");
-            v.a.a.d.f("Database migrated from version 1 to version 2", new Object[0]);
+            Timber.v("Database migrated from version 1 to version 2", new Object[0]);
         }
     }
 
@@ -265,7 +266,7 @@ public abstract class PackingListDatabase extends RoomDatabase {
             // until here.
             database.execSQL("COMMIT");
 
-            v.a.a.d.f("Database migrated from version 2 to version 3", new Object[0]);
+            Timber.v("Database migrated from version 2 to version 3", new Object[0]);
         }
     }
 

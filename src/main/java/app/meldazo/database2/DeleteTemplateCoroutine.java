@@ -22,6 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import timber.log.Timber;
 
 /* compiled from: RoomRepository.kt */
 @DebugMetadata(c = "app.meldazo.database.RoomRepository$deleteTemplate$1", f = "RoomRepository.kt", l = {}, m = "invokeSuspend")
@@ -51,7 +52,7 @@ public final class DeleteTemplateCoroutine extends SuspendLambda implements Func
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         Object[] args = new Object[0];
-        v.a.a.d.f("delete template called", args);
+        Timber.v("delete template called", args);
 
         TemplateDao templateDao = (TemplateDao) this.repository.templateDao;
         // The image path is read before anything is deleted, because once the template row is gone

@@ -2,6 +2,7 @@ package app.meldazo.database2;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import timber.log.Timber;
 
 public final class Migration3To4 extends androidx.room.migration.Migration {
 
@@ -21,9 +22,8 @@ public final class Migration3To4 extends androidx.room.migration.Migration {
     // apply() writes to disk later, but the read-back below already sees true from memory.
     preferences.edit().putBoolean("migrated_3_4", true).apply();
     Object[] prefLogArgs = new Object[0];
-    v.a.a.b forest = v.a.a.d;
-    forest.f("shared pref after migration is: " + preferences.getBoolean("migrated_3_4", false), prefLogArgs);
+    Timber.v("shared pref after migration is: " + preferences.getBoolean("migrated_3_4", false), prefLogArgs);
     Object[] migrationLogArgs = new Object[0];
-    forest.f("Database migrated from version 3 to version 4", migrationLogArgs);
+    Timber.v("Database migrated from version 3 to version 4", migrationLogArgs);
   }
 }

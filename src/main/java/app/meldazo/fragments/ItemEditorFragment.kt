@@ -65,6 +65,7 @@ import app.viewmodel.factories.DownloadViewModelFactory
 import java.io.File
 import java.util.Calendar
 import java.util.UUID
+import timber.log.Timber
 
 class ItemEditorFragment : Fragment(), DeleteAlertDialogFragment.DeleteDialogListener, RemoveItemDialogFragment.RemoveItemDialogListener, DeleteItemDialogFragment.DeleteItemDialogListener, SaveChangesDialogFragment.SaveChangesDialogListener, WeightDialogFragment.WeightDialogListener, QuantityPickerDialogFragment.QuantityDialogListener {
 
@@ -379,12 +380,12 @@ class ItemEditorFragment : Fragment(), DeleteAlertDialogFragment.DeleteDialogLis
             // With an image stored, a tap opens the viewer. Without one, a tap starts picking an
             // image.
             if (storedImageUri != null) {
-                v.a.a.d.f("Opening image viewer")
+                Timber.v("Opening image viewer")
                 val i = Intent(activity, ImageViewActivity::class.java)
                 i.putExtra("imageUri", storedImageUri)
                 startActivity(i)
             } else {
-                v.a.a.d.f("Selecting Image")
+                Timber.v("Selecting Image")
                 val imageSelector = Intent(Intent.ACTION_GET_CONTENT)
                 imageSelector.type = "image/*"
 
@@ -547,12 +548,12 @@ class ItemEditorFragment : Fragment(), DeleteAlertDialogFragment.DeleteDialogLis
             resultCode: Int,
             data: Intent?
     ) {
-        v.a.a.d.f("Called onActivityResult")
+        Timber.v("Called onActivityResult")
 
         if (requestCode == IMAGE_SELECTOR_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             val imageUri = data?.data
 
-            v.a.a.d.f("Saving image")
+            Timber.v("Saving image")
 
             // The previous stored image is deleted before a new one is saved. The new file gets a
             // random UUID name under filesDir/images.

@@ -59,6 +59,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import timber.log.Timber;
 
 /**
  * The Main screen, which lists all Inventories
@@ -169,8 +170,7 @@ public final class MainFragment extends Fragment implements ListContextMenuDialo
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        v.a.a.b log = v.a.a.d;
-        log.f("Main fragment created", new Object[0]);
+        Timber.v("Main fragment created", new Object[0]);
         Activity activity = getActivity();
         if(activity == null) {
             throw new IllegalArgumentException("Required value was null.");
@@ -216,7 +216,7 @@ public final class MainFragment extends Fragment implements ListContextMenuDialo
         // This handles a flag that is already set at startup. The listener below handles later
         // changes, so the dialog can show from either path.
         if (preferences.getBoolean("firstRun", false)) {
-            log.f("First Run");
+            Timber.v("First Run");
             FirstRunDialogFragment firstRunDialogFragment = new FirstRunDialogFragment();
             firstRunDialogFragment.setTargetFragment(this, DEFAULT_REQUEST_CODE);
             firstRunDialogFragment.show(getParentFragmentManager(), "FirstRunDialogFragment");
@@ -226,7 +226,7 @@ public final class MainFragment extends Fragment implements ListContextMenuDialo
         // The same two-path pattern as firstRun: colours are picked if the migration flag is
         // already true, or when it turns true later.
         if (preferences.getBoolean("migrated_3_4", false)) {
-            log.f("migration 3 to 4 shared pref changed - caught direct");
+            Timber.v("migration 3 to 4 shared pref changed - caught direct");
             mainViewModel.chooseRandomBagAndCategoryColours();
         }
 
@@ -235,7 +235,7 @@ public final class MainFragment extends Fragment implements ListContextMenuDialo
             public final void onSharedPreferenceChanged(SharedPreferences sharedPref, String key) {
                 String logMessage = "preferences changed. migration? key is: " + key;
                 Object[] args = new Object[0];
-                log.f(logMessage, args);
+                Timber.v(logMessage, args);
                 // A null key is skipped first, because switching on a null String throws
                 // NullPointerException.
                 if (key != null) {
@@ -253,9 +253,9 @@ public final class MainFragment extends Fragment implements ListContextMenuDialo
                             }
                             break;
                         case "migrated_3_4":
-                            log.f("migration 3 to 4 shared pref changed - caught in listener");
+                            Timber.v("migration 3 to 4 shared pref changed - caught in listener");
                             if (sharedPref.getBoolean("migrated_3_4", false)) {
-                                log.f("migration value true");
+                                Timber.v("migration value true");
                                 mainViewModel.chooseRandomBagAndCategoryColours();
                             }
                             break;

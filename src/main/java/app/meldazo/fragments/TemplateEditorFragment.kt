@@ -37,7 +37,7 @@ import app.meldazo.dialog.SaveChangesDialogFragment
 import app.meldazo.itemlist.TemplateEditorFragmentArgs
 import app.meldazo.viewmodels.TemplateEditorViewModel
 import app.viewmodel.factories.GalleryViewModelFactory
-import logging.a
+import timber.log.Timber
 
 class TemplateEditorFragment : Fragment(), DeleteAlertDialogFragment.DeleteDialogListener, SaveChangesDialogFragment.SaveChangesDialogListener {
 
@@ -143,7 +143,7 @@ class TemplateEditorFragment : Fragment(), DeleteAlertDialogFragment.DeleteDialo
             Context.INPUT_METHOD_SERVICE) as InputMethodManager
 
         binding.cancelButton.setOnClickListener {
-            a.d.f("Selecting Image")
+            Timber.v("Selecting Image")
             val photoPickerIntent = Intent(Intent.ACTION_GET_CONTENT)
             photoPickerIntent.type = "image/*"
             photoPickerIntent.resolveActivity(packageManager)?.let {
@@ -158,7 +158,7 @@ class TemplateEditorFragment : Fragment(), DeleteAlertDialogFragment.DeleteDialo
             val imagePath: String? = it
             val uri: RequestBuilder<Drawable>? = when {
                 imagePath.isNullOrBlank() -> {
-                    a.d.f("image uri observer called")
+                    Timber.v("image uri observer called")
                     requireContext().let {
                         Glide.with(it)
                                 .load(R.drawable.placeholder1)
@@ -250,7 +250,7 @@ class TemplateEditorFragment : Fragment(), DeleteAlertDialogFragment.DeleteDialo
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, clippedImageReturnedIntent: Intent?) {
-        a.d.f("Called onActivityResult")
+        Timber.v("Called onActivityResult")
         // Results are only used for request code 1 with RESULT_OK. A cancelled pick leaves the
         // image unchanged.
         if (requestCode == 1) {

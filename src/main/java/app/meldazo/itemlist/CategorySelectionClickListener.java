@@ -7,6 +7,7 @@ import app.meldazo.fragments.ListContainerFragment;
 import app.meldazo.viewmodels.ListContainerViewModel;
 
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Switches the current list to the category chosen from a dialog list.
@@ -27,7 +28,7 @@ public final class CategorySelectionClickListener implements DialogInterface.OnC
                 ListContainerViewModel viewModel = ListContainerFragment.getListContainerViewModel(this.fragment);
                 int categoryId = ((Category) this.categories.get(index)).categoryId;
                 Object[] logArgs = new Object[0];
-                v.a.a.d.f("insert category called", logArgs);
+                Timber.v("insert category called", logArgs);
                 viewModel.listRepository.insertCategory(categoryId);
                 dialog.dismiss();
             }

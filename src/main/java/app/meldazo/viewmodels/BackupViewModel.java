@@ -14,6 +14,7 @@ import app.meldazo.database2.SettingsDao;
 import java.io.File;
 import androidx.preference.PreferenceManager;
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Holds the paths of database copies and status flags; the copies are deleted when it is cleared.
@@ -68,13 +69,13 @@ public final class BackupViewModel extends AndroidViewModel {
         if (file != null) {
             file.delete();
             Object[] noArgs = new Object[0];
-            v.a.a.d.f("Database copy deleted", noArgs);
+            Timber.v("Database copy deleted", noArgs);
             dbPath.setValue(null);
         }
         if (copyFile != null) {
             copyFile.delete();
             Object[] noArgs2 = new Object[0];
-            v.a.a.d.f("Database copy deleted", noArgs2);
+            Timber.v("Database copy deleted", noArgs2);
             dbCopyPath.setValue(null);
         }
     }

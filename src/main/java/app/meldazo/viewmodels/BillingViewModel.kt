@@ -6,6 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import app.meldazo.billing.BillingRepository
 import com.android.billingclient.api.BillingClient
+import timber.log.Timber
 
 class BillingViewModel(application:Application):AndroidViewModel(application) {
 
@@ -22,11 +23,11 @@ class BillingViewModel(application:Application):AndroidViewModel(application) {
     fun launchBillingFlow(activity: Activity) = repository.launchBillingFlow(activity)
 
     override fun onCleared() {
-        v.a.a.d.a("onCleared")
+        Timber.d("onCleared")
         // Ends the Play billing connection opened through startDataSourceConnections in init, so
         // it is not kept after this view model is cleared.
         val bc:BillingClient = repository.playStoreBillingClient
         bc.endConnection()
-        v.a.a.d.a("startDataSourceConnections")
+        Timber.d("startDataSourceConnections")
     }
 }

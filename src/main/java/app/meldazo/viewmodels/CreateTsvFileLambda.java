@@ -33,6 +33,7 @@ import kotlin.io.FilesKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
+import timber.log.Timber;
 
 /**
  * Builds a tab-separated export of one template and writes it to a file. The file holds the title
@@ -337,7 +338,7 @@ public final class CreateTsvFileLambda extends SuspendLambda implements Function
 
             FilesKt.writeText(file, tsvFileData, Charsets.UTF_8);
             Object[] os = new Object[0];
-            v.a.a.d.f("TSV file created", os);
+            Timber.v("TSV file created", os);
         }
         // Uri.parse on a bare path has no scheme, so the published string is the absolute file
         // path itself.

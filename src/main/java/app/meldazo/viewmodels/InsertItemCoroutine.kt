@@ -5,6 +5,7 @@ import app.meldazo.database2.ItemListJoin
 import app.meldazo.database2.ListItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 internal suspend fun ItemEditorViewModel.insertItem()
 {
@@ -46,7 +47,7 @@ internal suspend fun ItemEditorViewModel.insertItem()
 
             savedItemId.postValue(flag.toInt())
         } catch (cex: SQLiteConstraintException) {
-            v.a.a.d.b("SQLite Constraint Exception")
+            Timber.e("SQLite Constraint Exception")
             reloadNeeded.postValue(true)
         }
     }

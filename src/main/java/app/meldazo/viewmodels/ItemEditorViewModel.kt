@@ -19,7 +19,7 @@ import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.LogRouter
+import timber.log.Timber
 
 class ItemEditorViewModel(
     val bagId: Int, val itemId: Int,
@@ -84,7 +84,7 @@ class ItemEditorViewModel(
                 return
             }
             File(fileName).delete()
-            LogRouter.v("Stored image deleted")
+            Timber.v("Stored image deleted")
         }
         imagePathData.value = null
     }

@@ -38,6 +38,7 @@ import app.meldazo.database2.TemplateStringQuery;
 
 import java.io.File;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Exposes the selected template's item count, name, bags and categories as LiveData that re-query
@@ -240,7 +241,7 @@ public class ItemTemplateViewModel extends AndroidViewModel {
         }
         if (path != null && new File(path).delete()) {
             Object[] args = new Object[0];
-            v.a.a.d.f("TSV file deleted", args);
+            Timber.v("TSV file deleted", args);
             tsvUriHolder.setValue(null);
             return true;
         }

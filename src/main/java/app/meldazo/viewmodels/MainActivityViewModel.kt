@@ -18,6 +18,7 @@ import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 class MainActivityViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -172,7 +173,7 @@ class MainActivityViewModel(application: Application) : AndroidViewModel(applica
     // resets the settings repository's live values
     fun clearLivePrefs2() {
 
-        v.a.a.d.f("clearLivePrefs() called")
+        Timber.v("clearLivePrefs() called")
 
         settingsRepository.init()
     }

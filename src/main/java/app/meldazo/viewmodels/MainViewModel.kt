@@ -27,6 +27,7 @@ import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
 import java.util.Calendar
+import timber.log.Timber
 
 class MainViewModel(application: Application) : AndroidViewModel(application) {
     @JvmField val settingsStore: RoomRepository
@@ -60,7 +61,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun chooseRandomBagAndCategoryColours(){
-        v.a.a.d.f("choose random colours function initiated")
+        Timber.v("choose random colours function initiated")
         viewModelScope.launch {
             // All DAO calls in this block run on the IO dispatcher, off the main thread.
             withContext(Dispatchers.IO) {
@@ -72,7 +73,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
                     val randomColourString: String = AppUtils.randomCategoryColour(appContext)
 
-                    v.a.a.d.f("random colour for bag ${bag.bagName} is $randomColourString")
+                    Timber.v("random colour for bag ${bag.bagName} is $randomColourString")
 
                     // Keeping the same id makes the update replace the existing row with only the
                     // colour changed. Each bag and category draws its colour independently, so
@@ -146,7 +147,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
 
-                v.a.a.d.f("Saving sample trip")
+                Timber.v("Saving sample trip")
 
                 // create the trip
                 val sampleTrip = PackingList(
@@ -275,13 +276,13 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                         }
                     }
                 } catch (exception: IOException) {
-                    v.a.a.d.f("IOException when creating buffered reader for TSV file: $exception")
+                    Timber.v("IOException when creating buffered reader for TSV file: $exception")
                 } finally {
                     // the reader is closed on every path; a failing close is only logged
                     try {
                         tsvLines?.close()
                     } catch (exception: IOException) {
-                        v.a.a.d.f("IOException when trying to close the buffered reader for TSV file: $exception")
+                        Timber.v("IOException when trying to close the buffered reader for TSV file: $exception")
                     }
                 }
             }

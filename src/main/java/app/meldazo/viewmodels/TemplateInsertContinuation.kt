@@ -5,7 +5,7 @@ import app.meldazo.database2.InsertCurrentTemplateCoroutine
 import app.meldazo.database2.Template
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import v.a.a.d
+import timber.log.Timber
 
 /**
  * Inserts a template and sets the current template to that new template.
@@ -14,7 +14,7 @@ import v.a.a.d
  */
 internal suspend fun TemplateEditorViewModel.TemplateInsertContinuation()
 {
-    d.f("Inserting template")
+    Timber.v("Inserting template")
     withContext(Dispatchers.IO)
     {
         val newTemplate = Template(0, nameData.value.toString().trim(),

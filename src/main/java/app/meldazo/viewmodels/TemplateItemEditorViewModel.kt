@@ -15,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
+import timber.log.Timber
 
 /**
  * An itemId of -1 opens the editor for a new item; any other value loads that existing item.
@@ -120,7 +121,7 @@ class TemplateItemEditorViewModel(val templateId: Int, val itemId: Int, applicat
         if (path!=selectedImage?.itemImage) {
             if (path!=null) {
                 File(path).delete()
-                v.a.a.d.f("Stored image deleted")
+                Timber.v("Stored image deleted")
             }
             else return
         }

@@ -5,7 +5,7 @@ import app.meldazo.database2.InsertCurrentTemplateCoroutine
 import app.meldazo.database2.Template
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import v.a.a.d
+import timber.log.Timber
 
 /**
  * Updates a template and sets the template to the current template.
@@ -14,7 +14,7 @@ import v.a.a.d
  * @see InsertCurrentTemplateCoroutine
  */
 internal suspend fun TemplateEditorViewModel.TemplateSaveContinuation() {
-    d.f("Updating template")
+    Timber.v("Updating template")
     withContext(Dispatchers.IO) {
         // Compare before the update, so the old image file is deleted whenever the image changed,
         // including when it was cleared.

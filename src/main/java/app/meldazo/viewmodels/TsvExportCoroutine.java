@@ -31,6 +31,7 @@ import kotlin.io.FilesKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
+import timber.log.Timber;
 
 /**
  * Writes a packing list as a tab separated text file into the app's documents folder and posts the
@@ -219,7 +220,7 @@ public final class TsvExportCoroutine extends SuspendLambda implements Function2
                     }
                 } else if (isImperial && !this.poundsDecimal) {
                     Object[] args = new Object[0];
-                    v.a.a.d.f("imperial units and pounds decimal false", args);
+                    Timber.v("imperial units and pounds decimal false", args);
                     weightText = "\t";
                 } else {
                     weightText = "";
@@ -342,7 +343,7 @@ public final class TsvExportCoroutine extends SuspendLambda implements Function2
             tsvFile.delete();
             FilesKt.writeText(tsvFile, tsvText, Charsets.UTF_8);
             Object[] noArgs = new Object[0];
-            v.a.a.d.f("TSV file created", noArgs);
+            Timber.v("TSV file created", noArgs);
         }
         this.viewModel.tsvPath.postValue(Uri.parse(tsvFile.getAbsolutePath()).toString());
         return Unit.INSTANCE;

@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import kotlin.ResultKt;
+import timber.log.Timber;
 
 /**
  * Builds the TSV export of a trip (items grouped by bag, with bag, category and total weights)
@@ -220,7 +221,7 @@ public final class TsvExportTask extends SuspendLambda implements Function2<Obje
                         itemWeight = weightFormatted;
                     }
                 } else if (imperial && !decimalUnits) {
-                    v.a.a.d.f("imperial units and pounds decimal false", new Object[0]);
+                    Timber.v("imperial units and pounds decimal false", new Object[0]);
                     // A tab fills both weight columns, so category and note stay aligned when an
                     // item has no weight.
                     itemWeight = "\t";
@@ -346,7 +347,7 @@ public final class TsvExportTask extends SuspendLambda implements Function2<Obje
             weightTableTSV.delete();
             FilesKt.writeText(weightTableTSV, tsv, Charsets.UTF_8);
             Object[] logArgs = new Object[0];
-            v.a.a.d.f("TSV file created", logArgs);
+            Timber.v("TSV file created", logArgs);
         }
         // The path has no scheme, so the posted string is the absolute file path as given.
         Uri fileUri = Uri.parse(weightTableTSV.getAbsolutePath());

@@ -25,6 +25,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.io.FilesKt;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
+import timber.log.Timber;
 
 /**
  * Builds a tab-separated export of one template, writes it under the app files directory in
@@ -338,7 +339,7 @@ public final class TsvExportTask2 extends SuspendLambda implements Function2<Cor
         } else {
             tsvFile.delete();
             FilesKt.writeText(tsvFile, TsvText, Charsets.UTF_8);
-            v.a.a.d.f("TSV file created", new Object[0]);
+            Timber.v("TSV file created", new Object[0]);
         }
 
         // The holder receives the absolute file path as a string; a bare path parses with no

@@ -6,6 +6,7 @@ import app.meldazo.database2.ItemListJoin
 import app.meldazo.database2.ListItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 class UpdateItemCoroutine(private val viewModel: ItemEditorViewModel) {
 
@@ -55,7 +56,7 @@ class UpdateItemCoroutine(private val viewModel: ItemEditorViewModel) {
 
                 viewModel.savedItemId.postValue(itemId)
             } catch (e: SQLiteConstraintException) {
-                v.a.a.d.b("SQLite Constraint Exception")
+                Timber.e("SQLite Constraint Exception")
                 // After a constraint failure no updated id is posted; the screen is asked to
                 // reload instead.
                 viewModel.reloadNeeded.postValue(true)
