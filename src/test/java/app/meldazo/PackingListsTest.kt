@@ -262,13 +262,18 @@ class PackingListsTest {
         assertEquals(listOf("Long weekend", "placeholder4", "Tent"), listOf(list.listName, list.description, list.colour))
     }
 
-    @Test
-    fun paidAPastTripIsArchivedShownInTheArchiveAndReopened() {
+    /** Paid, starts over the past trip Lakes and taps its archive button until the alert shows. */
+    private fun paidLakesArchiveAlert() {
         paid()
         start(PackingList(0, "Lakes", day(-9), day(-3), null, null, false))
         pumpUntil("premium applied") { mainFragment().isPremium }
         row("Lakes").findViewById<View>(R.id.archive_trip_button).performClick()
         pumpUntil("archive alert shown") { dialog("ArchiveAlertDialogFragment")?.dialog?.isShowing == true }
+    }
+
+    @Test
+    fun paidAPastTripIsArchivedShownInTheArchiveAndReopened() {
+        paidLakesArchiveAlert()
         (dialog("ArchiveAlertDialogFragment")!!.requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         pumpUntil("archived") { inBackground { lists().prepCurrentListsAwait() }.single().archived }
         pumpUntil("gone from the trips") { tripRows().adapter!!.itemCount == 0 }
@@ -287,11 +292,7 @@ class PackingListsTest {
 
     @Test
     fun paidTheArchiveAlertComesBackWithItsTitleWhenTheScreenIsRecreatedAndStillArchives() {
-        paid()
-        start(PackingList(0, "Lakes", day(-9), day(-3), null, null, false))
-        pumpUntil("premium applied") { mainFragment().isPremium }
-        row("Lakes").findViewById<View>(R.id.archive_trip_button).performClick()
-        pumpUntil("archive alert shown") { dialog("ArchiveAlertDialogFragment")?.dialog?.isShowing == true }
+        paidLakesArchiveAlert()
         activity = controller.recreate().get()
         pumpUntil("archive alert shown again") { dialog("ArchiveAlertDialogFragment")?.dialog?.isShowing == true }
         val alert = dialog("ArchiveAlertDialogFragment")!!.requireDialog() as AlertDialog
