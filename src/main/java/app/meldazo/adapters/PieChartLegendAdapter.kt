@@ -110,11 +110,11 @@ class PieChartLegendAdapter :
                     }
                 } else {
                     if (item.weight != 0) {
-                        val myWeight = AppUtils.toWeight(item.weight)
-                        weightView.text = resources.getString(R.string.lb, myWeight.pounds + myWeight.ounces.roundToInt() / 16)
+                        val myWeight = AppUtils.toWholeWeight(item.weight)
+                        weightView.text = resources.getString(R.string.lb, myWeight.pounds)
                         ouncesView.text = resources.getString(
                             R.string.oz,
-                            myWeight.ounces.roundToInt() % 16
+                            myWeight.ounces.roundToInt()
                         )
                     } else if (total == 0) {
                         weightView.visibility = View.GONE
@@ -202,13 +202,13 @@ class PieChartLegendAdapter :
                                     // Unlike slice rows, the total row shows explicit zeros rather
                                     // than hiding the weight when nothing weighs anything.
                                     if (total != 0) {
-                                        val myWeight = AppUtils.toWeight(total)
-                                        text = resources.getString(R.string.lb, myWeight.pounds + myWeight.ounces.roundToInt() / 16)
+                                        val myWeight = AppUtils.toWholeWeight(total)
+                                        text = resources.getString(R.string.lb, myWeight.pounds)
                                         holder.itemView.findViewById<TextView>(R.id.weight_ounces)
                                             .apply {
                                                 text = resources.getString(
                                                     R.string.oz,
-                                                    myWeight.ounces.roundToInt() % 16
+                                                    myWeight.ounces.roundToInt()
                                                 )
                                             }
                                     } else {

@@ -31,6 +31,7 @@ import java.io.InputStream
 import java.util.Calendar
 
 import kotlin.math.cos
+import kotlin.math.roundToInt
 import kotlin.math.sin
 
 import kotlinx.coroutines.Dispatchers
@@ -276,6 +277,16 @@ fun toWeight(gramsWeight: Int): PoundsAndOunces {
   // 16 ≈ 3.27 oz.
   val roundedPounds = pounds.toInt()
   return PoundsAndOunces(roundedPounds, (pounds - roundedPounds) * 16)
+}
+
+/**
+ * [toWeight] with the ounces rounded to whole ones, for display; 16 rounded ounces carry into the
+ * pounds. For example, 450 g (0 lb 15.87 oz) gives 1 lb 0 oz.
+ */
+fun toWholeWeight(gramsWeight: Int): PoundsAndOunces {
+  val weight = toWeight(gramsWeight)
+  val ounces = weight.ounces.roundToInt()
+  return PoundsAndOunces(weight.pounds + ounces / 16, (ounces % 16).toDouble())
 }
 
 /**

@@ -14,6 +14,7 @@ object AppUtils {
     @JvmStatic fun gramsToPounds(grams: Int): Double = grams.gramsToPounds()
     @JvmStatic fun toPounds(grams: Int): Double = grams.gramsToPounds()
     @JvmStatic fun toWeight(grams: Int) = app.meldazo.attrs.toWeight(grams)
+    @JvmStatic fun toWholeWeight(grams: Int) = app.meldazo.attrs.toWholeWeight(grams)
     @JvmStatic fun validCalendarOrNull(date: Calendar?) = app.meldazo.attrs.validCalendarOrNull(date)
     @JvmStatic fun deleteStoredImage(uri: String?) = uri.deleteStoredImage()
     @JvmStatic fun deleteImage(uri: String?) = uri.deleteStoredImage()

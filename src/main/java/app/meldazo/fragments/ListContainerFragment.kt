@@ -177,8 +177,8 @@ class ListContainerFragment : Fragment(), BottomSheetFragment.BottomSheetListene
             if (useDecimalPounds) {
                 getString(R.string.total_weight_of_items_lbs, AppUtils.gramsToPounds(totalWeight))
             } else {
-                val poundsAndOunces = AppUtils.toWeight(totalWeight)
-                getString(R.string.total_weight_of_items_lb_oz, poundsAndOunces.pounds + poundsAndOunces.ounces.roundToInt() / 16, poundsAndOunces.ounces.roundToInt() % 16)
+                val poundsAndOunces = AppUtils.toWholeWeight(totalWeight)
+                getString(R.string.total_weight_of_items_lb_oz, poundsAndOunces.pounds, poundsAndOunces.ounces.roundToInt())
             }
         } else {
             getString(R.string.total_weight_of_items_kg, totalWeight / 1000.0)

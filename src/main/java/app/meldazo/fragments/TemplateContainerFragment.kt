@@ -641,10 +641,10 @@ class TemplateContainerFragment : Fragment(), TemplateBottomSheetFragment.Templa
                                 val decimalPounds = AppUtils.gramsToPounds(totalWeight)
                                 templateContainerFragment.getString(R.string.total_weight_of_items_lbs, decimalPounds)
                             } else {
-                                val poundsAndOunces = AppUtils.toWeight(totalWeight)
+                                val poundsAndOunces = AppUtils.toWholeWeight(totalWeight)
                                 // Pounds are shown as given and ounces are rounded to the nearest
                                 // whole number.
-                                templateContainerFragment.getString(R.string.total_weight_of_items_lb_oz, poundsAndOunces.pounds + poundsAndOunces.ounces.roundToInt() / 16, poundsAndOunces.ounces.roundToInt() % 16)
+                                templateContainerFragment.getString(R.string.total_weight_of_items_lb_oz, poundsAndOunces.pounds, poundsAndOunces.ounces.roundToInt())
                             }
                         } else {
                             // Grams to kilograms, e.g. 2500 becomes 2.5.

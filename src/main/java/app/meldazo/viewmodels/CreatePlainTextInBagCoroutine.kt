@@ -41,8 +41,8 @@ fun TemplateContainerViewModel.CreatePlainTextInBagCoroutine(template: Template?
             totalString = if (useLbs) {
                 context.getString(R.string.lbs, AppUtils.gramsToPounds(totalWeightInt))
             } else {
-                val weight = AppUtils.toWeight(totalWeightInt)
-                context.getString(R.string.lb_oz, weight.pounds + weight.ounces.roundToInt() / 16, weight.ounces.roundToInt() % 16)
+                val weight = AppUtils.toWholeWeight(totalWeightInt)
+                context.getString(R.string.lb_oz, weight.pounds, weight.ounces.roundToInt())
             }
         } else {
             // Grams become kilograms with three decimals, e.g. 1250 gives "1.250 kg"; the default
@@ -62,8 +62,8 @@ fun TemplateContainerViewModel.CreatePlainTextInBagCoroutine(template: Template?
                     weightString = if (useLbs) {
                         context.getString(R.string.lbs, AppUtils.gramsToPounds(weightInt))
                     } else {
-                        val weight = AppUtils.toWeight(weightInt)
-                        context.getString(R.string.lb_oz, weight.pounds + weight.ounces.roundToInt() / 16, weight.ounces.roundToInt() % 16)
+                        val weight = AppUtils.toWholeWeight(weightInt)
+                        context.getString(R.string.lb_oz, weight.pounds, weight.ounces.roundToInt())
                     }
                 }
                 exportString.append("\n").append(bag.bagName).append(": ").append(weightString)

@@ -99,8 +99,8 @@ suspend fun ListContainerViewModel.PlainTextExportContinuation(
             }
             else
             {
-                val weight = AppUtils.toWeight(totalWeight)
-                weightString = appContext.getString(R.string.lb_oz, weight.pounds + weight.ounces.roundToInt() / 16, weight.ounces.roundToInt() % 16)
+                val weight = AppUtils.toWholeWeight(totalWeight)
+                weightString = appContext.getString(R.string.lb_oz, weight.pounds, weight.ounces.roundToInt())
             }
         }
         // Built here but appended after the bag loop, so the total line comes after the per-bag
@@ -123,8 +123,8 @@ suspend fun ListContainerViewModel.PlainTextExportContinuation(
                     }
                     else
                     {
-                        val weightAsWeight = AppUtils.toWeight(weight)
-                        bagWeightString = appContext.getString(R.string.lb_oz, weightAsWeight.pounds + weightAsWeight.ounces.roundToInt() / 16, weightAsWeight.ounces.roundToInt() % 16)
+                        val weightAsWeight = AppUtils.toWholeWeight(weight)
+                        bagWeightString = appContext.getString(R.string.lb_oz, weightAsWeight.pounds, weightAsWeight.ounces.roundToInt())
                     }
                 }
                 val bagTotalText = "\n${bag.bagName}: $bagWeightString"

@@ -75,9 +75,9 @@ fun ListContainerViewModel.buildPlainTextExport(
                 val pounds = AppUtils.gramsToPounds(total)
                 totalString = appContext.getString(R.string.lbs, pounds)
             } else {
-                val weight = AppUtils.toWeight(total)
+                val weight = AppUtils.toWholeWeight(total)
                 // Ounces are rounded to a whole number for display.
-                totalString = appContext.getString(R.string.lb_oz, weight.pounds + weight.ounces.roundToInt() / 16, weight.ounces.roundToInt() % 16)
+                totalString = appContext.getString(R.string.lb_oz, weight.pounds, weight.ounces.roundToInt())
             }
         }
         val totalLabel = appContext.getString(R.string.export_total).uppercase(Locale.getDefault())
@@ -93,8 +93,8 @@ fun ListContainerViewModel.buildPlainTextExport(
                         val pounds = AppUtils.gramsToPounds(bagTotal)
                         bagTotalString = appContext.getString(R.string.lbs, pounds)
                     } else {
-                        val weight = AppUtils.toWeight(bagTotal)
-                        bagTotalString = appContext.getString(R.string.lb_oz, weight.pounds + weight.ounces.roundToInt() / 16, weight.ounces.roundToInt() % 16)
+                        val weight = AppUtils.toWholeWeight(bagTotal)
+                        bagTotalString = appContext.getString(R.string.lb_oz, weight.pounds, weight.ounces.roundToInt())
                     }
                 }
                 exportMessage.append("\n").append(b.bagName).append(": ").append(bagTotalString)

@@ -4,7 +4,7 @@ import app.meldazo.R
 import app.meldazo.database2.Bag
 import app.meldazo.database2.Template
 import app.meldazo.gramsToPounds
-import app.meldazo.toWeight
+import app.meldazo.attrs.toWholeWeight
 import java.util.Locale
 import kotlin.math.roundToInt
 
@@ -27,11 +27,11 @@ internal fun TemplateContainerViewModel.createPlainTextInCategoryView(
                 val pounds = gramsToPounds(grams)
                 context.getString(R.string.lbs, pounds)
             } else {
-                val weight = toWeight(grams)
+                val weight = toWholeWeight(grams)
                 val pounds: Int = weight.pounds
-                // Ounces are rounded to a whole number for display; 16 of them carry into the pounds.
+                // Ounces are rounded to a whole number for display.
                 val ounces: Int = weight.ounces.roundToInt()
-                context.getString(R.string.lb_oz, pounds + ounces / 16, ounces % 16)
+                context.getString(R.string.lb_oz, pounds, ounces)
             }
         }
         return kgWeight
