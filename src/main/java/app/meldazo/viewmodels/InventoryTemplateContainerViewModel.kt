@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Picks which bag new items go to when the screen opens, preferring a stored selection over the
- * first bag.
+ * first bag, and none when there are no bags.
  */
 class InventoryTemplateContainerViewModel(application: Application)
     : AndroidViewModel(application) {
@@ -56,6 +56,9 @@ class InventoryTemplateContainerViewModel(application: Application)
                     val firstTrip = bagDao.getAllBags().firstOrNull()
                     if (firstTrip != null) {
                         appRepository.setBagForAddingItems(firstTrip.id)
+                    } else {
+                        // With no bags none is chosen (null), so the item lists still show.
+                        appRepository.setBagForAddingItems(null)
                     }
                 }
             }

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
+import app.meldazo.MainActivity
 import app.meldazo.R
 import app.meldazo.forgetAppSingletons
 import app.meldazo.inBackground
@@ -53,13 +54,7 @@ class InventoryTemplateTest {
 
     @Test
     fun anItemAddedFromTheInventoryIsOnTheTemplate() {
-        val activity = openTheOnlyTemplate()
-        activity.findViewById<View>(R.id.add_item_fab).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.inventory_textview).performClick()
-
-        val navController = Navigation.findNavController(activity, R.id.nav_host_fragment)
-        pumpUntil { navController.currentDestination?.id == R.id.inventoryTemplateContainerFragment }
+        val activity = openTheInventory(openTheOnlyTemplate())
         var tent: View? = null
         pumpUntil {
             val rows = activity.findViewById<RecyclerView>(R.id.items_recycler_view)
@@ -69,5 +64,26 @@ class InventoryTemplateTest {
         }
         tent!!.findViewById<View>(R.id.plus_button).performClick()
         pumpUntil { inBackground { db.query("SELECT item_quantity FROM item_template_join_table JOIN items_table ON item_id = itemId WHERE item_name = 'Tent'", null).use { it.count } } == 1 }
+    }
+
+    @Test
+    fun withNoBagsTheInventoryStillListsTheItems() {
+        val activity = openTheOnlyTemplate()
+        inBackground { db.openHelper.writableDatabase.execSQL("DELETE FROM bags_table") }
+        openTheInventory(activity)
+        pumpUntil("no rows without bags") {
+            val rows = activity.findViewById<RecyclerView>(R.id.items_recycler_view)
+            (rows?.adapter as? app.meldazo.adapters.QuantityAdapter)?.currentList?.any { it.itemName == "Tent" } == true
+        }
+    }
+
+    private fun openTheInventory(activity: MainActivity): MainActivity {
+        activity.findViewById<View>(R.id.add_item_fab).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.inventory_textview).performClick()
+
+        val navController = Navigation.findNavController(activity, R.id.nav_host_fragment)
+        pumpUntil { navController.currentDestination?.id == R.id.inventoryTemplateContainerFragment }
+        return activity
     }
 }
